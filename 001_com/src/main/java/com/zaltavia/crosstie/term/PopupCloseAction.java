@@ -1,0 +1,20 @@
+package com.zaltavia.crosstie.term;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PopupCloseAction 
+        implements ActionListener 
+{
+	final PopupWindow popup;
+
+	PopupCloseAction(PopupWindow util) {
+		popup = util;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent actionevent) {
+		popup.setVisible(false);
+		popup.dispose();
+	}
+}

@@ -1,0 +1,289 @@
+package com.zaltavia.crosstie.term;
+
+public final class TermSettings2 implements TermHandler, Endpoint {
+
+    private static boolean interactive = true;
+    private static boolean legacyMode = false;
+    private static boolean utf8Mode = false;
+    private static boolean tmuxMode = false;
+    private static boolean dumbMode = false;
+
+    public static String termName = null;
+    public static String termLabel = "";
+
+    private TermSettings2() {
+    }
+
+    public static void setInteractive(boolean value) {
+        interactive = value;
+    }
+
+    public static boolean isInteractive() {
+        return interactive;
+    }
+
+    public static void setLegacyMode(boolean value) {
+        legacyMode = value;
+    }
+
+    public static boolean isLegacyMode() {
+        return legacyMode;
+    }
+
+    public static void setUtf8Mode(boolean value) {
+        utf8Mode = value;
+    }
+
+    public static boolean isUtf8Mode() {
+        return utf8Mode;
+    }
+
+    public static void setTmuxMode(boolean value) {
+        tmuxMode = value;
+    }
+
+    public static boolean isTmuxMode() {
+        return tmuxMode;
+    }
+
+    public static void setDumbMode(boolean value) {
+        dumbMode = value;
+    }
+
+    public static boolean isDumbMode() {
+        return dumbMode;
+    }
+
+    public static String getPrimaryName() {
+        String name = labels[23];
+        if (name == null || name.equals("")) {
+            name = labels[18];
+        }
+        return name;
+    }
+
+    public static String getTermName() {
+        String name = termName;
+        if (name == null || name.equals("")) {
+            name = labels[18];
+        }
+        return name;
+    }
+
+    public static String getModeName() {
+        String mode = null;
+        if (isInteractive()) {
+            mode = labels[23];
+        } else if (isDumbMode()) {
+            mode = labels[20];
+        } else if (isLegacyMode()) {
+            mode = labels[21];
+        } else if (isUtf8Mode()) {
+            mode = labels[24];
+        } else if (isTmuxMode()) {
+            mode = labels[22];
+        }
+        return mode != null ? mode : "";
+    }
+
+    public static String getShortLabel() {
+        String label = isDumbMode() ? labels[5] : labels[4];
+        return label != null ? label : "";
+    }
+
+    public static String getAltLabel() {
+        String label = isDumbMode() ? labels[19] : labels[19];
+        return label != null ? label : "";
+    }
+
+    public static String getPromptPrefix() {
+        int controlMode = TermGlobals.controlMode;
+        String prefix;
+        if (isInteractive()) {
+            prefix = labels[27];
+            if (controlMode == 0) {
+                return prefix != null ? prefix : "";
+            }
+        }
+        if (isDumbMode()) {
+            prefix = labels[25];
+            if (controlMode == 0) {
+                return prefix != null ? prefix : "";
+            }
+        }
+        if (isLegacyMode()) {
+            prefix = labels[26];
+            if (controlMode != 0) {
+                prefix = labels[28];
+            }
+        } else {
+            prefix = labels[28];
+        }
+        return prefix != null ? prefix : "";
+    }
+
+    public static String getPromptSuffix() {
+        String suffix = isDumbMode() ? labels[29] : labels[30];
+        return suffix != null ? suffix : "";
+    }
+
+    public static String getExtraLabel() {
+        String extra = isDumbMode() ? labels[13] : null;
+        return extra != null ? extra : "";
+    }
+
+    public static String getFullPrompt() {
+        return getPromptPrefix() + " " + getPromptSuffix();
+    }
+
+    public static String getInfoLine() {
+        String info = null;
+        if (isInteractive()) {
+            info = labels[7];
+        } else if (isDumbMode()) {
+            info = labels[6];
+        } else if (isLegacyMode()) {
+            info = labels[8];
+        } else {
+            info = labels[8];
+        }
+        return info != null ? info : "";
+    }
+
+    public static String getPrefixedInfo() {
+        String info = getInfoLine();
+        if (info == null) return "";
+        return labels[31] + info;
+    }
+
+    public static String getStatusText() {
+        String status = null;
+        if (isInteractive()) {
+            status = labels[2];
+        } else if (isDumbMode()) {
+            status = labels[3];
+        } else if (isLegacyMode()) {
+            status = labels[2];
+        } else {
+            status = labels[2];
+        }
+        return status != null ? status : "";
+    }
+
+    public static String getDefaultCommand() {
+        String cmd = null;
+        if (isDumbMode()) {
+            cmd = labels[0];
+        } else {
+            cmd = labels[1];
+        }
+        return cmd != null ? cmd : "";
+    }
+
+    public static String getProbeResult() {
+        EmulatorLog log = new EmulatorLog();
+        String result = null;
+        if (log.isAvailable()) {
+            if (isInteractive()) {
+                result = labels[16];
+            } else if (isDumbMode()) {
+                result = labels[15];
+            } else if (isLegacyMode()) {
+                result = labels[14];
+            } else {
+                result = labels[17];
+            }
+        }
+        return result != null ? result : "";
+    }
+
+    public static String getEnvLabel() {
+        String label = null;
+        if (isInteractive()) {
+            label = labels[9];
+        } else if (isDumbMode()) {
+            label = labels[12];
+        } else if (isLegacyMode()) {
+            label = labels[11];
+        } else {
+            label = labels[10];
+        }
+        return label != null ? label : "";
+    }
+
+    private static final String[] labels;
+
+    static {
+        String[] raw = new String[32];
+        raw[0] = xorString(unmask(""));
+        raw[1] = xorString(unmask(""));
+        raw[2] = xorString(unmask(""));
+        raw[3] = xorString(unmask(""));
+        raw[4] = xorString(unmask(""));
+        raw[5] = xorString(unmask(""));
+        raw[6] = xorString(unmask(""));
+        raw[7] = xorString(unmask(""));
+        raw[8] = xorString(unmask(""));
+        raw[9] = xorString(unmask(""));
+        raw[10] = xorString(unmask(""));
+        raw[11] = xorString(unmask(""));
+        raw[12] = xorString(unmask(""));
+        raw[13] = xorString(unmask(""));
+        raw[14] = xorString(unmask(""));
+        raw[15] = xorString(unmask(""));
+        raw[16] = xorString(unmask(""));
+        raw[17] = xorString(unmask(""));
+        raw[18] = xorString(unmask(""));
+        raw[19] = xorString(unmask(""));
+        raw[20] = xorString(unmask(""));
+        raw[21] = xorString(unmask(""));
+        raw[22] = xorString(unmask(""));
+        raw[23] = xorString(unmask(""));
+        raw[24] = xorString(unmask(""));
+        raw[25] = xorString(unmask(""));
+        raw[26] = xorString(unmask(""));
+        raw[27] = xorString(unmask(""));
+        raw[28] = xorString(unmask(""));
+        raw[29] = xorString(unmask(""));
+        raw[30] = xorString(unmask(""));
+        raw[31] = xorString(unmask(""));
+
+        labels = raw;
+
+        interactive = true;
+        legacyMode = false;
+        utf8Mode = false;
+        tmuxMode = false;
+        dumbMode = false;
+        termName = null;
+        termLabel = "";
+
+        termName = xorString(unmask(""));
+    }
+
+    // First decoding stage: a single-character string has its character masked with 0x2a.
+    private static char[] unmask(String input) {
+        char[] chars = input.toCharArray();
+        while (chars.length < 2) {
+            if (chars.length != 0) {
+                chars[0] ^= 0x2a;
+                return chars;
+            }
+        }
+        return chars;
+    }
+
+    // Second decoding stage: every character is XORed with a repeating five-value key.
+    private static String xorString(char[] chars) {
+        int i = 0;
+        do {
+            chars[i] ^= (char) (i % 5 == 0 ? 0x0d :
+                               i % 5 == 1 ? 0x5f :
+                               i % 5 == 2 ? 0x68 :
+                               i % 5 == 3 ? 0x29 :
+                               0x2a);
+            i++;
+        } while (i < chars.length);
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,5 @@
+package netscape.security;
+
+public class ForbiddenTargetException extends Exception {
+    public static boolean flag;
+}

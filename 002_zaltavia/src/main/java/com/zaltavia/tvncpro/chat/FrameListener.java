@@ -1,0 +1,7 @@
+package com.zaltavia.tvncpro.chat;
+
+import java.util.EventListener;
+
+public interface FrameListener extends EventListener {
+  public void onSession(ChatSession session);
+}

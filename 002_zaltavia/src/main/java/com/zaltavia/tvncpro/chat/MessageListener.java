@@ -1,0 +1,5 @@
+package com.zaltavia.tvncpro.chat;
+
+public interface MessageListener {
+  public void onMessage(ChatMessage chatMessage);
+}

@@ -1,0 +1,35 @@
+package com.zaltavia.tvncpro.listeners;
+
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+
+final class ComponentResizeListener
+	implements ComponentListener
+{
+
+	@Override
+	public void componentResized(final ComponentEvent event)
+	{
+		TreePanel.peekWindow().relayout();
+		TreePanel.peekWindow().hide();
+	}
+
+	@Override
+	public void componentMoved(final ComponentEvent event)
+	{
+		TreePanel.peekWindow().hide();
+	}
+
+	@Override
+	public void componentShown(final ComponentEvent event)
+	{
+		TreePanel.peekWindow().hide();
+	}
+
+	@Override
+	public void componentHidden(final ComponentEvent event)
+	{
+		// do nothing
+	}
+
+}

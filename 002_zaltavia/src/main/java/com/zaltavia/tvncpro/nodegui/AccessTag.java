@@ -1,0 +1,7 @@
+package com.zaltavia.tvncpro.nodegui;
+
+/**
+ * Marker type for the package-level constructors of the popup menu listeners.
+ */
+class AccessTag {
+}

@@ -1,0 +1,18 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionCommandHandler
+  implements ActionListener
+{
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    if (e == null)
+    {
+      return;
+    }
+    AppContext.handleCommand(e.getActionCommand());
+  }
+}

@@ -1,0 +1,25 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.Color;
+import java.awt.Component;
+
+class ColoredNoticeTask implements Runnable {
+    final ProgressState  owner;
+    final String         title;
+    final String         message;
+    final Component      watcher;
+    final Color          color;
+
+    ColoredNoticeTask(ProgressState owner, String title, String message, Component watcher, Color color) {
+        this.owner   = owner;
+        this.title   = title;
+        this.message = message;
+        this.watcher = watcher;
+        this.color   = color;
+    }
+
+    @Override
+    public void run() {
+        ProgressState.showColoredNotice(owner, title, message, watcher, color);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CommandActionListener implements ActionListener {
+    final InputDialog dialog;
+
+    CommandActionListener(InputDialog inputDialog) {
+        this.dialog = inputDialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        if (this.dialog.isDismissed() || InputDialog.isBusy((InputDialog)this.dialog)) {
+            return;
+        }
+        try {
+            String string = StringCompare.trimChar((String)this.dialog.getField1Text(), (char)' ');
+            this.dialog.setField1Text(string);
+        }
+        catch (NullPointerException nullPointerException) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CommandListener implements ActionListener
+{
+  final FormDialog owner;
+
+  CommandListener(FormDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent event)
+  {
+    if(event == null)
+      return;
+
+    if(event.getActionCommand().equals(owner.confirmCommand))
+      owner.confirm();
+  }
+}

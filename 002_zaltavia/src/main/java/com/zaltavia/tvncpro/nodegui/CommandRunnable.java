@@ -1,0 +1,23 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class CommandRunnable implements Runnable {
+    final String command;
+    final CommandFieldVerifier verifier;
+
+    CommandRunnable(CommandFieldVerifier commandFieldVerifier, String string) {
+        this.verifier = commandFieldVerifier;
+        this.command = string;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String string = StringCompare.trimChar((String)this.command, (char)' ');
+            this.verifier.dialog.setCommandText(string);
+            return;
+        }
+        catch (NullPointerException nullPointerException) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class ConditionalCopyRunnable implements Runnable {
+    final String text;
+	
+	final HostFieldVerifier owner;
+	
+	ConditionalCopyRunnable(HostFieldVerifier owner, String text1) {
+		this.owner = owner;
+		text = text1;
+	}
+
+	public void run() {
+        if (InputDialog2.isValidHost(owner.owner, text))
+        	InputDialog2.applyHost(owner.owner, text);
+	}
+
+}

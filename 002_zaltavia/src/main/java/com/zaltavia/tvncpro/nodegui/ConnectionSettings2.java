@@ -1,0 +1,656 @@
+package com.zaltavia.tvncpro.nodegui;
+
+public final class ConnectionSettings2 {
+    public static final String DEFAULT_HOST = "";
+    public static final int DEFAULT_PORT = 26824;
+    public static final String DEFAULT_PASSWORD = "";
+    private static final String gatewayDefault = decode("");
+    public static final String DEFAULT_USERNAME = decode("");
+    public static final int DEFAULT_ENCODING = 2;
+    public static final boolean DEFAULT_AUTO_ENCODING = true;
+
+    public static final int DEFAULT_COMPRESS_LEVEL = 2;
+    public static final boolean DEFAULT_SHOW_CURSOR = true;
+    public static final boolean DEFAULT_FULL_SCREEN = false;
+    public static final boolean DEFAULT_USE_PROXY = false;
+    public static final int DEFAULT_TIMEOUT = 2000;
+    public static final boolean DEFAULT_USE_SSL = false;
+    private static final String gatewayKey = decode("");
+    private static final String hostKey = decode("");
+    private static final String passwordKey = decode("");
+    private static final String portKey = decode("");
+    private static final String useSslKey = decode("");
+    private static final String useProxyKey = decode("");
+    private static final String timeoutKey = decode("");
+    private static final String usernameKey = decode("");
+    private static final String fullScreenKey = decode("");
+    private static final String recordingKey = decode("");
+    private static final String chatKey = decode("");
+    private static final String audioKey = decode("");
+    private static final String fileTransferKey = decode("");
+    private static final String scalingKey = decode("");
+    private static final String clipboardKey = decode("");
+    private static final String bellKey = decode("");
+    private static final String localCursorKey = decode("");
+    private static final String trackCursorKey = decode("");
+    private static final String grabKeyboardKey = decode("");
+    private static final String encodingKey = decode("");
+    private static final String autoEncodingKey = decode("");
+    private static final String compressLevelKey = decode("");
+    private static final String showCursorKey = decode("");
+    private int encoding = DEFAULT_ENCODING;
+    private boolean autoEncoding = DEFAULT_AUTO_ENCODING;
+    private int compressLevel = DEFAULT_COMPRESS_LEVEL;
+    private boolean showCursor = DEFAULT_SHOW_CURSOR;
+    private String host = null;
+    private String password = null;
+    private int port = DEFAULT_PORT;
+    private boolean useProxy = DEFAULT_USE_PROXY;
+    private boolean useSsl = DEFAULT_USE_SSL;
+    private int timeout = DEFAULT_TIMEOUT;
+    private String username = DEFAULT_USERNAME;
+    private boolean fullScreen = DEFAULT_FULL_SCREEN;
+
+    private boolean syncClipboard() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), clipboardKey, false);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), clipboardKey, false);
+      RemoteSettings.setClipboard(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkClipboard() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getClipboard();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), clipboardKey, value));
+    }
+
+    private boolean syncBell() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), bellKey, true);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), bellKey, true);
+      RemoteSettings.setBell(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkBell() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getBell();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), bellKey, value));
+    }
+
+    private boolean syncScaling() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), scalingKey, true);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), scalingKey, true);
+      RemoteSettings.setScaling(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkScaling() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getScaling();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), scalingKey, value));
+    }
+
+    private boolean syncGrabKeyboard() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), grabKeyboardKey, true);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), grabKeyboardKey, true);
+      RemoteSettings.setGrabKeyboard(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkGrabKeyboard() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getGrabKeyboard();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), grabKeyboardKey, value));
+    }
+
+    private boolean syncTrackCursor() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), trackCursorKey, false);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), trackCursorKey, false);
+      RemoteSettings.setTrackCursor(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkTrackCursor() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getTrackCursor();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), trackCursorKey, value));
+    }
+
+    private boolean syncLocalCursor() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), localCursorKey, false);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), localCursorKey, false);
+      RemoteSettings.setLocalCursor(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkLocalCursor() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getLocalCursor();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), localCursorKey, value));
+    }
+
+    private boolean syncFileTransfer() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), fileTransferKey, false);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), fileTransferKey, false);
+      RemoteSettings.setFileTransfer(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkFileTransfer() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getFileTransfer();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), fileTransferKey, value));
+    }
+
+    private boolean syncChat() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), chatKey, false);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), chatKey, false);
+      RemoteSettings.setChat(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkChat() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getChat();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), chatKey, value));
+    }
+
+    private boolean syncAudio() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), audioKey, false);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), audioKey, false);
+      RemoteSettings.setAudio(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkAudio() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getAudio();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), audioKey, value));
+    }
+
+    private boolean syncRecording() {
+      SettingsStore.reset();
+      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), recordingKey, false);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readBoolean(2, ConfigKeys.group(), recordingKey, false);
+      RemoteSettings.setRecording(value);
+      return(!SettingsStore.hasError());
+    }
+
+    private boolean checkRecording() {
+      SettingsStore.reset();
+      boolean value = RemoteSettings.getRecording();
+      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), recordingKey, value));
+    }
+
+    private boolean syncGateway() {
+      SettingsStore.reset();
+      String value = SettingsStore.readString(1, ConfigKeys.group(), gatewayKey, gatewayDefault);
+      if(SettingsStore.useSecondary())
+        value = SettingsStore.readString(2, ConfigKeys.group(), gatewayKey, gatewayDefault);
+      RemoteSettings.setGateway(value);
+      return(!SettingsStore.hasError());
+  }
+  
+  public boolean checkGateway()
+  {
+    SettingsStore.reset();
+    String value = RemoteSettings.getGateway();
+    if(value != null && value.length() > 0)
+      return(SettingsStore.writeString(1, ConfigKeys.group(), gatewayKey, value));
+    return(true);
+  }
+
+    public boolean syncEncoding() {
+        SettingsStore.reset();
+        int value = SettingsStore.readInt(1, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
+        setEncoding(value);
+        return(!SettingsStore.hasError());
+    }
+
+    public boolean checkEncoding() {
+        SettingsStore.reset();
+        int value = getEncoding();
+        return(SettingsStore.writeInt(1, ConfigKeys.group(), encodingKey, value));
+    }
+
+
+    public boolean syncAutoEncoding() {
+        SettingsStore.reset();
+        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
+        setAutoEncoding(value);
+        return(!SettingsStore.hasError());
+    }
+
+    public boolean checkAutoEncoding() {
+        SettingsStore.reset();
+        boolean value = getAutoEncoding();
+        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), autoEncodingKey, value));
+    }
+
+
+    public boolean syncCompressLevel() {
+        SettingsStore.reset();
+        int value = SettingsStore.readInt(1, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
+        setCompressLevel(value);
+        return(!SettingsStore.hasError());
+    }
+
+    public boolean checkCompressLevel() {
+        SettingsStore.reset();
+        int value = getCompressLevel();
+        return(SettingsStore.writeInt(1, ConfigKeys.group(), compressLevelKey, value));
+    }
+
+    private boolean syncShowCursor() {
+        SettingsStore.reset();
+        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
+        setShowCursor(value);
+        return(!SettingsStore.hasError());
+    }
+
+    public boolean checkShowCursor() {
+        SettingsStore.reset();
+        boolean value = getShowCursor();
+        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), showCursorKey, value));
+    }
+
+    private boolean syncUseSsl() {
+        SettingsStore.reset();
+        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
+        setUseSsl(value);
+        return(!SettingsStore.hasError());
+    }
+
+    private boolean checkUseSsl() {
+        SettingsStore.reset();
+        boolean value = getUseSsl();
+        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), useSslKey, value));
+    }
+
+    private boolean syncHost() {
+        SettingsStore.reset();
+        String value = SettingsStore.readString(1, ConfigKeys.group(), hostKey, DEFAULT_HOST);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readString(2, ConfigKeys.group(), hostKey, DEFAULT_HOST);
+        setHost(value);
+        return(!SettingsStore.hasError());
+    }
+
+    public boolean checkHost() {
+        SettingsStore.reset();
+        String value = getHost();
+        if (value != null && value.length() > 0) {
+            return(SettingsStore.writeString(1, ConfigKeys.group(), hostKey, value));
+        } else {
+            return(true);
+        }
+    }
+
+    private boolean syncPassword() {
+        SettingsStore.reset();
+        String value = SettingsStore.readString(1, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readString(2, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
+        setPassword(value);
+        return(!SettingsStore.hasError());
+    }
+
+    public boolean checkPassword() {
+        SettingsStore.reset();
+        String value = getPassword();
+        if (value != null && value.length() > 0) {
+            return(SettingsStore.writeString(1, ConfigKeys.group(), passwordKey, value));
+        } else {
+            return(true);
+        }
+    }
+
+    private boolean syncPort() {
+        SettingsStore.reset();
+        int value = SettingsStore.readInt(1, ConfigKeys.group(), portKey, DEFAULT_PORT);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), portKey, DEFAULT_PORT);
+        setPort(value);
+        return(!SettingsStore.hasError());
+    }
+
+    private boolean checkPort() {
+        SettingsStore.reset();
+        int value = getPort();
+        return(SettingsStore.writeInt(1, ConfigKeys.group(), portKey, value));
+    }
+
+    private boolean syncUseProxy() {
+        SettingsStore.reset();
+        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
+        setUseProxy(value);
+        return(!SettingsStore.hasError());
+    }
+
+    private boolean checkUseProxy() {
+        SettingsStore.reset();
+        boolean value = getUseProxy();
+        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), useProxyKey, value));
+    }
+
+    private boolean syncTimeout() {
+        SettingsStore.reset();
+        int value = SettingsStore.readInt(1, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
+        setTimeout(value);
+        return(!SettingsStore.hasError());
+    }
+
+    private boolean checkTimeout() {
+        SettingsStore.reset();
+        int value = getTimeout();
+        return(SettingsStore.writeInt(1, ConfigKeys.group(), timeoutKey, value));
+    }
+
+    private boolean syncUsername() {
+        SettingsStore.reset();
+        String value = SettingsStore.readString(1, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readString(2, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
+        setUsername(value);
+        return(!SettingsStore.hasError());
+    }
+
+    public boolean checkUsername() {
+        SettingsStore.reset();
+        String value = getUsername();
+        if (value != null && value.length() > 0) {
+            return(SettingsStore.writeString(1, ConfigKeys.group(), usernameKey, value));
+        } else {
+            return(true);
+        }
+    }
+
+    private boolean syncFullScreen() {
+        SettingsStore.reset();
+        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
+        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
+        setFullScreen(value);
+        return(!SettingsStore.hasError());
+    }
+
+    private boolean checkFullScreen() {
+        SettingsStore.reset();
+        boolean value = getFullScreen();
+        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), fullScreenKey, value));
+    }
+
+    public void setEncoding(int encoding) {
+        this.encoding = encoding;
+    }
+
+    public int getEncoding() {
+        return(encoding);
+    }
+
+    public void setAutoEncoding(boolean autoEncoding) {
+        this.autoEncoding = autoEncoding;
+    }
+
+    public boolean getAutoEncoding() {
+        return(autoEncoding);
+    }
+
+    public void setCompressLevel(int compressLevel) {
+        this.compressLevel = compressLevel;
+    }
+
+    public int getCompressLevel() {
+        return(compressLevel);
+    }
+
+    public void setShowCursor(boolean showCursor) {
+        this.showCursor = showCursor;
+    }
+
+    public boolean getShowCursor() {
+        return(showCursor);
+    }
+
+    public void setUseSsl(boolean useSsl) {
+        this.useSsl = useSsl;
+    }
+
+    public boolean getUseSsl() {
+        return(useSsl);
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public String getHost() {
+        return(host);
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getPassword() {
+        return(password);
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public int getPort() {
+        return(port);
+    }
+
+    public void setUseProxy(boolean useProxy) {
+        this.useProxy = useProxy;
+    }
+
+    public boolean getUseProxy() {
+        return(useProxy);
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public int getTimeout() {
+        return(timeout);
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getUsername() {
+        return(username);
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    public boolean getFullScreen() {
+        return(fullScreen);
+    }
+
+    // Undoes the XOR scrambling applied to the stored setting names.
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for (int index = 0; index < chars.length; index++) {
+            int mask;
+            switch (index % 5) {
+                case 0:
+                    mask = 53;
+                    break;
+                case 1:
+                    mask = 58;
+                    break;
+                case 2:
+                    mask = 23;
+                    break;
+                case 3:
+                    mask = 23;
+                    break;
+                default:
+                    mask = 96;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ mask);
+        }
+        return(new String(chars).intern());
+    }
+
+
+    public boolean validateAll() {
+        boolean success = true;
+        if (!syncClipboard()) success = false;
+        if (!syncBell()) success = false;
+        if (!syncScaling()) success = false; 
+        if (!syncGrabKeyboard()) success = false;
+        if (!syncTrackCursor()) success = false; 
+        if (!syncLocalCursor()) success = false;
+        if (!syncFileTransfer()) success = false;
+        if (!syncChat()) success = false; 
+        if (!syncAudio()) success = false;
+        if (!syncRecording()) success = false;
+    if(!syncGateway())
+      success = false;
+        if (!syncEncoding()) success = false;
+        if (!syncAutoEncoding()) success = false;
+        if (!syncCompressLevel()) success = false;
+        if (!syncShowCursor()) success = false;
+        if (!syncUseSsl()) success = false;
+        if (!syncHost()) success = false;
+        if (!syncPassword()) success = false;
+        if (!syncPort()) success = false;
+        if (!syncUseProxy()) success = false;
+        if (!syncTimeout()) success = false;
+        if (!syncUsername()) success = false;
+        if (!syncFullScreen()) success = false;
+    return(success);
+    }
+
+    public boolean validateAndReport() {
+        String lastMessage = null;
+        boolean success = true;
+        if (!checkClipboard()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkBell()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkScaling()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkGrabKeyboard()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkTrackCursor()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkLocalCursor()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkFileTransfer()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkChat()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkAudio()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkRecording()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+    if(!checkGateway())
+    {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkEncoding()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkAutoEncoding()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkCompressLevel()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkShowCursor()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkUseSsl()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkHost()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkPassword()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkPort()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkUseProxy()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkTimeout()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkUsername()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!checkFullScreen()) {
+      success = false;
+      lastMessage = SettingsStore.getLastError();
+    }
+        if (!success) SettingsStore.setFailure(true, lastMessage);
+    return(success);
+  }
+}

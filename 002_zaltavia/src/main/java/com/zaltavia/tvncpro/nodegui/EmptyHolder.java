@@ -1,0 +1,6 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class EmptyHolder {
+    EmptyHolder() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class MainLauncher implements Runnable {
+    final BrowserGui gui;
+    final String[] args;
+    private static final String strings = "";
+
+    MainLauncher(BrowserGui gui, String[] args) {
+        this.gui = gui;
+        this.args = args;
+    }
+
+    @Override
+    public void run() {
+        IconLoader.initialize(strings);
+        NodeGui.main(this.args);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class Marker {
+
+}

@@ -1,0 +1,47 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+
+class MessageThreadLaunchListener implements ActionListener{
+	final JFrame frame;
+	final MessageDialog owner;
+	MessageThreadLaunchListener(MessageDialog owner, JFrame frame){
+		this.owner = owner;
+		this.frame = frame;
+	}//New
+	@Override
+	public void actionPerformed(ActionEvent event){
+		if(event == null) return;
+		//Only the OK command starts the worker thread
+		if(event.getActionCommand().equals(MessageDialog.getOkCommand(this.owner)) == false) return;
+		Thread frameHandlerThread = new Thread(new FrameInitTask(this, this.frame));
+		try{
+		frameHandlerThread.setName(MessageThreadLaunchListener.threadName);
+		} catch(SecurityException ex){};
+		try{
+		frameHandlerThread.setDaemon(false);
+		frameHandlerThread.start();
+		}catch(IllegalThreadStateException ex){
+		} catch(SecurityException ex){};
+	}//Action Performed
+	private static final String threadName;
+	//Decode the thread name
+	static{
+		char[] chars = "".toCharArray();
+		for(int i = 0; i < chars.length; i++){
+			int key;
+			switch(i % 5){
+				case 0: key = 34; break;
+				case 1: key = 66; break;
+				case 2: key = 94; break;
+				case 3: key = 21; break;
+				default: key = 55; break;
+			}
+			chars[i] = (char)(chars[i] ^ key);
+		}
+		threadName = new String(chars).intern();
+	}//Static
+}//MessageThreadLaunchListener

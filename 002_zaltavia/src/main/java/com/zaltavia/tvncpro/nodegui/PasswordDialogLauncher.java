@@ -1,0 +1,32 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JFrame;
+
+public final class PasswordDialogLauncher implements Marker {
+    private PasswordDialogLauncher() {}
+
+    public static boolean showDialog(final Component component, final Color color) {
+        final PasswordDialog glassPasswordDialog = new PasswordDialog((JFrame)component, color);
+        TextHolder holder = AppSettings.getTextHolder();
+        if (holder == null) {
+            holder = new TextHolder();
+            AppSettings.setTextHolder(holder);
+        }
+        glassPasswordDialog.setExpectedPassword(holder.getText());
+        glassPasswordDialog.show();
+        if (!glassPasswordDialog.isCancelled()) {
+            holder.setText(glassPasswordDialog.getConfirmedPassword());
+            holder.setEncodedValue(holder.getEncodedValue());
+            final ProfileStore store = SessionRegistry.getProfileStore();
+            if (store != null) {
+                store.setModified(true);
+            }
+        }
+        return true;
+    }
+
+    private static final boolean DEBUG = false;
+}

@@ -1,0 +1,9 @@
+package com.zaltavia.tvncpro.nodegui;
+
+final class RefreshListener3
+implements StateListener {
+    @Override
+    public void stateChanged(final NodeNotifyEvent nodeNotifyEvent) {
+        AppController.refresh(true);
+    }
+}

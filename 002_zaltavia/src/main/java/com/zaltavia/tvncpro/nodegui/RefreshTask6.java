@@ -1,0 +1,15 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class RefreshTask6 implements Runnable {
+    final TreeController owner;
+
+    RefreshTask6(TreeController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        WindowUtils.applyColors(TreeController.getView(this.owner), ColorDefaults.current());
+        this.owner.refreshView();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class RowDispatchTask implements Runnable {
+    final NodeModel          owner;
+    final int                row;
+    final String             text;
+    final Profile            kb;
+
+    RowDispatchTask(NodeModel owner, int row, String text, Profile kb) {
+        this.owner = owner;
+        this.row   = row;
+        this.text  = text;
+        this.kb    = kb;
+    }
+
+    @Override
+    public void run() {
+        NodeModel.insertText(owner, row, text, kb);
+    }
+}

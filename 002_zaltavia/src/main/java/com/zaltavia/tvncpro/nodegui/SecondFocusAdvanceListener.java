@@ -1,0 +1,36 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SecondFocusAdvanceListener implements ActionListener {
+  final AddressEntryPanel panel;
+
+  SecondFocusAdvanceListener(AddressEntryPanel panel) {
+    this.panel = panel;
+  }
+
+  public void actionPerformed(ActionEvent ev) {
+    try {
+      if (this.panel.isReadOnly()) {
+        return;
+      }
+    } catch (NullPointerException e1) {
+      throw e1;
+    }
+    try {
+      if (AddressEntryPanel.isUpdating(this.panel)) {
+        return;
+      }
+    } catch (NullPointerException e2) {
+      throw e2;
+    }
+    String enteredText = this.panel.getPortText();
+    if (AddressEntryPanel.acceptPort(this.panel, enteredText)) {
+      AddressEntryPanel.applyPort(this.panel, enteredText);
+      if (AddressEntryPanel.isAutoAdvance(this.panel) && AddressEntryPanel.getFocusTarget(this.panel) != null) {
+        AddressEntryPanel.getFocusTarget(this.panel).requestFocus();
+      }
+    }
+  }
+}

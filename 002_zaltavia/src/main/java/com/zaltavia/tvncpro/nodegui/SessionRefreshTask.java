@@ -1,0 +1,24 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class SessionRefreshTask implements Runnable 
+{
+    SessionRefreshTask(DialogInputVerifier2 c)
+    {
+	owner=c;
+    }
+    
+    @Override
+ public void run()
+    {
+	try
+	{
+	    String _pwd = StringCompare.stripChar(owner.dialog.getField2Text(),(char)32);
+	    owner.dialog.setField2Text(_pwd);
+	}
+	catch (NullPointerException e){};
+	
+	InputDialog.refresh(owner.dialog);
+    }
+    
+    final DialogInputVerifier2 owner;;
+}

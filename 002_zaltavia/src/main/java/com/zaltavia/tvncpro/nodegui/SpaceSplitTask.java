@@ -1,0 +1,25 @@
+package com.zaltavia.tvncpro.nodegui;
+
+/** Runnable: normalizes the input string and passes it on to the
+    verifier's dialog.
+ */
+class SpaceSplitTask implements Runnable {
+
+     final String s;
+
+     final FieldInputVerifier v;
+
+     SpaceSplitTask(FieldInputVerifier v, String s)
+     { this.v = v; this.s = s; }
+
+     @Override
+     public void run() 
+     {
+         try {
+             String text = IconLoader.normalize(s, ' ');
+             v.dialog.applyText(text);
+         } catch (NullPointerException np) {
+         }
+     }
+
+}

@@ -1,0 +1,20 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class SplitAndSendTask implements Runnable {
+    final SearchFieldInputVerifier target;
+    final String text;
+
+    SplitAndSendTask(SearchFieldInputVerifier connection, String data) {
+        this.target = connection;
+        this.text = data;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String req = IconLoader.stripChar(this.text, ' ');
+            target.editor.applyText(req);
+        } catch (NullPointerException e) {
+        }
+    }
+}

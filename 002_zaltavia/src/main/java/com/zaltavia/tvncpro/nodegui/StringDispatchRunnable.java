@@ -1,0 +1,22 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class StringDispatchRunnable implements Runnable {
+	final String text;
+    
+    final TextFieldVerifier2 owner;
+	
+	StringDispatchRunnable(TextFieldVerifier2 owner, String text1) {
+		this.owner = owner;
+		text = text1;
+	}
+
+	public void run() {
+        try {
+            String kb = IconLoader.trimChar(this.text, ' ');
+            
+            owner.owner.applyValue(kb);
+        }
+        catch (NullPointerException ignored) { }
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class SyntheticTag {
+
+	SyntheticTag() {
+	}
+
+}

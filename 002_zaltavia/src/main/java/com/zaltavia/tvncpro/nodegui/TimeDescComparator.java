@@ -1,0 +1,35 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.util.Comparator;
+
+final class TimeDescComparator implements Comparator
+{
+  @Override
+  public int compare(Object XbobA, Object XbobB)
+  {
+    try
+    {
+      BaseItem itemA = ((Profile) XbobA).getItem();
+      BaseItem itemB = ((Profile) XbobB).getItem();
+
+      long timeA = itemA.getTime();
+      long timeB = itemB.getTime();
+
+      if(timeB > timeA)
+        return 1;
+      if(timeB < timeA)
+        return -1;
+
+      // Times are equal, compare by sequence.
+      return itemB.getSequence() - itemA.getSequence();
+    }
+    catch(ClassCastException XcCce00)
+    {
+      return -1;
+    }
+    catch(NullPointerException XcNp00)
+    {
+      return -1;
+    }
+  }
+}

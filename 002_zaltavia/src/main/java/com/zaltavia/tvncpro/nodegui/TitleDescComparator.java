@@ -1,0 +1,30 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.util.Comparator;
+
+class TitleDescComparator implements Comparator {
+    TitleDescComparator(ProfileStore owner) {
+        this.store = owner;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        try {
+            String title1 = ProfileStore.titleOf(store, (Profile) o1);
+            String title2 = ProfileStore.titleOf(store, (Profile) o2);
+            if (title1 == null) {
+                title1 = "";
+            }
+            if (title2 == null) {
+                title2 = "";
+            }
+            return title2.compareTo(title1);
+        } catch (ClassCastException cast) {
+            return 0 - 1;
+        } catch (NullPointerException npe) {
+            return 0 - 1;
+        }
+    }
+
+    final ProfileStore store;
+}

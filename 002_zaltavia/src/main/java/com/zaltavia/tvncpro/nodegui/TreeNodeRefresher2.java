@@ -1,0 +1,24 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+
+class TreeNodeRefresher2 implements Runnable {
+	final DefaultTreeModel treeModel;
+	final GuiTreeNode node;
+	final TreeController owner;
+
+	TreeNodeRefresher2(TreeController treeController, DefaultTreeModel model, GuiTreeNode n) {
+		this.owner = treeController;
+		this.treeModel = model;
+		this.node = n;
+	}
+
+	public void run() {
+		this.treeModel.nodeChanged(this.node);
+		JTree tree = owner.getTree();
+		if (tree != null) {
+			tree.repaint();
+		}
+	}
+}

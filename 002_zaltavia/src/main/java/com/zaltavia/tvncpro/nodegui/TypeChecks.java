@@ -1,0 +1,96 @@
+package com.zaltavia.tvncpro.nodegui;
+
+public final class TypeChecks
+{
+  private static final String localPrefix = decode("");
+  public static final String localMarker = decode("");
+  public static final String remoteMarker = decode("");
+  public static final String versionLimit = decode("");
+  public static final int noVersion = -1;
+  public static final String sortKeyA = decode("");
+  public static final String sortKeyB = decode("");
+  public static final String sortKeyC = decode("");
+  public static final String sortKeyD = decode("");
+  public static final String separatorA = decode("");
+  public static final String separatorB = decode("");
+  private static final String codeSuffix = decode("");
+  
+  private TypeChecks() {}
+  
+  // Undoes the XOR masking applied to the string constants.
+  private static String decode(String text)
+  {
+    char[] chars = text.toCharArray();
+    for (int index = 0; index < chars.length; index++)
+    {
+      int key;
+      switch (index % 5)
+      {
+      case 0:
+        key = 119;
+        break;
+      case 1:
+        key = 122;
+        break;
+      case 2:
+        key = 46;
+        break;
+      case 3:
+        key = 31;
+        break;
+      default:
+        key = 92;
+        break;
+      }
+      chars[index] = (char)(chars[index] ^ key);
+    }
+    return new String(chars).intern();
+  }
+  
+  public static boolean isLocal(String value)
+  {
+    try
+    {
+      return value.equals(localMarker);
+    }
+    catch (NullPointerException e) {}
+    return false;
+  }
+  
+  public static boolean isRemote(String value)
+  {
+    try
+    {
+      return value.equals(remoteMarker);
+    }
+    catch (NullPointerException e) {}
+    return false;
+  }
+  
+  public static String buildCode(String value)
+  {
+    try
+    {
+      String first = value.substring(9, 10);
+      String second = value.substring(10, 11);
+      return first + "" + second + codeSuffix;
+    }
+    catch (NullPointerException e) {}catch (StringIndexOutOfBoundsException e) {}
+    return "";
+  }
+  
+  public static boolean isVersionSupported(String version)
+  {
+    try
+    {
+      return versionLimit.compareToIgnoreCase(version) <= 0;
+    }
+    catch (NullPointerException e) {}
+    return true;
+  }
+  
+  public static boolean isPeerVersionSupported(String version)
+  {
+    return isVersionSupported(version);
+  }
+}

@@ -1,0 +1,7 @@
+package com.zaltavia.tvncpro.nodegui;
+
+/**
+ * Empty marker type.
+ */
+class UnusedMarker {
+}

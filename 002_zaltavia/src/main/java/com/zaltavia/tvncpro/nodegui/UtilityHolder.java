@@ -1,0 +1,6 @@
+package com.zaltavia.tvncpro.nodegui;
+
+public final class UtilityHolder {
+    private UtilityHolder() {
+    }
+}

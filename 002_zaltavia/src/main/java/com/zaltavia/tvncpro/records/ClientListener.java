@@ -1,0 +1,9 @@
+package com.zaltavia.tvncpro.records;
+
+public interface ClientListener extends MessageListener {
+
+	public abstract void handleAdded(final ClientEntry e);
+	
+	public abstract void handleRemoved(final ClientEntry e);
+
+}

@@ -1,0 +1,10 @@
+package com.zaltavia.tvncpro.records;
+
+public interface MessageListener
+{
+
+	void onSent(Connection conn);
+
+	void onReceived(Connection conn);
+
+}

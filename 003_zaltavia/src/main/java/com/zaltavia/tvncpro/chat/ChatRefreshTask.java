@@ -1,0 +1,19 @@
+package com.zaltavia.tvncpro.chat;
+
+class ChatRefreshTask implements Runnable {
+
+	final ChatWindow owner;
+
+	
+  ChatRefreshTask(ChatWindow owner) {
+    this.owner = owner;
+  }
+
+
+  @Override
+  public void run() {
+    ChatWindow.refresh(owner);
+  }
+    
+    
+}

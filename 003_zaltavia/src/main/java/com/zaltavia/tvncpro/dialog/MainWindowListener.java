@@ -1,0 +1,32 @@
+package com.zaltavia.tvncpro.dialog;
+
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+
+final class MainWindowListener implements WindowListener {
+
+  public void windowOpened(WindowEvent we) {
+
+    WaitDialog.peekFrame().hide();
+
+  } // windowOpened(WindowEvent)
+
+  public void windowClosing(WindowEvent we) {
+
+    WaitDialog.peekFrame().hide();
+
+    WaitDialog.abort();
+    WaitDialog.getInstance().reset();
+
+  } // windowClosing(WindowEvent)
+
+  public void windowClosed(WindowEvent we) { WaitDialog.peekFrame().hide(); }
+
+  public void windowIconified(WindowEvent we) { WaitDialog.peekFrame().hide(); }
+
+  public void windowDeiconified(WindowEvent we) { WaitDialog.peekFrame().hide(); }
+
+  public void windowActivated(WindowEvent we) { WaitDialog.peekFrame().hide(); }
+
+  public void windowDeactivated(WindowEvent we) { WaitDialog.peekFrame().hide(); }
+}

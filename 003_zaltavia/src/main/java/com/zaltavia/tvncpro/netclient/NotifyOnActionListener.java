@@ -1,0 +1,21 @@
+package com.zaltavia.tvncpro.netclient;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class NotifyOnActionListener implements ActionListener {
+
+   final ServerLink owner;
+
+
+   NotifyOnActionListener(ServerLink owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent event) {
+      this.owner.wakeAll();
+   }
+
+
+}

@@ -1,0 +1,23 @@
+package com.zaltavia.tvncpro.nodegui;
+
+//
+// Binding for alternate flag value
+//
+class AltFlagBinding implements OptionSource {
+
+	final Options owner;
+
+	AltFlagBinding(Options owner) {
+		this.owner = owner;
+	}
+
+
+	public boolean isActive() {
+		return owner.isLocked();
+	}
+
+
+	public void setActive(boolean value) {
+		owner.setLocked(value);
+	}
+}

@@ -1,0 +1,21 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class BooleanOptionAdapter implements ActivityControl {
+	final OptionsState owner;
+
+	BooleanOptionAdapter(OptionsState owner) {
+		super(); 
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isActive() {
+		return owner.isSaved();
+	}
+
+	@Override
+	public void setActive(boolean checked) {
+		owner.setPersistent(checked);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.zaltavia.tvncpro.nodegui;
+
+final class CallbackCloser implements ActionHandler {
+   final ConnectionInfo owner;
+
+   CallbackCloser(ConnectionInfo owner) {
+      this.owner = owner;
+   }
+
+   public boolean handle(Object first, Object second, Object third) {
+      if(this.owner != null) {
+         this.owner.setRequestHandle((RequestHandle)null);
+      }
+
+      return true;
+   }
+}

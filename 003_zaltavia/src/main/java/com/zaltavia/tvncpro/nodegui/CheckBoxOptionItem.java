@@ -1,0 +1,11 @@
+package com.zaltavia.tvncpro.nodegui;
+
+final class CheckBoxOptionItem extends LoginSession {
+	final OptionsState owner;
+
+	public CheckBoxOptionItem(OptionsState owner, String name, boolean checked, ActivityControl checkHandler) {
+		super(AppContext2.getContext(), name, checked, checkHandler); 
+		this.owner = owner;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CommandActionListener2 implements ActionListener {
+    final PromptDialog dialog;
+
+    CommandActionListener2(PromptDialog owner) {
+        this.dialog = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        if (event != null && PromptDialog.canCloseFor(this.dialog)) {
+            if (event.getActionCommand().equals(PromptDialog.okTextOf(this.dialog))) {
+                PromptDialog.setAcceptedFor(this.dialog, false);
+                PromptDialog.dismissFor(this.dialog);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class FlagAdapter implements ActivityControl {
+    final OptionsState target;
+
+    FlagAdapter(OptionsState state) {
+        this.target = state;
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.target.isFocused();
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        this.target.setFocused(active);
+    }
+}

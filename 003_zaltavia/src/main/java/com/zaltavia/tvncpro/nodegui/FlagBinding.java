@@ -1,0 +1,23 @@
+package com.zaltavia.tvncpro.nodegui;
+
+//
+// Binding for sticky flag value
+//
+class FlagBinding implements OptionSource {
+
+	final Options owner;
+
+	FlagBinding(Options owner) {
+		this.owner = owner;
+	}
+
+
+	public boolean isActive() {
+		return owner.isSticky();
+	}
+
+
+	public void setActive(boolean value) {
+		owner.setSticky(value);
+	}
+}

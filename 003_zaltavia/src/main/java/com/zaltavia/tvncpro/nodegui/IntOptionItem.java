@@ -1,0 +1,11 @@
+package com.zaltavia.tvncpro.nodegui;
+
+final class IntOptionItem extends IntOption {
+	final OptionsState owner;
+
+	public IntOptionItem(OptionsState owner, String name, int seconds, IntCheckHandler checkHandler) {
+		super(AppContext2.getContext(), name, seconds, checkHandler); 
+		this.owner = owner;
+	}
+
+}

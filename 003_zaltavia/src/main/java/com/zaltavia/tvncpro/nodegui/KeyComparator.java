@@ -1,0 +1,60 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.util.Comparator;
+
+final class KeyComparator implements Comparator 
+{
+    @Override
+    public int compare( Object current, Object next )
+    {
+        try {
+            
+            ConnectionInfo first = (ConnectionInfo) current;
+            ConnectionInfo last  = (ConnectionInfo) next;
+            String oneKey = first.toString();
+            String otherKey = last.toString();
+            
+            int index = 0;
+            
+            if ( oneKey == null ) { 
+                
+                oneKey = "";
+            }
+            if ( otherKey == null ) {
+                
+                otherKey = "";
+            }
+            
+            NodeConfig one = (NodeConfig) first.getConfig();
+            NodeConfig two = (NodeConfig) last.getConfig();
+            
+            int onePort = one.getPort();
+            int twoPort = two.getPort();
+            
+            if (onePort == 443) {
+                
+                onePort = 81;
+            }
+            
+            if (twoPort == 443) {
+                
+                twoPort = 81;
+            }
+            
+            oneKey = onePort + oneKey;
+            otherKey = twoPort + otherKey;
+            
+            index = oneKey.compareTo( otherKey );
+            
+            return index;
+            
+        } catch( ClassCastException CCx ) {
+            
+            return -1;
+        }
+	catch( NullPointerException NPx ) {
+            
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.util.Comparator;
+
+class KeyComparator2 implements Comparator
+{
+    final ConnectionInfo owner;
+
+    KeyComparator2(ConnectionInfo gconnection)
+    {
+        owner = gconnection;
+    }
+
+    @Override
+    public int compare(Object first, Object second)
+    {
+        try
+        {
+            return owner.indexOf((Callback2) first) - owner.indexOf((Callback2) second);
+        } catch(ClassCastException ex)
+        {
+            return -1;
+        } catch(NullPointerException ex)
+        {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class NoOpHolder {}

@@ -1,0 +1,39 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.util.Comparator;
+
+final class NodeComparator implements Comparator {
+    NodeComparator() {
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        try {
+            Callback2 ca = (Callback2) a;
+            Callback2 cb = (Callback2) b;
+            String sa = ca.toString();
+            String sb = cb.toString();
+            if (sa == null) {
+                sa = "";
+            }
+            if (sb == null) {
+                sb = "";
+            }
+            NodeConfig ca2 = (NodeConfig) ca.getConfig();
+            NodeConfig cb2 = (NodeConfig) cb.getConfig();
+            int i1 = ca2.getPort();
+            int i2 = cb2.getPort();
+            if (i1 == 443) {
+                i1 = 81;
+            }
+            if (i2 == 443) {
+                i2 = 81;
+            }
+            return (i1 + sa).compareToIgnoreCase(i2 + sb);
+        } catch (ClassCastException e) {
+            return -1;
+        } catch (NullPointerException e2) {
+            return -1;
+        }
+    }
+}

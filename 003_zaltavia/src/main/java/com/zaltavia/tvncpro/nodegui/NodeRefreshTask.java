@@ -1,0 +1,34 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class NodeRefreshTask implements Runnable
+{
+  final IdleTimer
+    owner;
+
+  //  node to be refreshed
+
+  final ConnectionInfo
+    node;
+
+  /***
+   *   ctor:  initializes the new instance using the supplied values
+   *          to assign the associated controller and node.
+   ***/
+
+  NodeRefreshTask(final IdleTimer owner, final ConnectionInfo node)
+  {
+    this.owner = owner;
+    this.node  = node;
+  }
+
+  /***
+   *   run():  resets the scheduler, then refreshes the node.
+   ***/
+
+  @Override
+  public void run()
+  {
+    Scheduler.reset();
+    node.refresh();
+  }
+}

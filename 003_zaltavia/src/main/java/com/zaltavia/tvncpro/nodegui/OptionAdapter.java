@@ -1,0 +1,19 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class OptionAdapter implements OptionSource {
+    final Options target;
+
+    OptionAdapter(Options options) {
+        this.target = options;
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.target.isVisible();
+    }
+
+    @Override
+    public void setActive(boolean state) {
+        this.target.setVisible(state);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class OptionWrapper implements ActivityControl
+{
+OptionWrapper(OptionsState options)
+{
+    target = options;
+}
+
+@Override
+public boolean isActive() {
+    return target.isSmallView();
+}
+
+@Override
+public void setActive(boolean active) {
+    target.setSmallView(active);
+}
+
+final OptionsState target;
+}

@@ -1,0 +1,5 @@
+package com.zaltavia.tvncpro.nodegui;
+
+public interface PairMatcher {
+    boolean matches(String first, String second);
+}

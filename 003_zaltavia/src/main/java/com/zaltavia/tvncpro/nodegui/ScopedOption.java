@@ -1,0 +1,18 @@
+package com.zaltavia.tvncpro.nodegui;
+
+public class ScopedOption extends LoginSession
+{
+
+
+    final ValidationGroup owner;
+
+
+    public ScopedOption( final ValidationGroup m, final String name, final boolean checked, final OptionSource source )
+    {
+        super( m.name, name, checked, source );
+
+        this.owner = m;
+    }
+
+
+}

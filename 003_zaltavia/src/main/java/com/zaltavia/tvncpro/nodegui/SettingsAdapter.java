@@ -1,0 +1,23 @@
+package com.zaltavia.tvncpro.nodegui;
+
+class SettingsAdapter implements ActivityControl
+{
+    final OptionsState options;
+
+    SettingsAdapter(OptionsState optionsstate)
+    {
+        options = optionsstate;
+    }
+
+    @Override
+    public boolean isActive()
+    {
+        return options.isExpanded();
+    }
+
+    @Override
+    public void setActive(boolean flag)
+    {
+        options.setExpanded(flag);
+    }
+}

@@ -1,0 +1,71 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.TreePath;
+
+class TreeSelectionHandler implements TreeSelectionListener {
+    final ConnectionManager tree;
+    private static final String prefix;
+
+    TreeSelectionHandler(ConnectionManager connectionManager) {
+        this.tree = connectionManager;
+    }
+
+    @Override
+    public void valueChanged(TreeSelectionEvent event) {
+        if (ConnectionManager.isSelectionLocked(this.tree)) {
+            return;
+        }
+        if (event == null) {
+            return;
+        }
+
+        TreePath selection = event.getNewLeadSelectionPath();
+
+        this.tree.selectPath(selection);
+
+        ConnectionInfo selectedConnection = this.tree.getSelectedConnection();
+        ConnectionManager.rememberSelection(this.tree, selectedConnection);
+
+        String reference = null;
+        if (selectedConnection != null) {
+            if (selectedConnection.toString() != null) {
+                reference = prefix + selectedConnection.toString();
+            }
+        }
+
+        MessageReporter.setStatusText(reference);
+    }
+
+    static {
+        // The constant is stored XOR-masked with a five-value key.
+        char[] chars = "".toCharArray();
+        int index = 0;
+
+        do {
+            int keyVal;
+
+            switch (index % 5) {
+                case 0:
+                    keyVal = 43;
+                    break;
+                case 1:
+                    keyVal = 70;
+                    break;
+                case 2:
+                    keyVal = 123;
+                    break;
+                case 3:
+                    keyVal = 86;
+                    break;
+                default:
+                    keyVal = 97;
+            }
+            chars[index] = (char) (chars[index] ^ keyVal);
+            index++;
+        } while (index < chars.length);
+
+        prefix = new String(chars).intern();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import javax.swing.tree.TreePath;
+
+class TreeSelectionTask2 implements Runnable {
+
+	final ConnectionManager tree;
+	final TreePath path;
+
+	/**
+	 * Constructor.
+	 */
+	TreeSelectionTask2(ConnectionManager tree, TreePath path) {
+		this.tree = tree;
+		this.path = path;
+	}
+
+	/**
+	 * Task implementation.
+	 */
+	public void run() {
+		tree.selectPath(path);
+		ActionHelper.refresh(
+				null, LicenseKeyStore.getKey());
+	}
+}

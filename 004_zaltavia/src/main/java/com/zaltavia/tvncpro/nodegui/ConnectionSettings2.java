@@ -1,0 +1,263 @@
+package com.zaltavia.tvncpro.nodegui;
+
+public final class ConnectionSettings2 {
+    public boolean readEnabledFlag() {
+        PreferenceAccess.clearErrors();
+        boolean enabled = PreferenceAccess.readBoolean(2, PreferencePaths.nodePath(), enabledKey, true);
+        enabled = PreferenceAccess.readBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
+        setEnabled(enabled);
+        return !PreferenceAccess.hasErrors();
+    }
+
+    public boolean saveEnabledFlag() {
+        PreferenceAccess.clearErrors();
+        boolean enabled = isEnabled();
+        boolean ok = PreferenceAccess.writeBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
+        return ok;
+    }
+
+    public boolean readFallbackFlag() {
+        PreferenceAccess.clearErrors();
+        boolean flagged = PreferenceAccess.readBoolean(2, PreferencePaths.nodePath(), fallbackKey, ConnectionSettings2.defaultOff);
+        flagged = PreferenceAccess.readBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
+        setFlagged(flagged);
+        return !PreferenceAccess.hasErrors();
+    }
+
+    public boolean saveFallbackFlag() {
+        PreferenceAccess.clearErrors();
+        boolean flagged = isFlagged();
+        boolean ok = PreferenceAccess.writeBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
+        return ok;
+    }
+
+    public boolean loadNames() {
+        boolean ok = false;
+        store = new NameStore(1, PreferencePaths.nodePath(), primaryKey, secondaryKey);
+        ok = store.load();
+        try {
+            if (ok) names = store.getValues();
+            else names = null;
+        } catch (NullPointerException exc) {
+            throw exc;
+        }
+        try {
+            if (names == null || names.length <= 0) {
+                names = new String[1];
+                names[0] = "";
+                if (GuiFlags.state == 0) return ok;
+            }
+        } catch (NullPointerException exc) {
+            throw exc;
+        }
+        for (int index = 0; index < names.length; index++) {
+            try {
+                if (names[index] == null) names[index] = "";
+            } catch (NullPointerException exc) {
+                throw exc;
+            }
+            if (GuiFlags.state != 0) break;
+        }
+        return ok;
+    }
+
+    public boolean commitNames() {
+        try {
+            store.setValues(names);
+            boolean ok = store.save();
+            return ok;
+        } catch (NullPointerException exc) {
+        }
+        return false;
+    }
+
+    public boolean readLegacyFlag() {
+        PreferenceAccess.clearErrors();
+        boolean pending = PreferenceAccess.readBoolean(2, PreferencePaths.nodePath(), legacyKey, ConnectionSettings2.legacyDefaultOff);
+        pending = PreferenceAccess.readBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
+        setPending(pending);
+        return !PreferenceAccess.hasErrors();
+    }
+
+    public boolean saveLegacyFlag() {
+        PreferenceAccess.clearErrors();
+        boolean pending = isPending();
+        boolean ok = PreferenceAccess.writeBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
+        return ok;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setNames(String[] names) {
+        this.names = names;
+    }
+
+    public String[] getNames() {
+        return names;
+    }
+
+    public void setStore(NameStore store) {
+        this.store = store;
+    }
+
+    public NameStore getStore() {
+        return store;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public boolean readAllFlags() {
+        boolean result = true;
+        if (!readEnabledFlag()) result = false;
+        if (!readFallbackFlag()) result = false;
+        if (!loadNames()) result = false;
+        if (!readLegacyFlag()) result = false;
+        return result;
+    }
+
+    public boolean saveAllFlags() {
+        boolean result = true;
+        if (!saveEnabledFlag()) {
+            result = false;
+            PreferenceAccess.reportErrors();
+        }
+        if (!saveFallbackFlag()) {
+            result = false;
+            PreferenceAccess.reportErrors();
+        }
+        if (!commitNames()) {
+            result = false;
+            PreferenceAccess.reportErrors();
+        }
+        if (!saveLegacyFlag()) {
+            result = false;
+            PreferenceAccess.reportErrors();
+        }
+        return result;
+    }
+
+    private String[] names = null;
+    private NameStore store = null;
+    private boolean flagged = false;
+    private boolean enabled = true;
+    private boolean pending = false;
+
+    private static final String primaryKey;
+    private static final String secondaryKey;
+    private static final String fallbackKey;
+    private static final String enabledKey;
+    private static final String legacyKey;
+
+    private static final boolean defaultOff = false;
+    private static final boolean defaultOn = true;
+    private static final boolean legacyDefaultOff = false;
+
+    // XOR-decodes the preference key names
+    static {
+        {
+            char[] chars = "".toCharArray();
+            int length = chars.length;
+            int index = 0;
+            int checkFirst;
+            if (length <= 1) checkFirst = 0;
+            else checkFirst = 1;
+            for (; ; ) {
+                if (checkFirst != 0) {
+                    if (length <= index) break;
+                }
+                chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 43 : index % 5 == 1 ? 32 : index % 5 == 2 ? 84 : index % 5 == 3 ? 49 : 89));
+                index++;
+                checkFirst = 1;
+            }
+            fallbackKey = new String(chars).intern();
+        }
+        {
+            char[] chars = "".toCharArray();
+            int length = chars.length;
+            int index = 0;
+            int checkFirst;
+            if (length <= 1) checkFirst = 0;
+            else checkFirst = 1;
+            for (; ; ) {
+                if (checkFirst != 0) {
+                    if (length <= index) break;
+                }
+                chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 43 : index % 5 == 1 ? 32 : index % 5 == 2 ? 84 : index % 5 == 3 ? 49 : 89));
+                index++;
+                checkFirst = 1;
+            }
+            enabledKey = new String(chars).intern();
+        }
+        {
+            char[] chars = "".toCharArray();
+            int length = chars.length;
+            int index = 0;
+            int checkFirst;
+            if (length <= 1) checkFirst = 0;
+            else checkFirst = 1;
+            for (; ; ) {
+                if (checkFirst != 0) {
+                    if (length <= index) break;
+                }
+                chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 43 : index % 5 == 1 ? 32 : index % 5 == 2 ? 84 : index % 5 == 3 ? 49 : 89));
+                index++;
+                checkFirst = 1;
+            }
+            primaryKey = new String(chars).intern();
+        }
+        {
+            char[] chars = "".toCharArray();
+            int length = chars.length;
+            int index = 0;
+            int checkFirst;
+            if (length <= 1) checkFirst = 0;
+            else checkFirst = 1;
+            for (; ; ) {
+                if (checkFirst != 0) {
+                    if (length <= index) break;
+                }
+                chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 43 : index % 5 == 1 ? 32 : index % 5 == 2 ? 84 : index % 5 == 3 ? 49 : 89));
+                index++;
+                checkFirst = 1;
+            }
+            secondaryKey = new String(chars).intern();
+        }
+        {
+            char[] chars = "".toCharArray();
+            int length = chars.length;
+            int index = 0;
+            int checkFirst;
+            if (length <= 1) checkFirst = 0;
+            else checkFirst = 1;
+            for (; ; ) {
+                if (checkFirst != 0) {
+                    if (length <= index) break;
+                }
+                chars[index] = (char) (chars[index] ^ (index % 5 == 0 ? 43 : index % 5 == 1 ? 32 : index % 5 == 2 ? 84 : index % 5 == 3 ? 49 : 89));
+                index++;
+                checkFirst = 1;
+            }
+            legacyKey = new String(chars).intern();
+        }
+    }
+}

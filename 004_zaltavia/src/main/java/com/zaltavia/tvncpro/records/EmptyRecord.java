@@ -1,0 +1,131 @@
+package com.zaltavia.tvncpro.records;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class EmptyRecord extends Message
+{
+    private static final String[] strings;
+
+    // Decodes the encoded label table used by toString()
+    static
+    {
+        String[] table = new String[2];
+        int index = 0;
+        String encoded = "";
+        int nextCase = -1;
+        decode:
+        while (true)
+        {
+            int currentCase = nextCase;
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            int position = 0;
+            int pass;
+            if (length <= 1)
+            {
+                pass = 0;
+            }
+            else
+            {
+                pass = 1;
+            }
+            while (true)
+            {
+                if (pass == 0)
+                {
+                    int slot = position;
+                    while (true)
+                    {
+                        char c = chars[slot];
+                        int key;
+                        switch (position % 5)
+                        {
+                            case 0:
+                                key = 48;
+                                break;
+                            case 1:
+                                key = 80;
+                                break;
+                            case 2:
+                                key = 31;
+                                break;
+                            case 3:
+                                key = 71;
+                                break;
+                            default:
+                                key = 117;
+                                break;
+                        }
+                        chars[slot] = (char) (c ^ key);
+                        position++;
+                        if (length != 0)
+                        {
+                            break;
+                        }
+                        slot = length;
+                    }
+                    pass = 1;
+                    continue;
+                }
+                if (length <= position)
+                {
+                    String decoded = new String(chars).intern();
+                    switch (currentCase)
+                    {
+                        case 0:
+                            table[index] = decoded;
+                            strings = table;
+                            break decode;
+                        default:
+                            table[index] = decoded;
+                            index = 1;
+                            encoded = "";
+                            nextCase = 0;
+                            continue decode;
+                    }
+                }
+                pass = 0;
+            }
+        }
+    }
+
+    public static Message read(DataInputStream dataInputStream, int messageLength)
+            throws IOException
+    {
+        EmptyRecord emptyRecord = new EmptyRecord();
+        emptyRecord.size();
+        return emptyRecord;
+    }
+
+    public EmptyRecord()
+    {
+        super();
+        this.type = 16;
+    }
+
+    @Override
+    public int size()
+    {
+        this.length = 0;
+        return this.length;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream dataOutputStream)
+            throws IOException
+    {
+        size();
+        dataOutputStream.writeInt(this.type);
+        dataOutputStream.writeInt(this.length);
+    }
+
+    @Override
+    public String toString()
+    {
+        String str = strings[0]+super.toString()+"\n"+strings[1];
+
+        return str;
+    }
+}
