@@ -156,7 +156,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
     try {
       setPage(pageTarget);
       if (dialogIcon == null) {
-        dialogIcon = IconLoader.loadIcon(getIconPath());
+        dialogIcon = DialogUtil.loadImageIcon(getIconPath());
       }
     }
     catch (NullPointerException e) {
@@ -414,7 +414,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
 
         String filePath = null;
         if (!testingFlag) {
-          filePath = IconLoader.resolveResource(pageTarget);
+          filePath = DialogUtil.resolveResource(pageTarget);
           pageUrl = AppContext.resources.findUrl(filePath);
           if (pageUrl == null) {
             ErrorReporter.reportError(-2145, stringTable[4]);
@@ -427,7 +427,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
           filePath = resolvePagePath();
           if (filePath != null) {
             String fullPath = stringTable[14] + filePath;
-            pageUrl = IconLoader.toUrl(stringTable[14], filePath);
+            pageUrl = DialogUtil.toUrl(stringTable[14], filePath);
             if (pageUrl == null) {
               ErrorReporter.reportError(-2145, stringTable[4]);
             }
@@ -547,7 +547,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
 
       if (actuallyShowThisPageInTheBrowserURL != null) {
         Platform.prepare();
-        if (!IconLoader.handleUrl(actuallyShowThisPageInTheBrowserURL)) {
+        if (!DialogUtil.handleUrl(actuallyShowThisPageInTheBrowserURL)) {
           AppContext.applet.getAppletContext().showDocument(actuallyShowThisPageInTheBrowserURL, BROWSER_TARGET);
         }
         return true;
@@ -588,7 +588,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
 
     process = null;
     try {
-      String[] cmdarray = {IconLoader.toCommandArgument(helperPath), IconLoader.toCommandArgument(filePath)};
+      String[] cmdarray = {DialogUtil.toCommandArgument(helperPath), DialogUtil.toCommandArgument(filePath)};
       process = Runtime.getRuntime().exec(cmdarray);
     }
     catch (NullPointerException e) {

@@ -11,7 +11,7 @@ class AddressUpdateTask implements Runnable {
 
     public void run() {
         try {
-            String stripped = IconLoader.stripChar(this.text, ' ');
+            String stripped = DialogUtil.stripChar(this.text, ' ');
             this.owner.owner.setAddress(stripped);
         } catch (NullPointerException e) {
         }

@@ -12,7 +12,7 @@ class ApplyActionListener2 implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         try {
-            String t = IconLoader.strip(this.dialog.getInputText(), ' ');
+            String t = DialogUtil.strip(this.dialog.getInputText(), ' ');
             ConnectionDialog.storeInput(this.dialog, t);
         }
         catch (NullPointerException ne) {}

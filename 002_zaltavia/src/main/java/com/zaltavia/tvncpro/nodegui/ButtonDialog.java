@@ -252,7 +252,7 @@ public class ButtonDialog extends BaseDialog
     {
         if (icon == null) {
             try {
-                icon = IconLoader.loadIcon(getMessage());
+                icon = DialogUtil.loadImageIcon(getMessage());
             } catch (ArrayIndexOutOfBoundsException a) {
                throw a;
             }

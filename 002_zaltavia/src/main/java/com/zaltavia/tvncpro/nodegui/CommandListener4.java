@@ -20,7 +20,7 @@ class CommandListener4 implements ActionListener {
         }
 
         try {
-            String stripped = IconLoader.stripChar(this.owner.getInput(), ' ');
+            String stripped = DialogUtil.stripChar(this.owner.getInput(), ' ');
             this.owner.setInput(stripped);
         } catch (NullPointerException e) {
         }

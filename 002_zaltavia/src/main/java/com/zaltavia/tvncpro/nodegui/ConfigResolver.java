@@ -42,15 +42,15 @@ public final class ConfigResolver {
     }
 
     private static String resolveSafe(String key, String fallback) {
-        PreferenceStore.reset();
-        String root = PreferenceStore.getString(1, PreferenceRoot.getKeyPath(), key, "");
-        if (PreferenceStore.isFailed() || root == null || root.length() <= 0) {
-            root = PreferenceStore.getString(2, PreferenceRoot.getKeyPath(), key, "");
+        SettingsStore.reset();
+        String root = SettingsStore.getString(1, PreferenceRoot.getKeyPath(), key, "");
+        if (SettingsStore.isFailed() || root == null || root.length() <= 0) {
+            root = SettingsStore.getString(2, PreferenceRoot.getKeyPath(), key, "");
         }
         if (root.length() <= 0) {
             root = fallback;
         }
-        if (PreferenceStore.isFailed()) {
+        if (SettingsStore.isFailed()) {
             return fallback;
         }
         return root;

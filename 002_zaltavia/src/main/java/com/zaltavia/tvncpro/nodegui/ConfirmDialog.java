@@ -213,7 +213,7 @@ public final class ConfirmDialog extends BaseDialog implements ActionHost, Windo
     private void loadIcon()
     {
         if(icon==null){
-            icon=IconLoader.getIcon(AppContext.getIconSource());
+            icon=DialogUtil.getIcon(AppContext.getIconSource());
         }
         setDialogIcon(icon);
     }

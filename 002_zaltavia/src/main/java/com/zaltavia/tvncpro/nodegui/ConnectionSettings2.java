@@ -53,161 +53,161 @@ public final class ConnectionSettings2 {
 
     private boolean syncClipboard() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), clipboardKey, false);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), clipboardKey, false);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), clipboardKey, false);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), clipboardKey, false);
       RemoteSettings.setClipboard(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkClipboard() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getClipboard();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), clipboardKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), clipboardKey, value));
     }
 
     private boolean syncBell() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), bellKey, true);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), bellKey, true);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), bellKey, true);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), bellKey, true);
       RemoteSettings.setBell(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkBell() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getBell();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), bellKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), bellKey, value));
     }
 
     private boolean syncScaling() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), scalingKey, true);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), scalingKey, true);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), scalingKey, true);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), scalingKey, true);
       RemoteSettings.setScaling(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkScaling() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getScaling();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), scalingKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), scalingKey, value));
     }
 
     private boolean syncGrabKeyboard() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), grabKeyboardKey, true);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), grabKeyboardKey, true);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), grabKeyboardKey, true);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), grabKeyboardKey, true);
       RemoteSettings.setGrabKeyboard(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkGrabKeyboard() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getGrabKeyboard();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), grabKeyboardKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), grabKeyboardKey, value));
     }
 
     private boolean syncTrackCursor() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), trackCursorKey, false);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), trackCursorKey, false);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), trackCursorKey, false);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), trackCursorKey, false);
       RemoteSettings.setTrackCursor(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkTrackCursor() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getTrackCursor();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), trackCursorKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), trackCursorKey, value));
     }
 
     private boolean syncLocalCursor() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), localCursorKey, false);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), localCursorKey, false);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), localCursorKey, false);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), localCursorKey, false);
       RemoteSettings.setLocalCursor(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkLocalCursor() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getLocalCursor();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), localCursorKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), localCursorKey, value));
     }
 
     private boolean syncFileTransfer() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), fileTransferKey, false);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), fileTransferKey, false);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), fileTransferKey, false);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), fileTransferKey, false);
       RemoteSettings.setFileTransfer(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkFileTransfer() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getFileTransfer();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), fileTransferKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), fileTransferKey, value));
     }
 
     private boolean syncChat() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), chatKey, false);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), chatKey, false);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), chatKey, false);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), chatKey, false);
       RemoteSettings.setChat(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkChat() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getChat();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), chatKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), chatKey, value));
     }
 
     private boolean syncAudio() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), audioKey, false);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), audioKey, false);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), audioKey, false);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), audioKey, false);
       RemoteSettings.setAudio(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkAudio() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getAudio();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), audioKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), audioKey, value));
     }
 
     private boolean syncRecording() {
       SettingsStore.reset();
-      boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), recordingKey, false);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readBoolean(2, ConfigKeys.group(), recordingKey, false);
+      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), recordingKey, false);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getBoolean(2, ConfigKeys.group(), recordingKey, false);
       RemoteSettings.setRecording(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
     }
 
     private boolean checkRecording() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getRecording();
-      return(SettingsStore.writeBoolean(1, ConfigKeys.group(), recordingKey, value));
+      return(SettingsStore.setBoolean(1, ConfigKeys.group(), recordingKey, value));
     }
 
     private boolean syncGateway() {
       SettingsStore.reset();
-      String value = SettingsStore.readString(1, ConfigKeys.group(), gatewayKey, gatewayDefault);
-      if(SettingsStore.useSecondary())
-        value = SettingsStore.readString(2, ConfigKeys.group(), gatewayKey, gatewayDefault);
+      String value = SettingsStore.getString(1, ConfigKeys.group(), gatewayKey, gatewayDefault);
+      if(SettingsStore.isAvailable())
+        value = SettingsStore.getString(2, ConfigKeys.group(), gatewayKey, gatewayDefault);
       RemoteSettings.setGateway(value);
-      return(!SettingsStore.hasError());
+      return(!SettingsStore.isFailed());
   }
   
   public boolean checkGateway()
@@ -215,95 +215,95 @@ public final class ConnectionSettings2 {
     SettingsStore.reset();
     String value = RemoteSettings.getGateway();
     if(value != null && value.length() > 0)
-      return(SettingsStore.writeString(1, ConfigKeys.group(), gatewayKey, value));
+      return(SettingsStore.setString(1, ConfigKeys.group(), gatewayKey, value));
     return(true);
   }
 
     public boolean syncEncoding() {
         SettingsStore.reset();
-        int value = SettingsStore.readInt(1, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
+        int value = SettingsStore.getInt(1, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
         setEncoding(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     public boolean checkEncoding() {
         SettingsStore.reset();
         int value = getEncoding();
-        return(SettingsStore.writeInt(1, ConfigKeys.group(), encodingKey, value));
+        return(SettingsStore.setInt(1, ConfigKeys.group(), encodingKey, value));
     }
 
 
     public boolean syncAutoEncoding() {
         SettingsStore.reset();
-        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
+        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
         setAutoEncoding(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     public boolean checkAutoEncoding() {
         SettingsStore.reset();
         boolean value = getAutoEncoding();
-        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), autoEncodingKey, value));
+        return(SettingsStore.setBoolean(1, ConfigKeys.group(), autoEncodingKey, value));
     }
 
 
     public boolean syncCompressLevel() {
         SettingsStore.reset();
-        int value = SettingsStore.readInt(1, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
+        int value = SettingsStore.getInt(1, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
         setCompressLevel(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     public boolean checkCompressLevel() {
         SettingsStore.reset();
         int value = getCompressLevel();
-        return(SettingsStore.writeInt(1, ConfigKeys.group(), compressLevelKey, value));
+        return(SettingsStore.setInt(1, ConfigKeys.group(), compressLevelKey, value));
     }
 
     private boolean syncShowCursor() {
         SettingsStore.reset();
-        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
+        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
         setShowCursor(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     public boolean checkShowCursor() {
         SettingsStore.reset();
         boolean value = getShowCursor();
-        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), showCursorKey, value));
+        return(SettingsStore.setBoolean(1, ConfigKeys.group(), showCursorKey, value));
     }
 
     private boolean syncUseSsl() {
         SettingsStore.reset();
-        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
+        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
         setUseSsl(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     private boolean checkUseSsl() {
         SettingsStore.reset();
         boolean value = getUseSsl();
-        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), useSslKey, value));
+        return(SettingsStore.setBoolean(1, ConfigKeys.group(), useSslKey, value));
     }
 
     private boolean syncHost() {
         SettingsStore.reset();
-        String value = SettingsStore.readString(1, ConfigKeys.group(), hostKey, DEFAULT_HOST);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readString(2, ConfigKeys.group(), hostKey, DEFAULT_HOST);
+        String value = SettingsStore.getString(1, ConfigKeys.group(), hostKey, DEFAULT_HOST);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, ConfigKeys.group(), hostKey, DEFAULT_HOST);
         setHost(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     public boolean checkHost() {
         SettingsStore.reset();
         String value = getHost();
         if (value != null && value.length() > 0) {
-            return(SettingsStore.writeString(1, ConfigKeys.group(), hostKey, value));
+            return(SettingsStore.setString(1, ConfigKeys.group(), hostKey, value));
         } else {
             return(true);
         }
@@ -311,17 +311,17 @@ public final class ConnectionSettings2 {
 
     private boolean syncPassword() {
         SettingsStore.reset();
-        String value = SettingsStore.readString(1, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readString(2, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
+        String value = SettingsStore.getString(1, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
         setPassword(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     public boolean checkPassword() {
         SettingsStore.reset();
         String value = getPassword();
         if (value != null && value.length() > 0) {
-            return(SettingsStore.writeString(1, ConfigKeys.group(), passwordKey, value));
+            return(SettingsStore.setString(1, ConfigKeys.group(), passwordKey, value));
         } else {
             return(true);
         }
@@ -329,59 +329,59 @@ public final class ConnectionSettings2 {
 
     private boolean syncPort() {
         SettingsStore.reset();
-        int value = SettingsStore.readInt(1, ConfigKeys.group(), portKey, DEFAULT_PORT);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), portKey, DEFAULT_PORT);
+        int value = SettingsStore.getInt(1, ConfigKeys.group(), portKey, DEFAULT_PORT);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), portKey, DEFAULT_PORT);
         setPort(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     private boolean checkPort() {
         SettingsStore.reset();
         int value = getPort();
-        return(SettingsStore.writeInt(1, ConfigKeys.group(), portKey, value));
+        return(SettingsStore.setInt(1, ConfigKeys.group(), portKey, value));
     }
 
     private boolean syncUseProxy() {
         SettingsStore.reset();
-        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
+        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
         setUseProxy(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     private boolean checkUseProxy() {
         SettingsStore.reset();
         boolean value = getUseProxy();
-        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), useProxyKey, value));
+        return(SettingsStore.setBoolean(1, ConfigKeys.group(), useProxyKey, value));
     }
 
     private boolean syncTimeout() {
         SettingsStore.reset();
-        int value = SettingsStore.readInt(1, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readInt(2, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
+        int value = SettingsStore.getInt(1, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
         setTimeout(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     private boolean checkTimeout() {
         SettingsStore.reset();
         int value = getTimeout();
-        return(SettingsStore.writeInt(1, ConfigKeys.group(), timeoutKey, value));
+        return(SettingsStore.setInt(1, ConfigKeys.group(), timeoutKey, value));
     }
 
     private boolean syncUsername() {
         SettingsStore.reset();
-        String value = SettingsStore.readString(1, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readString(2, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
+        String value = SettingsStore.getString(1, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
         setUsername(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     public boolean checkUsername() {
         SettingsStore.reset();
         String value = getUsername();
         if (value != null && value.length() > 0) {
-            return(SettingsStore.writeString(1, ConfigKeys.group(), usernameKey, value));
+            return(SettingsStore.setString(1, ConfigKeys.group(), usernameKey, value));
         } else {
             return(true);
         }
@@ -389,16 +389,16 @@ public final class ConnectionSettings2 {
 
     private boolean syncFullScreen() {
         SettingsStore.reset();
-        boolean value = SettingsStore.readBoolean(1, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
-        if (SettingsStore.useSecondary()) value = SettingsStore.readBoolean(2, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
+        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
         setFullScreen(value);
-        return(!SettingsStore.hasError());
+        return(!SettingsStore.isFailed());
     }
 
     private boolean checkFullScreen() {
         SettingsStore.reset();
         boolean value = getFullScreen();
-        return(SettingsStore.writeBoolean(1, ConfigKeys.group(), fullScreenKey, value));
+        return(SettingsStore.setBoolean(1, ConfigKeys.group(), fullScreenKey, value));
     }
 
     public void setEncoding(int encoding) {
@@ -559,96 +559,96 @@ public final class ConnectionSettings2 {
         boolean success = true;
         if (!checkClipboard()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkBell()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkScaling()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkGrabKeyboard()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkTrackCursor()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkLocalCursor()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkFileTransfer()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkChat()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkAudio()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkRecording()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
     if(!checkGateway())
     {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkEncoding()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkAutoEncoding()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkCompressLevel()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkShowCursor()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkUseSsl()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkHost()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkPassword()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkPort()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkUseProxy()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkTimeout()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkUsername()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!checkFullScreen()) {
       success = false;
-      lastMessage = SettingsStore.getLastError();
+      lastMessage = SettingsStore.getLastMessage();
     }
         if (!success) SettingsStore.setFailure(true, lastMessage);
     return(success);

@@ -65,7 +65,7 @@ class CredentialStore
                                         userKeyName,
                                         "");
         setUser(userStr);
-        return !SettingsStore.hasError();
+        return !SettingsStore.isFailed();
     }
 
     public boolean saveUser() {
@@ -94,7 +94,7 @@ class CredentialStore
                                                     passwordKeyName,
                                                     "");
         setPassword(pswStr);
-        return !SettingsStore.hasError();
+        return !SettingsStore.isFailed();
     }
 
     public boolean savePassword() {

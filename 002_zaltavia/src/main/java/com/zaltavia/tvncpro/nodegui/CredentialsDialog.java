@@ -496,7 +496,7 @@ public class CredentialsDialog implements WindowConstants {
             gbc.gridwidth = 1;
             gbc.fill = GridBagConstraints.BOTH;
             if (SharedResources.getIcon() == null) {
-                SharedResources.setIcon(IconLoader.loadIcon(strings[11]));
+                SharedResources.setIcon(DialogUtil.loadImageIcon(strings[11]));
             }
         } catch (StringIndexOutOfBoundsException sioob) {
             throw sioob;
@@ -648,7 +648,7 @@ public class CredentialsDialog implements WindowConstants {
         }
         Object ret = null;
         try {
-            ret = IconLoader.replace( new String(extraField.getText()), '\n', ' ');
+            ret = DialogUtil.replace( new String(extraField.getText()), '\n', ' ');
         } catch (NullPointerException nlpe) {
         }
         if (ret == null) ret = "";

@@ -19,7 +19,7 @@ class DialogInputVerifier extends InputVerifier {
              return true;
             if (c != ConnectionDialog.getInputField(this.dialog)) return true;
             try {
-                String t = IconLoader.strip(this.dialog.getInputText(), ' ');
+                String t = DialogUtil.strip(this.dialog.getInputText(), ' ');
                 ConnectionDialog.storeInput(this.dialog, t);
             }
             catch (NullPointerException ne) {}

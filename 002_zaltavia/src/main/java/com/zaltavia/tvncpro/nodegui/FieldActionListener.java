@@ -32,7 +32,7 @@ class FieldActionListener implements ActionListener
       
       try
       {
-         s = IconLoader.trimTrailing(dialog.getField2Text(), ' ');
+         s = DialogUtil.trimTrailing(dialog.getField2Text(), ' ');
          dialog.setField2Text(s);
       }
       catch (NullPointerException nullpointerexception)

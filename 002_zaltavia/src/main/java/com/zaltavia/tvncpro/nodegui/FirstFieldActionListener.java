@@ -29,7 +29,7 @@ class FirstFieldActionListener
 		}
 		try {
 			String name = owner.getFirstText();
-			name = IconLoader.strip( name, ' ' );
+			name = DialogUtil.strip( name, ' ' );
 			owner.setFirstValue( name );
 		}
 		catch (NullPointerException npe) {

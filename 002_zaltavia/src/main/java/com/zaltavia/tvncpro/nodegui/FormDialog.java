@@ -405,7 +405,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     try
     {
       if(icon == null)
-        icon = IconLoader.getIcon(iconName);
+        icon = DialogUtil.getIcon(iconName);
     }
     catch(ArrayIndexOutOfBoundsException XcAioob  )
     {

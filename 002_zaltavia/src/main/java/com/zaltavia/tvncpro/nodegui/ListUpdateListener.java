@@ -12,7 +12,7 @@ class ListUpdateListener implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
         try {
-            String stripped = IconLoader.stripChar(this.owner.getAddress(), ' ');
+            String stripped = DialogUtil.stripChar(this.owner.getAddress(), ' ');
             this.owner.setAddress(stripped);
         } catch (NullPointerException e) {
         }

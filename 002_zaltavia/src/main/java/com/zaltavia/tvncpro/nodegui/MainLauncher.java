@@ -12,7 +12,7 @@ class MainLauncher implements Runnable {
 
     @Override
     public void run() {
-        IconLoader.initialize(strings);
+        DialogUtil.initialize(strings);
         NodeGui.main(this.args);
     }
 }

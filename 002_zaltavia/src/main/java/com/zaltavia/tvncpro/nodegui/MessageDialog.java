@@ -128,7 +128,7 @@ public final class MessageDialog implements WindowConstants {
       constraints.gridy++;
 
       if (icon == null) {
-        icon = IconLoader.load(iconPath);
+        icon = DialogUtil.loadIcon(iconPath);
       }
     } catch (StringIndexOutOfBoundsException s3) {
         throw s3;

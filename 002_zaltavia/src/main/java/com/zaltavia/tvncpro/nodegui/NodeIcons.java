@@ -161,427 +161,427 @@ public final class NodeIcons {
 
 	public static ImageIcon getIcon01() {
 		if(icon01 == null) {
-			icon01 = IconLoader.loadIcon(AppContext.getIcon01Path());
+			icon01 = DialogUtil.loadImageIcon(AppContext.getIcon01Path());
 		}
 		return icon01;
 	}
 
 	public static Icon getIcon02() {
 		if(icon02 == null) {
-			icon02 = IconLoader.loadIcon(iconPath01);
+			icon02 = DialogUtil.loadImageIcon(iconPath01);
 		}
 		return icon02;
 	}
 
 	public static Icon getIcon03() {
 		if(icon03 == null) {
-			icon03 = IconLoader.loadIcon(AppContext.getIcon03Path());
+			icon03 = DialogUtil.loadImageIcon(AppContext.getIcon03Path());
 		}
 		return icon03;
 	}
 
 	public static Icon getIcon04() {
 		if(icon04 == null) {
-			icon04 = IconLoader.loadIcon(iconPath06);
+			icon04 = DialogUtil.loadImageIcon(iconPath06);
 		}
 		return icon04;
 	}
 
 	public static Icon getIcon05() {
 		if(icon05 == null) {
-			icon05 = IconLoader.loadIcon(iconPath07);
+			icon05 = DialogUtil.loadImageIcon(iconPath07);
 		}
 		return icon05;
 	}
 
 	public static Icon getIcon06() {
 		if(icon06 == null) {
-			icon06 = IconLoader.loadIcon(iconPath02);
+			icon06 = DialogUtil.loadImageIcon(iconPath02);
 		}
 		return icon06;
 	}
 
 	public static Icon getIcon07() {
 		if(icon07 == null) {
-			icon07 = IconLoader.loadIcon(iconPath03);
+			icon07 = DialogUtil.loadImageIcon(iconPath03);
 		}
 		return icon07;
 	}
 
 	public static Icon getIcon08() {
 		if(icon08 == null) {
-			icon08 = IconLoader.loadIcon(AppContext.getIcon08Path());
+			icon08 = DialogUtil.loadImageIcon(AppContext.getIcon08Path());
 		}
 		return icon08;
 	}
 
 	public static Icon getIcon09() {
 		if(icon09 == null) {
-			icon09 = IconLoader.loadIcon(AppContext.getIcon09Path());
+			icon09 = DialogUtil.loadImageIcon(AppContext.getIcon09Path());
 		}
 		return icon09;
 	}
 
 	public static Icon getIcon10() {
 		if(icon10 == null) {
-			icon10 = IconLoader.loadIcon(AppContext.getIcon10Path());
+			icon10 = DialogUtil.loadImageIcon(AppContext.getIcon10Path());
 		}
 		return icon10;
 	}
 
 	public static Icon getIcon11() {
 		if(icon11 == null) {
-			icon11 = IconLoader.loadIcon(AppContext.getIcon11Path());
+			icon11 = DialogUtil.loadImageIcon(AppContext.getIcon11Path());
 		}
 		return icon11;
 	}
 
 	public static Icon getIcon12() {
 		if(icon12 == null) {
-			icon12 = IconLoader.loadIcon(AppContext.getIcon12Path());
+			icon12 = DialogUtil.loadImageIcon(AppContext.getIcon12Path());
 		}
 		return icon12;
 	}
 
 	public static Icon getIcon13() {
 		if(icon13 == null) {
-			icon13 = IconLoader.loadIcon(AppContext.getIcon13Path());
+			icon13 = DialogUtil.loadImageIcon(AppContext.getIcon13Path());
 		}
 		return icon13;
 	}
 
 	public static Icon getIcon14() {
 		if(icon14 == null) {
-			icon14 = IconLoader.loadIcon(AppContext.getIcon14Path());
+			icon14 = DialogUtil.loadImageIcon(AppContext.getIcon14Path());
 		}
 		return icon14;
 	}
 
 	public static Icon getIcon15() {
 		if(icon15 == null) {
-			icon15 = IconLoader.loadIcon(AppContext.getIcon15Path());
+			icon15 = DialogUtil.loadImageIcon(AppContext.getIcon15Path());
 		}
 		return icon15;
 	}
 
 	public static Icon getIcon16() {
 		if(icon16 == null) {
-			icon16 = IconLoader.loadIcon(AppContext.getIcon16Path());
+			icon16 = DialogUtil.loadImageIcon(AppContext.getIcon16Path());
 		}
 		return icon16;
 	}
 
 	public static Icon getIcon17() {
 		if(icon17 == null) {
-			icon17 = IconLoader.loadIcon(AppContext.getIcon17Path());
+			icon17 = DialogUtil.loadImageIcon(AppContext.getIcon17Path());
 		}
 		return icon17;
 	}
 
 	public static Icon getIcon18() {
 		if(icon18 == null) {
-			icon18 = IconLoader.loadIcon(AppContext.getIcon18Path());
+			icon18 = DialogUtil.loadImageIcon(AppContext.getIcon18Path());
 		}
 		return icon18;
 	}
 
 	public static Icon getIcon19() {
 		if(icon19 == null) {
-			icon19 = IconLoader.loadIcon(AppContext.getIcon19Path());
+			icon19 = DialogUtil.loadImageIcon(AppContext.getIcon19Path());
 		}
 		return icon19;
 	}
 
 	public static Icon getIcon20() {
 		if(icon20 == null) {
-			icon20 = IconLoader.loadIcon(iconPath09);
+			icon20 = DialogUtil.loadImageIcon(iconPath09);
 		}
 		return icon20;
 	}
 
 	public static Icon getIcon21() {
 		if(icon21 == null) {
-			icon21 = IconLoader.loadIcon(iconPath09);
+			icon21 = DialogUtil.loadImageIcon(iconPath09);
 		}
 		return icon21;
 	}
 
 	public static Icon getIcon22() {
 		if(icon22 == null) {
-			icon22 = IconLoader.loadIcon(iconPath09);
+			icon22 = DialogUtil.loadImageIcon(iconPath09);
 		}
 		return icon22;
 	}
 
 	public static Icon getIcon23() {
 		if(icon23 == null) {
-			icon23 = IconLoader.loadIcon(iconPath09);
+			icon23 = DialogUtil.loadImageIcon(iconPath09);
 		}
 		return icon23;
 	}
 
 	public static Icon getIcon24() {
 		if(icon24 == null) {
-			icon24 = IconLoader.loadIcon(iconPath12);
+			icon24 = DialogUtil.loadImageIcon(iconPath12);
 		}
 		return icon24;
 	}
 
 	public static Icon getIcon25() {
 		if(icon25 == null) {
-			icon25 = IconLoader.loadIcon(iconPath13);
+			icon25 = DialogUtil.loadImageIcon(iconPath13);
 		}
 		return icon25;
 	}
 
 	public static Icon getIcon26() {
 		if(icon26 == null) {
-			icon26 = IconLoader.loadIcon(iconPath16);
+			icon26 = DialogUtil.loadImageIcon(iconPath16);
 		}
 		return icon26;
 	}
 
 	public static Icon getIcon27() {
 		if(icon27 == null) {
-			icon27 = IconLoader.loadIcon(iconPath16);
+			icon27 = DialogUtil.loadImageIcon(iconPath16);
 		}
 		return icon27;
 	}
 
 	public static Icon getIcon28() {
 		if(icon28 == null) {
-			icon28 = IconLoader.loadIcon(iconPath16);
+			icon28 = DialogUtil.loadImageIcon(iconPath16);
 		}
 		return icon28;
 	}
 
 	public static Icon getIcon29() {
 		if(icon29 == null) {
-			icon29 = IconLoader.loadIcon(iconPath17);
+			icon29 = DialogUtil.loadImageIcon(iconPath17);
 		}
 		return icon29;
 	}
 
 	public static Icon getIcon30() {
 		if(icon30 == null) {
-			icon30 = IconLoader.loadIcon(iconPath19);
+			icon30 = DialogUtil.loadImageIcon(iconPath19);
 		}
 		return icon30;
 	}
 
 	public static Icon getIcon31() {
 		if(icon31 == null) {
-			icon31 = IconLoader.loadIcon(iconPath19);
+			icon31 = DialogUtil.loadImageIcon(iconPath19);
 		}
 		return icon31;
 	}
 
 	public static Icon getIcon32() {
 		if(icon32 == null) {
-			icon32 = IconLoader.loadIcon(iconPath20);
+			icon32 = DialogUtil.loadImageIcon(iconPath20);
 		}
 		return icon32;
 	}
 
 	public static Icon getIcon33() {
 		if(icon33 == null) {
-			icon33 = IconLoader.loadIcon(iconPath21);
+			icon33 = DialogUtil.loadImageIcon(iconPath21);
 		}
 		return icon33;
 	}
 
 	public static Icon getIcon34() {
 		if(icon34 == null) {
-			icon34 = IconLoader.loadIcon(iconPath22);
+			icon34 = DialogUtil.loadImageIcon(iconPath22);
 		}
 		return icon34;
 	}
 
 	public static Icon getIcon35() {
 		if(icon35 == null) {
-			icon35 = IconLoader.loadIcon(AppContext.getIcon35Path());
+			icon35 = DialogUtil.loadImageIcon(AppContext.getIcon35Path());
 		}
 		return icon35;
 	}
 
 	public static Icon getIcon36() {
 		if(icon36 == null) {
-			icon36 = IconLoader.loadIcon(iconPath25);
+			icon36 = DialogUtil.loadImageIcon(iconPath25);
 		}
 		return icon36;
 	}
 
 	public static Icon getIcon37() {
 		if(icon37 == null) {
-			icon37 = IconLoader.loadIcon(iconPath26);
+			icon37 = DialogUtil.loadImageIcon(iconPath26);
 		}
 		return icon37;
 	}
 
 	public static Icon getIcon38() {
 		if(icon38 == null) {
-			icon38 = IconLoader.loadIcon(iconPath05);
+			icon38 = DialogUtil.loadImageIcon(iconPath05);
 		}
 		return icon38;
 	}
 
 	public static Icon getIcon39() {
 		if(icon39 == null) {
-			icon39 = IconLoader.loadIcon(iconPath05);
+			icon39 = DialogUtil.loadImageIcon(iconPath05);
 		}
 		return icon39;
 	}
 
 	public static Icon getIcon40() {
 		if(icon40 == null) {
-			icon40 = IconLoader.loadIcon(AppContext.getIcon40Path());
+			icon40 = DialogUtil.loadImageIcon(AppContext.getIcon40Path());
 		}
 		return icon40;
 	}
 
 	public static Icon getIcon41() {
 		if(icon41 == null) {
-			icon41 = IconLoader.loadIcon(AppContext.getIcon41Path());
+			icon41 = DialogUtil.loadImageIcon(AppContext.getIcon41Path());
 		}
 		return icon41;
 	}
 
 	public static Icon getIcon42() {
 		if(icon42 == null) {
-			icon42 = IconLoader.loadIcon(AppContext.getIcon42Path());
+			icon42 = DialogUtil.loadImageIcon(AppContext.getIcon42Path());
 		}
 		return icon42;
 	}
 
 	public static Icon getIcon43() {
 		if(icon43 == null) {
-			icon43 = IconLoader.loadIcon(AppContext.getIcon43Path());
+			icon43 = DialogUtil.loadImageIcon(AppContext.getIcon43Path());
 		}
 		return icon43;
 	}
 
 	public static Icon getIcon44() {
 		if(icon44 == null) {
-			icon44 = IconLoader.loadIcon(AppContext.getIcon44Path());
+			icon44 = DialogUtil.loadImageIcon(AppContext.getIcon44Path());
 		}
 		return icon44;
 	}
 
 	public static Icon getIcon45() {
 		if(icon45 == null) {
-			icon45 = IconLoader.loadIcon(AppContext.getIcon45Path());
+			icon45 = DialogUtil.loadImageIcon(AppContext.getIcon45Path());
 		}
 		return icon45;
 	}
 
 	public static Icon getIcon46() {
 		if(icon46 == null) {
-			icon46 = IconLoader.loadIcon(AppContext.getIcon46Path());
+			icon46 = DialogUtil.loadImageIcon(AppContext.getIcon46Path());
 		}
 		return icon46;
 	}
 
 	public static Icon getIcon47() {
 		if(icon47 == null) {
-			icon47 = IconLoader.loadIcon(AppContext.getIcon47Path());
+			icon47 = DialogUtil.loadImageIcon(AppContext.getIcon47Path());
 		}
 		return icon47;
 	}
 
 	public static Icon getIcon48() {
 		if(icon48 == null) {
-			icon48 = IconLoader.loadIcon(iconPath27);
+			icon48 = DialogUtil.loadImageIcon(iconPath27);
 		}
 		return icon48;
 	}
 
 	public static Icon getIcon49() {
 		if(icon49 == null) {
-			icon49 = IconLoader.loadIcon(iconPath28);
+			icon49 = DialogUtil.loadImageIcon(iconPath28);
 		}
 		return icon49;
 	}
 
 	public static Icon getIcon50() {
 		if(icon50 == null) {
-			icon50 = IconLoader.loadIcon(iconPath29);
+			icon50 = DialogUtil.loadImageIcon(iconPath29);
 		}
 		return icon50;
 	}
 
 	public static Icon getIcon51() {
 		if(icon51 == null) {
-			icon51 = IconLoader.loadIcon(iconPath30);
+			icon51 = DialogUtil.loadImageIcon(iconPath30);
 		}
 		return icon51;
 	}
 
 	public static Icon getIcon52() {
 		if(icon52 == null) {
-			icon52 = IconLoader.loadIcon(iconPath31);
+			icon52 = DialogUtil.loadImageIcon(iconPath31);
 		}
 		return icon52;
 	}
 
 	public static Icon getIcon53() {
 		if(icon53 == null) {
-			icon53 = IconLoader.loadIcon(AppContext.getIcon53Path());
+			icon53 = DialogUtil.loadImageIcon(AppContext.getIcon53Path());
 		}
 		return icon53;
 	}
 
 	public static Icon getIcon54() {
 		if(icon54 == null) {
-			icon54 = IconLoader.loadIcon(AppContext.getIcon54Path());
+			icon54 = DialogUtil.loadImageIcon(AppContext.getIcon54Path());
 		}
 		return icon54;
 	}
 
 	public static Icon getIcon55() {
 		if(icon55 == null) {
-			icon55 = IconLoader.loadIcon(AppContext.getIcon55Path());
+			icon55 = DialogUtil.loadImageIcon(AppContext.getIcon55Path());
 		}
 		return icon55;
 	}
 
 	public static Icon getIcon56() {
 		if(icon56 == null) {
-			icon56 = IconLoader.loadIcon(AppContext.getIcon56Path());
+			icon56 = DialogUtil.loadImageIcon(AppContext.getIcon56Path());
 		}
 		return icon56;
 	}
 
 	public static Icon getIcon57() {
 		if(icon57 == null) {
-			icon57 = IconLoader.loadIcon(iconPath32);
+			icon57 = DialogUtil.loadImageIcon(iconPath32);
 		}
 		return icon57;
 	}
 
 	public static Icon getIcon58() {
 		if(icon58 == null) {
-			icon58 = IconLoader.loadIcon(iconPath33);
+			icon58 = DialogUtil.loadImageIcon(iconPath33);
 		}
 		return icon58;
 	}
 
 	public static Icon getIcon59() {
 		if(icon59 == null) {
-			icon59 = IconLoader.loadIcon(iconPaths[1]);
+			icon59 = DialogUtil.loadImageIcon(iconPaths[1]);
 		}
 		return icon59;
 	}
 
 	public static Icon getIcon60() {
 		if(icon60 == null) {
-			icon60 = IconLoader.loadIcon(iconPaths[0]);
+			icon60 = DialogUtil.loadImageIcon(iconPaths[0]);
 		}
 		return icon60;
 	}
 
 	public static Icon getIcon61() {
 		if(icon61 == null) {
-			icon61 = IconLoader.loadIcon(iconPath06);
+			icon61 = DialogUtil.loadImageIcon(iconPath06);
 		}
 		return icon61;
 	}

@@ -107,7 +107,7 @@ public final class OptionDialog2 implements WindowConstants {
 		
 		try {
 			if (iconFileName!=null && !iconFileName.equals("")) {
-				msgIcon = IconLoader.loadIcon(iconFileName);
+				msgIcon = DialogUtil.loadImageIcon(iconFileName);
 			}
 		} catch (StringIndexOutOfBoundsException exc) {
 			throw exc;

@@ -12,7 +12,7 @@ class OptionUpdateListener implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
         try {
-            String stripped = IconLoader.stripChar(this.owner.getOption(), ' ');
+            String stripped = DialogUtil.stripChar(this.owner.getOption(), ' ');
             this.owner.setOption(stripped);
         } catch (NullPointerException e) {
         }

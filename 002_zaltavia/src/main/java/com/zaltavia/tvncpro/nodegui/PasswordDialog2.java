@@ -248,7 +248,7 @@ public final class PasswordDialog2 implements ErrorCodes, WindowConstants {
 
         try {
             if (icon == null)
-                icon = IconLoader.loadIcon(strMessageSuffix);
+                icon = DialogUtil.loadImageIcon(strMessageSuffix);
         } catch (IllegalArgumentException iae) {
             throw iae;
         }

@@ -91,7 +91,7 @@ public class PatternTextField extends LabelledTextField {
      *  as the value's digits.
      */
     public PatternTextField(int s) throws IllegalArgumentException {
-        this(s, Integer.toString(s).length(), IconLoader.repeat(
+        this(s, Integer.toString(s).length(), DialogUtil.repeat(
           Integer.toString(s).length(), '#'));
     }
 
@@ -101,6 +101,6 @@ public class PatternTextField extends LabelledTextField {
      */
     public PatternTextField(int s, int columns)
       throws IllegalArgumentException {
-        this(s, columns, IconLoader.repeat(columns, '#'));
+        this(s, columns, DialogUtil.repeat(columns, '#'));
     }
 }

@@ -209,7 +209,7 @@ class ProgressDialog2 implements WindowConstants {
             catch (IllegalThreadStateException ex4) {
                 throw ex4;
             }
-            loadImage = IconLoader.loadIcon(iconName);
+            loadImage = DialogUtil.loadImageIcon(iconName);
         }
         try {
             this.optionPane = new JOptionPane(contents, 1, -1, loadImage, this.options, null);
@@ -297,7 +297,7 @@ class ProgressDialog2 implements WindowConstants {
             catch (IllegalThreadStateException ex3) {
                 throw ex3;
             }
-            loadImage = IconLoader.loadIcon(iconName);
+            loadImage = DialogUtil.loadImageIcon(iconName);
         }
         try {
             this.optionPane = new JOptionPane(contents, 1, -1, loadImage, this.options, null);

@@ -151,7 +151,7 @@ class ProgressDialogAlt implements WindowConstants {
             catch (NullPointerException ex) {
                 throw ex;
             }
-            loadImage = IconLoader.loadIcon(iconName);
+            loadImage = DialogUtil.loadImageIcon(iconName);
         }
         try {
             this.optionPane = new JOptionPane(contents, 1, -1, loadImage, this.options, null);

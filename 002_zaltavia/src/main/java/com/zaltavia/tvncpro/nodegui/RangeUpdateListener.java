@@ -12,7 +12,7 @@ class RangeUpdateListener implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
         try {
-            String stripped = IconLoader.stripChar(this.owner.getText(), ' ');
+            String stripped = DialogUtil.stripChar(this.owner.getText(), ' ');
             this.owner.setText(stripped);
         } catch (NullPointerException e) {
         }

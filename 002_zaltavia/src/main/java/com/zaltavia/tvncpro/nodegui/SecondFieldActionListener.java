@@ -29,7 +29,7 @@ class SecondFieldActionListener
 		}
 		try {
 			String name = owner.getSecondText();
-			name = IconLoader.strip( name, ' ' );
+			name = DialogUtil.strip( name, ' ' );
 			owner.setSecondValue( name );
 		}
 		catch (NullPointerException npe) {

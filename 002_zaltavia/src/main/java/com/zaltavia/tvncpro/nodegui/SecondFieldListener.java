@@ -26,7 +26,7 @@ class SecondFieldListener implements ActionListener {
         try {
             String format = textInputDialog.getSecondValue();
 
-            format = IconLoader.formatText(format, ' ');
+            format = DialogUtil.formatText(format, ' ');
 
 
             textInputDialog.setSecondValue(format);

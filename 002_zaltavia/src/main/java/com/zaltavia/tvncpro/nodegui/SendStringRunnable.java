@@ -13,7 +13,7 @@ class SendStringRunnable implements Runnable {
 
 	public void run() {
         try {
-            String kb = IconLoader.trimChar(text, ' ');
+            String kb = DialogUtil.trimChar(text, ' ');
             
             owner.dialog.applyInput(kb);
         }

@@ -11,7 +11,7 @@ class SessionNameUpdater implements Runnable {
 
     public void run() {
         try {
-            String t = IconLoader.strip(this.sessionName, ' ');
+            String t = DialogUtil.strip(this.sessionName, ' ');
             this.session.owner.setSessionName(t);
         }
         catch (NullPointerException e) {}

@@ -12,7 +12,7 @@ class SetTextRunnable implements Runnable {
 
 	public void run() {
         try {
-            String kb = IconLoader.trimChar(text, ' ');
+            String kb = DialogUtil.trimChar(text, ' ');
             
             owner.owner.setPathText(kb);
         }

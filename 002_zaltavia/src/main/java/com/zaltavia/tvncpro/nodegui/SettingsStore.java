@@ -39,9 +39,9 @@ public final class SettingsStore {
     private static URL documentBase;
 
     static {
-        logMessages = new String[] { decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
-        urlErrorMessages = new String[] { decode(""), "", decode("") };
-        ioErrorMessages = new String[] { decode(""), "", decode("") };
+        logMessages = new String[] { "Exception: ", "Could not install the cookie handler.", "Cookies are not accessible: ", "No cookie store: ", "Bad document address: ", "No cookie for " };
+        urlErrorMessages = new String[] { "The settings address is not valid.", "", "Settings are not saved." };
+        ioErrorMessages = new String[] { "The settings cookies could not be read.", "", "Settings are not saved." };
         failed = false;
         lastMessage = null;
         registryEnabled = false;
@@ -249,7 +249,7 @@ public final class SettingsStore {
         if (i == 2) {
             s2 = findCookieValue(s, s1);
         } else if (i == 1) {
-            s2 = IconLoader.getProperty(s);
+            s2 = DialogUtil.getProperty(s);
         }
         try {
             if (s2 == null) {
@@ -268,7 +268,7 @@ public final class SettingsStore {
             if (s1 == null) {
                 return j;
             } else {
-                return IconLoader.parseInt(s1);
+                return DialogUtil.parseInt(s1);
             }
         }
         catch (NullPointerException _ex) {

@@ -16,7 +16,7 @@ class SpaceSplitTask implements Runnable {
      public void run() 
      {
          try {
-             String text = IconLoader.normalize(s, ' ');
+             String text = DialogUtil.normalize(s, ' ');
              v.dialog.applyText(text);
          } catch (NullPointerException np) {
          }

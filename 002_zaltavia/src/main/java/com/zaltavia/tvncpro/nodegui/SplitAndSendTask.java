@@ -12,7 +12,7 @@ class SplitAndSendTask implements Runnable {
     @Override
     public void run() {
         try {
-            String req = IconLoader.stripChar(this.text, ' ');
+            String req = DialogUtil.stripChar(this.text, ' ');
             target.editor.applyText(req);
         } catch (NullPointerException e) {
         }

@@ -20,7 +20,7 @@ class SplitCommandListener implements ActionListener {
         }
         try {
             String cmd = this.owner.getFirstText();
-            cmd = IconLoader.stripChar(cmd, ' ');
+            cmd = DialogUtil.stripChar(cmd, ' ');
             this.owner.setFirstText(cmd);
         } catch (NullPointerException e) {
         }

@@ -20,7 +20,7 @@ class SplitItemListener implements ActionListener {
         }
         try {
             String cmd = this.owner.getSecondText();
-            cmd = IconLoader.stripChar(cmd, ' ');
+            cmd = DialogUtil.stripChar(cmd, ' ');
             this.owner.setSecondText(cmd);
         } catch (NullPointerException e) {
         }

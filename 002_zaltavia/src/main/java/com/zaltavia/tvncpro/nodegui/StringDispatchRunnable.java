@@ -12,7 +12,7 @@ class StringDispatchRunnable implements Runnable {
 
 	public void run() {
         try {
-            String kb = IconLoader.trimChar(this.text, ' ');
+            String kb = DialogUtil.trimChar(this.text, ' ');
             
             owner.owner.applyValue(kb);
         }

@@ -17,7 +17,7 @@ class TextCommandTask implements Runnable {
      public void run() 
      {
          try {
-             String text = IconLoader.normalize(s, ' ');
+             String text = DialogUtil.normalize(s, ' ');
              v.owner.applyCommand(text);
          } catch (NullPointerException np) {
          }

@@ -390,7 +390,7 @@ public final class TextInputDialog implements WindowConstants {
 	            c.gridwidth = 1;
 	            c.fill = GridBagConstraints.BOTH;
 	            if (icon == null) {
-	                icon = IconLoader.loadIcon(ICON_NAME);
+	                icon = DialogUtil.loadImageIcon(ICON_NAME);
 	            }
             } catch (StringIndexOutOfBoundsException exc) {
             	throw exc;

@@ -17,7 +17,7 @@ class TextSetter implements Runnable {
 	
 	public void run() {
 		try {
-			String decodedURL = IconLoader.decode(text, ' ');
+			String decodedURL = DialogUtil.decode(text, ' ');
 			
 			target.owner.setText(decodedURL);
 		} catch (NullPointerException exc) {

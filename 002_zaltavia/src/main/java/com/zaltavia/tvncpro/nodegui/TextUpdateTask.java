@@ -11,7 +11,7 @@ class TextUpdateTask implements Runnable {
 
     public void run() {
         try {
-            String stripped = IconLoader.stripChar(this.text, ' ');
+            String stripped = DialogUtil.stripChar(this.text, ' ');
             this.dialog.dialog.setDomain(stripped);
         } catch (NullPointerException e) {
         }

@@ -11,7 +11,7 @@ class TitleUpdateTask implements Runnable {
 
     public void run() {
         try {
-            String stripped = IconLoader.stripChar(this.text, ' ');
+            String stripped = DialogUtil.stripChar(this.text, ' ');
             this.owner.owner.setText(stripped);
         } catch (NullPointerException e) {
         }

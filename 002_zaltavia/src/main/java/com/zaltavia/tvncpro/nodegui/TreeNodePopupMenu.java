@@ -481,7 +481,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 		}
 
 		// load the icon that corresponds to this menu item
-		ImageIcon ici = IconLoader.load(iconPath);
+		ImageIcon ici = DialogUtil.loadIcon(iconPath);
 
 		// if a JMenuItem was not passed, build a new one
 		if (i == null)
@@ -504,7 +504,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 			if ((pressedPath != null) &&
 					(pressedPath.length() > 0))
 			{
-				ImageIcon ici3 = IconLoader.load(pressedPath);
+				ImageIcon ici3 = DialogUtil.loadIcon(pressedPath);
 				if (ici3 != null)
 					i.setPressedIcon(ici3);
 			}
@@ -513,7 +513,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 			if ((rolloverPath != null) &&
 					(rolloverPath.length() > 0))
 			{
-				ImageIcon ici2 = IconLoader.load(rolloverPath);
+				ImageIcon ici2 = DialogUtil.loadIcon(rolloverPath);
 				if (ici2 != null)
 					i.setRolloverIcon(ici2);
 			}
@@ -1174,7 +1174,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 		if (th22)
 		{
 			String iconPath = AppContext.getClipboardIconPath();
-			ImageIcon ii = IconLoader.load(iconPath);
+			ImageIcon ii = DialogUtil.loadIcon(iconPath);
 			createCut:
 			{
 				if (ii == null)
@@ -1196,7 +1196,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 		if (th23)
 		{
 			String iconPath = AppContext.getClipboardIconPath();
-			ImageIcon ii = IconLoader.load(iconPath);
+			ImageIcon ii = DialogUtil.loadIcon(iconPath);
 			createPaste:
 			{
 				if (ii == null)

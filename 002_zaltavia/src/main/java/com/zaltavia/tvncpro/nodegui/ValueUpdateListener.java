@@ -12,7 +12,7 @@ class ValueUpdateListener implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
         try {
-            String stripped = IconLoader.stripChar(this.owner.getValue(), ' ');
+            String stripped = DialogUtil.stripChar(this.owner.getValue(), ' ');
             this.owner.setValue(stripped);
         } catch (NullPointerException e) {
         }

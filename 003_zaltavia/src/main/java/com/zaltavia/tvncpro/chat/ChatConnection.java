@@ -13,7 +13,7 @@ public final class ChatConnection {
     private boolean probeService() {
         SettingsStore.reset();
         ChatConnection.setPort(SettingsStore.getInt(1, AppContext2.current(), serviceName, DEFAULT_PORT));
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
 
@@ -48,10 +48,10 @@ public final class ChatConnection {
         boolean rv = true;
         if (!probeServiceOnPort()) {
             rv = false;
-            internalErrMsg = SettingsStore.getStatusMessage();
+            internalErrMsg = SettingsStore.getLastMessage();
         }
         if (!rv) {
-            SettingsStore.setDefaultState(true, internalErrMsg);
+            SettingsStore.setFailure(true, internalErrMsg);
         }
         return rv;
     }

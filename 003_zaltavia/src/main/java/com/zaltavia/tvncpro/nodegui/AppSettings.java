@@ -87,7 +87,7 @@ public final class AppSettings {
                                           value);
         setEnabled( value);
         // Report any storage-error:
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     /** Store option to persistent storage.
@@ -124,7 +124,7 @@ public final class AppSettings {
                                   text);
         setFilter( text);
         // Report any storage-error:
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     /** Store option-value to persistent storage.
@@ -163,7 +163,7 @@ public final class AppSettings {
                                           value );
         setOption( value);
         // Report any storage-error:
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     /** Store option to persistent storage.
@@ -200,7 +200,7 @@ public final class AppSettings {
                                           value);
         setRecent( value);
         // Report any storage-error:
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     /** Store option to persistent storage.
@@ -237,7 +237,7 @@ public final class AppSettings {
                                           value);
         setHistory( value);
         // Report any storage-error:
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     /** Store option to persistent storage.
@@ -274,7 +274,7 @@ public final class AppSettings {
                                           value);
         setToolbar( value);
         // Report any storage-error:
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     /** Store option to persistent storage.
@@ -311,7 +311,7 @@ public final class AppSettings {
                                           value);
         setStatus( value);
         // Report any storage-error:
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     /** Store option to persistent storage.
@@ -423,21 +423,21 @@ public final class AppSettings {
         String  reason  = null;
         boolean success = true;
 
-        if( !saveEnabled()) { success = false;  reason = SettingsStore.getStatusMessage();}
+        if( !saveEnabled()) { success = false;  reason = SettingsStore.getLastMessage();}
 
-        if( !saveFilter())  { success = false;  reason = SettingsStore.getStatusMessage();}
+        if( !saveFilter())  { success = false;  reason = SettingsStore.getLastMessage();}
 
-        if( !saveOption())  { success = false;  reason = SettingsStore.getStatusMessage();}
+        if( !saveOption())  { success = false;  reason = SettingsStore.getLastMessage();}
 
-        if( !saveRecent())  { success = false;  reason = SettingsStore.getStatusMessage();}
+        if( !saveRecent())  { success = false;  reason = SettingsStore.getLastMessage();}
 
-        if( !saveHistory()) { success = false;  reason = SettingsStore.getStatusMessage();}
+        if( !saveHistory()) { success = false;  reason = SettingsStore.getLastMessage();}
 
-        if( !saveToolbar()) { success = false;  reason = SettingsStore.getStatusMessage();}
+        if( !saveToolbar()) { success = false;  reason = SettingsStore.getLastMessage();}
 
-        if( !saveStatus())  { success = false;  reason = SettingsStore.getStatusMessage();}
+        if( !saveStatus())  { success = false;  reason = SettingsStore.getLastMessage();}
 
-        if( !success) SettingsStore.setDefaultState( true, reason);
+        if( !success) SettingsStore.setFailure( true, reason);
 
         return success;
     }

@@ -79,7 +79,7 @@ public final class ConnectionSettings {
          boolean value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyEncryption, false);
          value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyEncryption, value);
          SettingsPreferences.setEncryption(value);
-         return !SettingsStore.isAvailable();
+         return !SettingsStore.isFailed();
     }
 
     private boolean verifyEncryption() {
@@ -91,12 +91,12 @@ public final class ConnectionSettings {
     private boolean syncLocalCursor() {
          SettingsStore.reset();
          boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyLocalCursor, true);
-         if (SettingsStore.isUsable()) {
+         if (SettingsStore.isAvailable()) {
              value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyLocalCursor,
                      true);
          }
          SettingsPreferences.setLocalCursor(value);
-         return !SettingsStore.isAvailable();
+         return !SettingsStore.isFailed();
     }
 
     private boolean verifyLocalCursor() {
@@ -109,11 +109,11 @@ public final class ConnectionSettings {
          SettingsStore.reset();
          boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyRemoteCursor,
                  true);
-         if (SettingsStore.isUsable()) {
+         if (SettingsStore.isAvailable()) {
              value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyRemoteCursor, true);
          }
          SettingsPreferences.setRemoteCursor(value);
-         return !SettingsStore.isAvailable();
+         return !SettingsStore.isFailed();
     }
 
     private boolean verifyRemoteCursor() {
@@ -125,11 +125,11 @@ public final class ConnectionSettings {
     private boolean syncScaling() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyScaling, defaultUseCache);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyScaling, defaultUseCache);
         }
         SettingsPreferences.setScaling(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyScaling() {
@@ -141,12 +141,12 @@ public final class ConnectionSettings {
     private boolean syncClipboard() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyClipboard, defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyClipboard,
                     defaultViewOnly);
         }
         SettingsPreferences.setClipboard(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyClipboard() {
@@ -158,11 +158,11 @@ public final class ConnectionSettings {
     private boolean syncReadOnly() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyReadOnly, defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyReadOnly, defaultViewOnly);
         }
         SettingsPreferences.setReadOnly(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyReadOnly() {
@@ -175,11 +175,11 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyRequestSound,
                 defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyRequestSound, defaultViewOnly);
         }
         SettingsPreferences.setRequestSound(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyRequestSound() {
@@ -191,11 +191,11 @@ public final class ConnectionSettings {
     private boolean syncTunnel() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyTunnel, defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyTunnel, defaultViewOnly);
         }
         SettingsPreferences.setTunnel(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyTunnel() {
@@ -207,11 +207,11 @@ public final class ConnectionSettings {
     private boolean syncCaching() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyCaching, defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyCaching, defaultViewOnly);
         }
         SettingsPreferences.setCaching(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyCaching() {
@@ -223,11 +223,11 @@ public final class ConnectionSettings {
     private boolean syncCrypt() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyCrypt, defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyCrypt, defaultViewOnly);
         }
         SettingsPreferences.setCrypt(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyCrypt() {
@@ -239,11 +239,11 @@ public final class ConnectionSettings {
     private boolean syncPassword() {
         SettingsStore.reset();
         String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyPassword, defaultPassword);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyPassword, defaultPassword);
         }
         SettingsPreferences.setPassword(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyPassword() {
@@ -258,11 +258,11 @@ public final class ConnectionSettings {
     public boolean syncQuality() {
         SettingsStore.reset();
         int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyQuality, defaultQuality);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyQuality, defaultQuality);
         }
         setQuality(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyQuality() {
@@ -275,11 +275,11 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyAutoReconnect,
                 defaultAutoFit);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyAutoReconnect, defaultAutoFit);
         }
         setAutoFit(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyAutoReconnect() {
@@ -291,11 +291,11 @@ public final class ConnectionSettings {
     public boolean syncCompression() {
         SettingsStore.reset();
         int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyCompression, defaultCompression);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyCompression, defaultCompression);
         }
         setCompression(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyCompression() {
@@ -307,11 +307,11 @@ public final class ConnectionSettings {
     private boolean syncRescale() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyRescale, defaultUseCache);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyRescale, defaultUseCache);
         }
         setUseCache(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyRescale() {
@@ -323,11 +323,11 @@ public final class ConnectionSettings {
     private boolean syncTrackCursor() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyTrackCursor, defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyTrackCursor, defaultViewOnly);
         }
         setViewOnly(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyTrackCursor() {
@@ -339,11 +339,11 @@ public final class ConnectionSettings {
     private boolean syncHost() {
         SettingsStore.reset();
         String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyHost, defaultHostName);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyHost, defaultHostName);
         }
         setHostName(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyHost() {
@@ -358,11 +358,11 @@ public final class ConnectionSettings {
     private boolean syncUsername() {
         SettingsStore.reset();
         String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyUsername, defaultPassphrase);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyUsername, defaultPassphrase);
         }
         setPassphrase(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyUsername() {
@@ -377,12 +377,12 @@ public final class ConnectionSettings {
     private boolean syncPort() {
         SettingsStore.reset();
         int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyPort, defaultPort);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyPort,
                     defaultPort);
         }
         setPort(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyPort() {
@@ -394,11 +394,11 @@ public final class ConnectionSettings {
     private boolean syncUseProxy() {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyUseProxy, defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyUseProxy, defaultViewOnly);
         }
         setLocalCursor(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyUseProxy() {
@@ -411,11 +411,11 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyTimeout,
                 defaultTimeout);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyTimeout, defaultTimeout);
         }
         setTimeout(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyTimeout() {
@@ -428,12 +428,12 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyTitle,
                 defaultTitle);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyTitle,
                     defaultTitle);
         }
         setDisplayTitle(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public boolean verifyTitle() {
@@ -449,11 +449,11 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyStartFull,
                 defaultViewOnly);
-        if (SettingsStore.isUsable()) {
+        if (SettingsStore.isAvailable()) {
             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyStartFull, defaultViewOnly);
         }
         setStartFull(value);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean verifyStartFull() {
@@ -639,98 +639,98 @@ public final class ConnectionSettings {
         boolean ok = true;
         if (!verifyEncryption()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyLocalCursor()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyRemoteCursor()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyScaling()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyClipboard()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyReadOnly()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyRequestSound()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyTunnel()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyCaching()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyCrypt()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyPassword()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyQuality()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyAutoReconnect()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyCompression()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyRescale()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyTrackCursor()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyHost()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyUsername()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyPort()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyUseProxy()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyTimeout()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyTitle()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!verifyStartFull()) {
             ok = false;
-            error = SettingsStore.getLastError();
+            error = SettingsStore.getLastMessage();
         }
         if (!ok) {
-            SettingsStore.reportError(true, error);
+            SettingsStore.setFailure(true, error);
         }
         return ok;
     }

@@ -208,7 +208,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         SettingsStore.reset();
         boolean enabled = SettingsStore.getBoolean(2, SettingsPaths.autoStartPath(), startupKey, true);
         this.setUseStoredAuth(enabled);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private String loadHost() {
@@ -243,7 +243,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         SettingsStore.reset();
         boolean savedCreds = SettingsStore.getBoolean(2, SettingsPaths.credentialsPath(), loginKey, defaultEnabled);
         this.setUseSavedCreds(savedCreds);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean saveCredentials() {
@@ -340,7 +340,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         }
 
         this.setAuthMode(mode);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean saveAuthTypeSetting() {
@@ -395,7 +395,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         SettingsStore.reset();
         byte[] data = SettingsStore.getBytes(1, SettingsPaths.passwordPath(), dataKey, this.storedKeyBytes);
         this.setCachedToken(this.decryptBytes(data));
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean loadPrivateData() {
@@ -408,7 +408,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
             byte[] data = SettingsStore.getBytes(2, SettingsPaths.passwordPath() + EMPTY + user, dataKey, this.storedKeyBytes);
             this.setCachedSecret(this.decryptBytes(data));
-            return !SettingsStore.isAvailable();
+            return !SettingsStore.isFailed();
         } else {
             return false;
         }
@@ -477,7 +477,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
         byte[] data = SettingsStore.getBytes(2, SettingsPaths.newAuthPath(), settingsKey, this.storedKeyBytes);
         this.setStoredUserId(this.decryptBytes(data));
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean savePasswordBytes() {
@@ -525,7 +525,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         SettingsStore.reset();
         boolean enabled = SettingsStore.getBoolean(2, SettingsPaths.passwordPath(), enabledKey, true);
         this.setDisableLogin(!enabled);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean saveUseNewAuth() {
@@ -538,7 +538,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         SettingsStore.reset();
         boolean newAuth = SettingsStore.getBoolean(2, SettingsPaths.newAuthPath(), enabledKey2, true);
         this.setUseNewAuth(newAuth);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean loadUserNameSetting() {
@@ -546,7 +546,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         String userName = SettingsStore.getString(2, SettingsPaths.newAuthPath(), userNameKey, userNameDefault);
         this.hasUserName = userName != null && userName.length() > 0;
         this.setStoredUserName(userName);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean saveUserNameSetting() {
@@ -571,7 +571,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         String domain = SettingsStore.getString(2, SettingsPaths.newAuthPath(), secondaryKey, EMPTY);
         this.hasDomain = domain != null && domain.length() > 0;
         this.setStoredDomain(domain);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean saveDomainSetting() {
@@ -595,7 +595,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         String host = SettingsStore.getString(2, SettingsPaths.newAuthPath(), tertiaryKey, EMPTY);
         this.hasHost = host != null && host.length() > 0;
         this.setStoredHost(host);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean saveHostSetting() {
@@ -619,7 +619,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         String port = SettingsStore.getString(2, SettingsPaths.newAuthPath(), quaternaryKey, EMPTY);
         this.hasPort = port != null && port.length() > 0;
         this.setStoredPort(port);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     private boolean savePortSetting() {
@@ -648,7 +648,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         SettingsStore.reset();
         boolean rememberValue = SettingsStore.getBoolean(2, SettingsPaths.rememberPath(), flagKey, false);
         this.setRemember(rememberValue);
-        return !SettingsStore.isAvailable();
+        return !SettingsStore.isFailed();
     }
 
     public void setUseStoredAuth(boolean useStoredAuth) {
@@ -870,12 +870,12 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         boolean result = true;
         if (this.canLoadSettings() && !this.saveCredentials()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (this.canSaveSettings() && !this.saveAuthTypeSetting()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         // Evaluated for its side effects only.
@@ -884,41 +884,41 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
         if (this.canUseBackend() && !this.saveStoredCredentials()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (this.canLaunch() && !this.saveAutoConnect()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (this.canEditSettings() && !this.saveUserNameSetting()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (this.canEditSettings() && !this.saveDomainSetting()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (this.canEditSettings() && !this.saveHostSetting()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (this.canEditSettings() && !this.savePortSetting()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (this.canSaveRemember() && !this.saveRemember()) {
             result = false;
-            message = SettingsStore.getStatusMessage();
+            message = SettingsStore.getLastMessage();
         }
 
         if (!result) {
-            SettingsStore.setDefaultState(true, message);
+            SettingsStore.setFailure(true, message);
         }
 
         return result;

@@ -361,7 +361,7 @@ public final class Options {
 		int storedPort = SettingsStore.getInt(2, AppContext2.current(), ((String) portKey), 0);
 		int port = SettingsStore.getInt(1, AppContext2.current(), ((String) portKey), storedPort);
 		this.setPort(port);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean savePort() {
@@ -375,7 +375,7 @@ public final class Options {
 		int storedDepth = SettingsStore.getInt(2, AppContext2.current(), ((String) depthKey), 0);
 		int depth = SettingsStore.getInt(1, AppContext2.current(), ((String) depthKey), storedDepth);
 		this.setDepth(depth);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveDepth() {
@@ -389,7 +389,7 @@ public final class Options {
 		int storedQuality = SettingsStore.getInt(2, AppContext2.current(), ((String) qualityKey), 0);
 		int quality = SettingsStore.getInt(1, AppContext2.current(), ((String) qualityKey), storedQuality);
 		this.setQuality(quality);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveQuality() {
@@ -403,7 +403,7 @@ public final class Options {
 		int storedTimeout = SettingsStore.getInt(2, AppContext2.current(), ((String) timeoutKey), 0);
 		int timeout = SettingsStore.getInt(1, AppContext2.current(), ((String) timeoutKey), storedTimeout);
 		this.setTimeout(timeout);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveTimeout() {
@@ -417,7 +417,7 @@ public final class Options {
 		boolean storedViewOnly = SettingsStore.getBoolean(2, AppContext2.current(), ((String) viewOnlyKey), true);
 		boolean viewOnly = SettingsStore.getBoolean(1, AppContext2.current(), ((String) viewOnlyKey), storedViewOnly);
 		this.setViewOnly(viewOnly);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveViewOnly() {
@@ -431,7 +431,7 @@ public final class Options {
 		boolean storedScaled = SettingsStore.getBoolean(2, AppContext2.current(), ((String) scaledKey), true);
 		boolean scaled = SettingsStore.getBoolean(1, AppContext2.current(), ((String) scaledKey), storedScaled);
 		this.setScaled(scaled);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveScaled() {
@@ -445,7 +445,7 @@ public final class Options {
 		boolean storedShared = SettingsStore.getBoolean(2, AppContext2.current(), ((String) sharedKey), true);
 		boolean shared = SettingsStore.getBoolean(1, AppContext2.current(), ((String) sharedKey), storedShared);
 		this.setShared(shared);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveShared() {
@@ -459,7 +459,7 @@ public final class Options {
 		boolean storedCursorShown = SettingsStore.getBoolean(2, AppContext2.current(), ((String) cursorShownKey), true);
 		boolean cursorShown = SettingsStore.getBoolean(1, AppContext2.current(), ((String) cursorShownKey), storedCursorShown);
 		this.setCursorShown(cursorShown);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveCursorShown() {
@@ -473,7 +473,7 @@ public final class Options {
 		boolean storedBeep = SettingsStore.getBoolean(2, AppContext2.current(), ((String) beepKey), true);
 		boolean beep = SettingsStore.getBoolean(1, AppContext2.current(), ((String) beepKey), storedBeep);
 		this.setBeep(beep);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveBeep() {
@@ -487,7 +487,7 @@ public final class Options {
 		boolean storedAutoReconnect = SettingsStore.getBoolean(2, AppContext2.current(), ((String) autoReconnectKey), true);
 		boolean autoReconnect = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoReconnectKey), storedAutoReconnect);
 		this.setAutoReconnect(autoReconnect);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveAutoReconnect() {
@@ -501,7 +501,7 @@ public final class Options {
 		boolean storedEncrypted = SettingsStore.getBoolean(2, AppContext2.current(), ((String) encryptedKey), true);
 		boolean encrypted = SettingsStore.getBoolean(1, AppContext2.current(), ((String) encryptedKey), storedEncrypted);
 		this.setEncrypted(encrypted);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveEncrypted() {
@@ -515,7 +515,7 @@ public final class Options {
 		boolean storedCompressed = SettingsStore.getBoolean(2, AppContext2.current(), ((String) compressedKey), true);
 		boolean compressed = SettingsStore.getBoolean(1, AppContext2.current(), ((String) compressedKey), storedCompressed);
 		this.setCompressed(compressed);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveCompressed() {
@@ -529,7 +529,7 @@ public final class Options {
 		boolean storedLogging = SettingsStore.getBoolean(2, AppContext2.current(), ((String) loggingKey), true);
 		boolean logging = SettingsStore.getBoolean(1, AppContext2.current(), ((String) loggingKey), storedLogging);
 		this.setLogging(logging);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveLogging() {
@@ -543,7 +543,7 @@ public final class Options {
 		boolean storedTrackMouse = SettingsStore.getBoolean(2, AppContext2.current(), ((String) trackMouseKey), false);
 		boolean trackMouse = SettingsStore.getBoolean(1, AppContext2.current(), ((String) trackMouseKey), storedTrackMouse);
 		this.setTrackMouse(trackMouse);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveTrackMouse() {
@@ -557,7 +557,7 @@ public final class Options {
 		boolean storedFullScreen = SettingsStore.getBoolean(2, AppContext2.current(), ((String) fullScreenKey), false);
 		boolean fullScreen = SettingsStore.getBoolean(1, AppContext2.current(), ((String) fullScreenKey), storedFullScreen);
 		this.setFullScreen(fullScreen);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveFullScreen() {
@@ -570,15 +570,15 @@ public final class Options {
 	private boolean loadSmoothing() {
 		SettingsStore.reset();
 		boolean flag = true;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) smoothingKey), flag);
 		}
 		boolean smoothing = SettingsStore.getBoolean(1, AppContext2.current(), ((String) smoothingKey), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			smoothing = SettingsStore.getBoolean(2, AppContext2.current(), ((String) smoothingKey), smoothing);
 		}
 		this.setSmoothing(smoothing);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveSmoothing() {
@@ -590,15 +590,15 @@ public final class Options {
 	private boolean loadDithering() {
 		SettingsStore.reset();
 		boolean flag = true;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) ditheringKey), flag);
 		}
 		boolean dithering = SettingsStore.getBoolean(1, AppContext2.current(), ((String) ditheringKey), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			dithering = SettingsStore.getBoolean(2, AppContext2.current(), ((String) ditheringKey), dithering);
 		}
 		this.setDithering(dithering);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveDithering() {
@@ -610,15 +610,15 @@ public final class Options {
 	public boolean loadCompactView() {
 		SettingsStore.reset();
 		boolean flag = true;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) compactViewKey), flag);
 		}
 		boolean compactView = SettingsStore.getBoolean(1, AppContext2.current(), ((String) compactViewKey), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			compactView = SettingsStore.getBoolean(2, AppContext2.current(), ((String) compactViewKey), compactView);
 		}
 		this.setCompactView(compactView);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	public boolean saveCompactView() {
@@ -630,15 +630,15 @@ public final class Options {
 	private boolean loadRefreshRate() {
 		SettingsStore.reset();
 		int flag = 0;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getInt(2, AppContext2.current(), ((String) refreshRateKey), flag);
 		}
 		int refreshRate = SettingsStore.getInt(1, AppContext2.current(), ((String) refreshRateKey), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			refreshRate = SettingsStore.getInt(2, AppContext2.current(), ((String) refreshRateKey), refreshRate);
 		}
 		this.setRefreshRate(refreshRate);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveRefreshRate() {
@@ -650,15 +650,15 @@ public final class Options {
 	private boolean loadBufferSize() {
 		SettingsStore.reset();
 		int flag = 0;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getInt(2, AppContext2.current(), ((String) bufferSizeKey), flag);
 		}
 		int bufferSize = SettingsStore.getInt(1, AppContext2.current(), ((String) bufferSizeKey), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			bufferSize = SettingsStore.getInt(2, AppContext2.current(), ((String) bufferSizeKey), bufferSize);
 		}
 		this.setBufferSize(bufferSize);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveBufferSize() {
@@ -670,15 +670,15 @@ public final class Options {
 	private boolean loadPrompting() {
 		SettingsStore.reset();
 		boolean flag = true;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) promptingKey), flag);
 		}
 		boolean prompting = SettingsStore.getBoolean(1, AppContext2.current(), ((String) promptingKey), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			prompting = SettingsStore.getBoolean(2, AppContext2.current(), ((String) promptingKey), prompting);
 		}
 		this.setPrompting(prompting);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean savePrompting() {
@@ -690,15 +690,15 @@ public final class Options {
 	private boolean loadPrivateFlag() {
 		SettingsStore.reset();
 		boolean flag = true;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlagKey), flag);
 		}
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) privateFlagKey), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			value = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlagKey), value);
 		}
 		setPrivateFlag(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean savePrivateFlag() {
@@ -710,15 +710,15 @@ public final class Options {
 	private boolean loadPrivateFlag2() {
 		SettingsStore.reset();
 		boolean flag = true;
-		if (!SettingsStore.isUsable()) {
+		if (!SettingsStore.isAvailable()) {
 			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlag2Key), flag);
 		}
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) privateFlag2Key), flag);
-		if (SettingsStore.isUsable()) {
+		if (SettingsStore.isAvailable()) {
 			value = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlag2Key), value);
 		}
 		setPrivateFlag2(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean savePrivateFlag2() {
@@ -733,7 +733,7 @@ public final class Options {
 		value = SettingsStore.getInt(2, AppContext2.current(), ((String) maxWidthKey), value);
 		value = SettingsStore.getInt(1, AppContext2.current(), ((String) maxWidthKey), value);
 		this.setMaxWidth(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveMaxWidth() {
@@ -746,7 +746,7 @@ public final class Options {
 		SettingsStore.reset();
 		int value = SettingsStore.getInt(1, AppContext2.current(), ((String) maxHeightKey), 0);
 		this.setMaxHeight(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveMaxHeight() {
@@ -759,7 +759,7 @@ public final class Options {
 		SettingsStore.reset();
 		int value = SettingsStore.getInt(1, AppContext2.current(), ((String) lastPageKey), 0);
 		this.setLastPage(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveLastPage() {
@@ -772,7 +772,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) movableKey), true);
 		this.setMovable(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveMovable() {
@@ -785,7 +785,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) zoomableKey), true);
 		this.setZoomable(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveZoomable() {
@@ -798,7 +798,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) collapsibleKey), true);
 		this.setCollapsible(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveCollapsible() {
@@ -811,7 +811,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) roundedCornersKey), true);
 		this.setRoundedCorners(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveRoundedCorners() {
@@ -824,7 +824,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) shadowedKey), true);
 		this.setShadowed(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveShadowed() {
@@ -837,7 +837,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) borderlessKey), true);
 		this.setBorderless(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveBorderless() {
@@ -850,7 +850,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) titledKey), true);
 		this.setTitled(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveTitled() {
@@ -863,7 +863,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) resizableKey), true);
 		this.setResizable(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveResizable() {
@@ -876,7 +876,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) closableKey), true);
 		this.setClosable(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveClosable() {
@@ -889,7 +889,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoScrollKey), true);
 		this.setAutoScroll(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveAutoScroll() {
@@ -902,7 +902,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoFitKey), true);
 		this.setAutoFit(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveAutoFit() {
@@ -915,7 +915,7 @@ public final class Options {
 		SettingsStore.reset();
 		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoSaveKey), true);
 		this.setAutoSave(value);
-		return !SettingsStore.isAvailable();
+		return !SettingsStore.isFailed();
 	}
 
 	private boolean saveAutoSave() {
@@ -1264,48 +1264,48 @@ public final class Options {
 	public boolean checkAll() {
 		boolean result = true;
 		String msg = null;
-		if (!this.checkFirstGroupAlt()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.checkSecondGroupAlt()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.savePort()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveDepth()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveQuality()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveTimeout()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveViewOnly()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveScaled()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveShared()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveCursorShown()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveBeep()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveAutoReconnect()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveEncrypted()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveCompressed()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveLogging()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveTrackMouse()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveFullScreen()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveSmoothing()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveDithering()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveCompactView()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveRefreshRate()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveBufferSize()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.savePrompting()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.savePrivateFlag()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.savePrivateFlag2()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveMaxWidth()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveMaxHeight()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveLastPage()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveMovable()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveZoomable()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveCollapsible()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveRoundedCorners()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveShadowed()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveBorderless()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveTitled()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveResizable()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveClosable()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveAutoScroll()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveAutoFit()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveAutoSave()) { result = false; msg = SettingsStore.getStatusMessage(); }
+		if (!this.checkFirstGroupAlt()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.checkSecondGroupAlt()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.savePort()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveDepth()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveQuality()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveTimeout()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveViewOnly()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveScaled()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveShared()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveCursorShown()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveBeep()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveAutoReconnect()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveEncrypted()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveCompressed()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveLogging()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveTrackMouse()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveFullScreen()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveSmoothing()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveDithering()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveCompactView()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveRefreshRate()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveBufferSize()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.savePrompting()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.savePrivateFlag()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.savePrivateFlag2()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveMaxWidth()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveMaxHeight()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveLastPage()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveMovable()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveZoomable()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveCollapsible()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveRoundedCorners()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveShadowed()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveBorderless()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveTitled()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveResizable()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveClosable()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveAutoScroll()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveAutoFit()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveAutoSave()) { result = false; msg = SettingsStore.getLastMessage(); }
 		if (!result) {
-			SettingsStore.setDefaultState(true, msg);
+			SettingsStore.setFailure(true, msg);
 		}
 		return result;
 	}
@@ -1313,12 +1313,12 @@ public final class Options {
 	public boolean checkSubset() {
 		boolean result = true;
 		String msg = null;
-		if (!this.savePort()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveDepth()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveQuality()) { result = false; msg = SettingsStore.getStatusMessage(); }
-		if (!this.saveTimeout()) { result = false; msg = SettingsStore.getStatusMessage(); }
+		if (!this.savePort()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveDepth()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveQuality()) { result = false; msg = SettingsStore.getLastMessage(); }
+		if (!this.saveTimeout()) { result = false; msg = SettingsStore.getLastMessage(); }
 		if (!result) {
-			SettingsStore.setDefaultState(true, msg);
+			SettingsStore.setFailure(true, msg);
 		}
 		return result;
 	}

@@ -18,78 +18,78 @@ public final class PreferenceSettings implements Cloneable, Serializable {
   private String password = null;
 
   private boolean saveEnabled() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = enabledKey;
-    boolean defaultValue = PreferenceStore.getBoolean(2, AppConfig.getPreferencePath(), result, false);
-    setEnabled(PreferenceStore.getBoolean(1, AppConfig.getPreferencePath(), result, defaultValue));
-    return !PreferenceStore.isAvailable();
+    boolean defaultValue = SettingsStore.getBoolean(2, AppConfig.getPreferencePath(), result, false);
+    setEnabled(SettingsStore.getBoolean(1, AppConfig.getPreferencePath(), result, defaultValue));
+    return !SettingsStore.isFailed();
   }
 
   private boolean loadEnabled() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = enabledKey;
     boolean value = getEnabled();
-    return PreferenceStore.setBoolean(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setBoolean(1, AppConfig.getPreferencePath(), result, value);
   }
 
   private boolean saveStartIndex() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = startIndexKey;
-    int defaultValue = PreferenceStore.getInt(2, AppConfig.getPreferencePath(), result, -1);
-    setStartIndex(PreferenceStore.getInt(1, AppConfig.getPreferencePath(), result, defaultValue));
-    return !PreferenceStore.isAvailable();
+    int defaultValue = SettingsStore.getInt(2, AppConfig.getPreferencePath(), result, -1);
+    setStartIndex(SettingsStore.getInt(1, AppConfig.getPreferencePath(), result, defaultValue));
+    return !SettingsStore.isFailed();
   }
 
   private boolean loadStartIndex() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = startIndexKey;
     int value = getStartIndex();
-    return PreferenceStore.setInt(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setInt(1, AppConfig.getPreferencePath(), result, value);
   }
 
   private boolean saveEndIndex() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = endIndexKey;
-    int defaultValue = PreferenceStore.getInt(2, AppConfig.getPreferencePath(), result, -1);
-    setEndIndex(PreferenceStore.getInt(1, AppConfig.getPreferencePath(), result, defaultValue));
-    return !PreferenceStore.isAvailable();
+    int defaultValue = SettingsStore.getInt(2, AppConfig.getPreferencePath(), result, -1);
+    setEndIndex(SettingsStore.getInt(1, AppConfig.getPreferencePath(), result, defaultValue));
+    return !SettingsStore.isFailed();
   }
 
   private boolean loadEndIndex() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = endIndexKey;
     int value = getEndIndex();
-    return PreferenceStore.setInt(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setInt(1, AppConfig.getPreferencePath(), result, value);
   }
 
   private boolean saveFlag() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = flagKey;
-    boolean defaultValue = PreferenceStore.getBoolean(2, AppConfig.getPreferencePath(), result, false);
-    setFlag(PreferenceStore.getBoolean(1, AppConfig.getPreferencePath(), result, defaultValue));
-    return !PreferenceStore.isAvailable();
+    boolean defaultValue = SettingsStore.getBoolean(2, AppConfig.getPreferencePath(), result, false);
+    setFlag(SettingsStore.getBoolean(1, AppConfig.getPreferencePath(), result, defaultValue));
+    return !SettingsStore.isFailed();
   }
 
   private boolean loadFlag() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = flagKey;
     boolean value = getFlag();
-    return PreferenceStore.setBoolean(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setBoolean(1, AppConfig.getPreferencePath(), result, value);
   }
 
   private boolean saveMarker() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = markerKey;
-    String defaultValue = PreferenceStore.getString(2, AppConfig.getPreferencePath(), result, "");
-    setMarker(PreferenceStore.getString(1, AppConfig.getPreferencePath(), result, defaultValue));
-    return !PreferenceStore.isAvailable();
+    String defaultValue = SettingsStore.getString(2, AppConfig.getPreferencePath(), result, "");
+    setMarker(SettingsStore.getString(1, AppConfig.getPreferencePath(), result, defaultValue));
+    return !SettingsStore.isFailed();
   }
 
   private boolean loadMarker() {
-    PreferenceStore.reset();
+    SettingsStore.reset();
     String result = markerKey;
     String value = getMarker();
-    return PreferenceStore.setString(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setString(1, AppConfig.getPreferencePath(), result, value);
   }
 
   public void setEnabled(boolean enabled) {
@@ -176,26 +176,26 @@ public final class PreferenceSettings implements Cloneable, Serializable {
     boolean status = true;
     if (!loadEnabled()) {
       status = false;
-      message = PreferenceStore.getStatusMessage();
+      message = SettingsStore.getLastMessage();
     }
     if (!loadStartIndex()) {
       status = false;
-      message = PreferenceStore.getStatusMessage();
+      message = SettingsStore.getLastMessage();
     }
     if (!loadEndIndex()) {
       status = false;
-      message = PreferenceStore.getStatusMessage();
+      message = SettingsStore.getLastMessage();
     }
     if (!loadFlag()) {
       status = false;
-      message = PreferenceStore.getStatusMessage();
+      message = SettingsStore.getLastMessage();
     }
     if (!loadMarker()) {
       status = false;
-      message = PreferenceStore.getStatusMessage();
+      message = SettingsStore.getLastMessage();
     }
     if (!status) {
-      PreferenceStore.setDefaultState(true, message);
+      SettingsStore.setFailure(true, message);
     }
     return status;
   }

@@ -37,13 +37,13 @@ public final class SettingsLookup {
         try {
             SettingsStore.reset();
             String string3 = SettingsStore.getString(1, SettingsScope.current(), string, "");
-            if (SettingsStore.isAvailable() || string3 == null || string3.length() <= 0) {
+            if (SettingsStore.isFailed() || string3 == null || string3.length() <= 0) {
                 string3 = SettingsStore.getString(2, SettingsScope.current(), string, "");
             }
             if (string3.length() <= 0) {
                 string3 = string2;
             }
-            if (SettingsStore.isAvailable()) {
+            if (SettingsStore.isFailed()) {
                 return string2;
             }
             return string3;

@@ -34,7 +34,7 @@ class ShowFrameTask implements Runnable {
 	 * Running of thread operation.
 	 */
 	public void run() {
-		DialogUtils.show(frame, ColorTheme.getPanelColor());
+		DialogUtil.show(frame, ColorTheme.getPanelColor());
 	}
 
 }

@@ -297,17 +297,17 @@ public class ValidationGroup {
 		// every check group is always run; if any of them fails,
 		// the whole test fails
 		if( ! runSecondaryChecks() )
-			{ successful = false; msg = SettingsStore.getStatusMessage(); }
+			{ successful = false; msg = SettingsStore.getLastMessage(); }
 		
 		if( ! runIntSecondaryChecks() )
-			{ successful = false; msg = SettingsStore.getStatusMessage(); }
+			{ successful = false; msg = SettingsStore.getLastMessage(); }
 		
 		if( ! runStringSecondaryChecks() )
-			{ successful = false; msg = SettingsStore.getStatusMessage(); }
+			{ successful = false; msg = SettingsStore.getLastMessage(); }
 		
 		try { 
 		if( ! successful )
-			SettingsStore.setDefaultState(true, msg );
+			SettingsStore.setFailure(true, msg );
 		} catch (NullPointerException ne) { throw ne; }
 		
 		return successful;

@@ -73,7 +73,7 @@ public final class ViewerOptions implements Cloneable, Serializable
     setAutoConnect(SettingsStore.getBoolean(
         1, SettingsRoot.node(), 
         keyAutoConnect, val));
-    return !SettingsStore.isAvailable();
+    return !SettingsStore.isFailed();
   }
   
   private boolean writeAutoConnect() {
@@ -95,7 +95,7 @@ public final class ViewerOptions implements Cloneable, Serializable
     setPort(SettingsStore.getInt(
         1, SettingsRoot.node(), 
         keyPort, val));
-    return !SettingsStore.isAvailable();
+    return !SettingsStore.isFailed();
   }
   
   private boolean writePort() {
@@ -117,7 +117,7 @@ public final class ViewerOptions implements Cloneable, Serializable
     setTimeout(SettingsStore.getInt(
         1, SettingsRoot.node(), 
         keyTimeout, val));
-    return !SettingsStore.isAvailable();
+    return !SettingsStore.isFailed();
   }
   
   private boolean writeTimeout() {
@@ -139,7 +139,7 @@ public final class ViewerOptions implements Cloneable, Serializable
     setHost(SettingsStore.getString(
         1, SettingsRoot.node(), 
         keyHost, val));
-    return !SettingsStore.isAvailable();
+    return !SettingsStore.isFailed();
   }
   
   private boolean writeHost() {
@@ -161,7 +161,7 @@ public final class ViewerOptions implements Cloneable, Serializable
     setUser(SettingsStore.getString(
         1, SettingsRoot.node(), 
         keyUser, val));
-    return !SettingsStore.isAvailable();
+    return !SettingsStore.isFailed();
   }
   
   private boolean writeUser() {
@@ -183,7 +183,7 @@ public final class ViewerOptions implements Cloneable, Serializable
     setPassword(SettingsStore.getString(
         1, SettingsRoot.node(), 
         keyPassword, val));
-    return !SettingsStore.isAvailable();
+    return !SettingsStore.isFailed();
   }
   
   private boolean writePassword() {
@@ -341,30 +341,30 @@ public final class ViewerOptions implements Cloneable, Serializable
     boolean b = true;    
     if (!writeAutoConnect()) {
       b = false;
-      errmsg = SettingsStore.getStatusMessage();
+      errmsg = SettingsStore.getLastMessage();
     }    
     if (!writePort()) {
       b = false;
-      errmsg = SettingsStore.getStatusMessage();
+      errmsg = SettingsStore.getLastMessage();
     }    
     if (!writeTimeout()) {
       b = false;
-      errmsg = SettingsStore.getStatusMessage();
+      errmsg = SettingsStore.getLastMessage();
     }    
     if (!writeHost()) {
       b = false;
-      errmsg = SettingsStore.getStatusMessage();
+      errmsg = SettingsStore.getLastMessage();
     }    
     if (!writeUser()) {
       b = false;
-      errmsg = SettingsStore.getStatusMessage();
+      errmsg = SettingsStore.getLastMessage();
     }    
     if (!writePassword()) {
       b = false;
-      errmsg = SettingsStore.getStatusMessage();
+      errmsg = SettingsStore.getLastMessage();
     }
     if (!b)
-    	SettingsStore.setDefaultState(true, errmsg);
+    	SettingsStore.setFailure(true, errmsg);
     return b;
   }
   

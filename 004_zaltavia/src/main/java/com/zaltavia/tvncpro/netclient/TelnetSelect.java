@@ -2,7 +2,7 @@ package com.zaltavia.tvncpro.netclient;
 
 import com.zaltavia.crosstie.term.ConfigMgr;
 import com.zaltavia.crosstie.term.CtSessionAPI;
-import com.zaltavia.tvncpro.nodegui.DialogUtils;
+import com.zaltavia.tvncpro.nodegui.DialogUtil;
 import com.zaltavia.tvncpro.nodegui.Logger;
 
 import java.awt.Image;
@@ -110,7 +110,7 @@ public class TelnetSelect extends NetClientSession
 		{
 			disposeFrame();
         }
-		DialogUtils.runLater(new HideFrameTask(this));
+		DialogUtil.runLater(new HideFrameTask(this));
 	}
     @Override
     protected void log(String arg)

@@ -4,7 +4,7 @@ import com.zaltavia.crosstie.term.ConfigMgr;
 import com.zaltavia.crosstie.term.CtSessionAPI;
 import com.zaltavia.crosstie.term.TermWin;
 import com.zaltavia.crosstie.term.TermWinEx;
-import com.zaltavia.tvncpro.nodegui.DialogUtils;
+import com.zaltavia.tvncpro.nodegui.DialogUtil;
 import com.zaltavia.tvncpro.nodegui.Logger;
 
 import java.awt.Image;
@@ -181,7 +181,7 @@ public final class TelnetSession extends NetClientSession	{
             }
             else
             {
-                DialogUtils.runLater(new ShowWindowTask(this, termWin));
+                DialogUtil.runLater(new ShowWindowTask(this, termWin));
             }
             termWin.addWindowListener(new SessionWindowListener(this));
         }
@@ -232,7 +232,7 @@ public final class TelnetSession extends NetClientSession	{
 		{
 			return showWindow();
 		}
-		DialogUtils.runLater(new ShowWindowRunnable(this));
+		DialogUtil.runLater(new ShowWindowRunnable(this));
 		return true;
 	}
 	@Override

@@ -57,7 +57,7 @@ public final class AboutDialog implements Action2, WindowConstants
 			setLocation( target );
 
 			if( icon == null )
-				icon = DialogUtils.loadIcon( getIconPath() );
+				icon = DialogUtil.loadIcon( getIconPath() );
 		}
 		catch( NullPointerException npe ) {
 			throw npe;
@@ -238,7 +238,7 @@ if( forManagement )
 	try{if(( baseUrl == null ) )return false;}
 	catch(Exception exception){throw exception;}
 
-	url = DialogUtils.createUrl( strings[ 4 ], baseUrl );
+	url = DialogUtil.createUrl( strings[ 4 ], baseUrl );
 
 	try {
 		if( url == null ) {
@@ -254,7 +254,7 @@ if( forManagement )
 
 else
 	{
-	String path = DialogUtils.toResourcePath( target );
+	String path = DialogUtil.toResourcePath( target );
 	url = AppContext.urls.resolve( path );
 
 	try {
@@ -371,7 +371,7 @@ try {
 		if( destination != null ) {
 			AppletSupport.prepare();
 
-			if( ! DialogUtils.openInBrowser( destination ) ) {
+			if( ! DialogUtil.openInBrowser( destination ) ) {
 				AppContext.applet
 					.getAppletContext()
 					.showDocument( destination, frameTarget );
@@ -413,8 +413,8 @@ catch( NullPointerException npe ) {}
 
 	try {
 		String[] argv = new String[2];
-		argv[ 0 ] = DialogUtils.quote( viewerFile );
-		argv[ 1 ] = DialogUtils.quote( destination );
+		argv[ 0 ] = DialogUtil.quote( viewerFile );
+		argv[ 1 ] = DialogUtil.quote( destination );
 
 		runtime = Runtime.getRuntime();
 		process = runtime.exec( argv );
@@ -543,8 +543,8 @@ catch( NullPointerException npe ) { throw npe; }
 	}
 
 	private void closeDialog() {
-		DialogUtils.setWindowVisible( dialog, false );
-		DialogUtils.disposeWindow( dialog );
+		DialogUtil.setWindowVisible( dialog, false );
+		DialogUtil.disposeWindow( dialog );
 		dialog = null;
 	}
 
@@ -652,7 +652,7 @@ catch( NullPointerException npe )
 
 	button.addActionListener( new OkButtonListener( this ) );
 
-	DialogUtils.setWindowVisible( dialog, true );
+	DialogUtil.setWindowVisible( dialog, true );
 	}
 
 	private String getIconPath()

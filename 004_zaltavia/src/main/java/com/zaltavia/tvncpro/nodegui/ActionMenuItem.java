@@ -94,7 +94,7 @@ public final class ActionMenuItem extends com.zaltavia.tvncpro.ui.MenuButton
 	{
 
 		if(iconD == null)
-			iconD = DialogUtils.loadIcon(iconNameD);
+			iconD = DialogUtil.loadIcon(iconNameD);
 
 		if(keyD == null)
 			keyD = KeyStroke.getKeyStroke('D', InputEvent.ALT_MASK);
@@ -107,7 +107,7 @@ public final class ActionMenuItem extends com.zaltavia.tvncpro.ui.MenuButton
 	{
 
 		if(iconH == null)
-			iconH = DialogUtils.loadIcon(iconNameH);
+			iconH = DialogUtil.loadIcon(iconNameH);
 
 		if(keyH == null)
 			keyH = KeyStroke.getKeyStroke('H', InputEvent.ALT_MASK);

@@ -68,7 +68,7 @@ public final class ConfirmDialog implements WindowConstants {
 
 		ImageIcon icon = null;
 		if (iconLabel != null && !iconLabel.equals("")) {
-			icon = DialogUtils.loadIcon(iconLabel);
+			icon = DialogUtil.loadIcon(iconLabel);
 		}
 
 		optionPane = new JOptionPane(message, 0, -1, icon,
@@ -92,7 +92,7 @@ public final class ConfirmDialog implements WindowConstants {
 		dialog.addWindowListener(new WindowCloseListener2(this));
 
 		dialog.pack();
-		DialogUtils.setDialogVisible(dialog, true);
+		DialogUtil.setDialogVisible(dialog, true);
 	}
 
 	public ConfirmDialog(String[] header, String[] content, String[] moreInfo,
@@ -177,8 +177,8 @@ public final class ConfirmDialog implements WindowConstants {
 	}
 
 	private void hideDialog() {
-		DialogUtils.setDialogVisible(dialog, false);
-		DialogUtils.disposeDialog(dialog);
+		DialogUtil.setDialogVisible(dialog, false);
+		DialogUtil.disposeDialog(dialog);
 	}
 
 	private void cancel() {

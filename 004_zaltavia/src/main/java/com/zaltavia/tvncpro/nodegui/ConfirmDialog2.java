@@ -100,7 +100,7 @@ public final class ConfirmDialog2 implements WindowConstants {
             /* layout frame prior to display so that it will appear centered */
             dialog.pack();
             dialog.setLocationRelativeTo(owner);
-            DialogUtils.setDialogVisible(dialog, true);
+            DialogUtil.setDialogVisible(dialog, true);
         
     }
 
@@ -141,7 +141,7 @@ public final class ConfirmDialog2 implements WindowConstants {
             gbc.gridy++;
 
             if (icon == null)
-                icon = DialogUtils.loadIcon(iconPath);
+                icon = DialogUtil.loadIcon(iconPath);
         }
 
         /* add image icon */
@@ -207,8 +207,8 @@ public final class ConfirmDialog2 implements WindowConstants {
         restoreTooltipDelays();
 
         /* Dispose of window. */
-        DialogUtils.setDialogVisible(dialog, false);
-        DialogUtils.disposeDialog(dialog);
+        DialogUtil.setDialogVisible(dialog, false);
+        DialogUtil.disposeDialog(dialog);
         setDismissed(true);
     }
 

@@ -185,7 +185,7 @@ public class ConfirmDialog3 extends BaseDialog implements WindowConstants {
  private void loadIcon() {
   try {
    if (icon == null) {
-    icon = DialogUtils.getIcon(getLastValue());
+    icon = DialogUtil.getIcon(getLastValue());
    }
   } catch (ArrayIndexOutOfBoundsException indexEx) {
    throw indexEx;

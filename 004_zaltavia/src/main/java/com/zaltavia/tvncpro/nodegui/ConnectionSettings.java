@@ -46,32 +46,32 @@ public final class ConnectionSettings {
 	private static final String DEFAULT_USER_NAME = 		"";
 	
 	private boolean syncSecure() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_SECURE, false);
-		GlobalOptions.setSecure(PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_SECURE, bTemp));
-		return PreferenceStore.hasError() ? false : true;
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_SECURE, false);
+		GlobalOptions.setSecure(SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_SECURE, bTemp));
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean syncAutoStart() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isSecure();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_SECURE, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_SECURE, bValue);
 	}
 	
 	private boolean syncDebug() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_AUTO_START, true);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_AUTO_START, true);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_AUTO_START, true);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_AUTO_START, true);
 		}
 		GlobalOptions.setAutoStart(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean syncHost() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isAutoStart();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_AUTO_START, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_AUTO_START, bValue);
 	}
 		
 	/** Synchronize all the connection preferences */
@@ -156,453 +156,453 @@ public final class ConnectionSettings {
 		
 		if(!syncAutoStart()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!syncHost()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkDebug()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkHost()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkPassword()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkPort()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkCompressed()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkTimeout()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkViewerName()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkFullscreen()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!isHostSaved()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkRetryCount()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkShowLog()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkThreadCount()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkUseSsl()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkDebugMode()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkDisplayHost()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkDisplayPassword()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!syncDisplayCompressed()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!syncDisplayFullscreen()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!syncDisplayName()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkDisplayName()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!checkDisplayFlag()) {
 			retValue = false;
-			currError = PreferenceStore.getLastError();
+			currError = SettingsStore.getLastMessage();
 		}
 		if(!retValue) {
-			PreferenceStore.reportError(true, currError);
+			SettingsStore.setFailure(true, currError);
 		}
 		
 		return retValue;		
 	}
 	
 	private boolean syncPassword() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG, true);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_DEBUG, true);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG, true);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DEBUG, true);
 		}
 		GlobalOptions.setDebug(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkDebug() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isDebug();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG, bValue);
 	}
 	
 	private boolean syncPort() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_HOST, true);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_HOST, true);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_HOST, true);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_HOST, true);
 		}
 		GlobalOptions.setHostEnabled(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkHost() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isHostEnabled();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_HOST, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_HOST, bValue);
 	}
 	
 	private boolean syncCompressed() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_PASSWORD, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_PASSWORD, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_PASSWORD, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_PASSWORD, false);
 		}
 		GlobalOptions.setPasswordEnabled(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkPassword() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isPasswordEnabled();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_PASSWORD, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_PASSWORD, bValue);
 	}
 	
 	private boolean syncTimeout() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_PORT, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_PORT, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_PORT, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_PORT, false);
 		}
 		GlobalOptions.setPortEnabled(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkPort() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isPortEnabled();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_PORT, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_PORT, bValue);
 	}
 	
 	private boolean syncViewerName() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, false);
 		}
 		GlobalOptions.setCompressed(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkCompressed() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isCompressed();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, bValue);
 	}
 	
 	private boolean syncFullscreen() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, false);
 		}
 		GlobalOptions.setTimeoutEnabled(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkTimeout() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isTimeoutEnabled();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, bValue);
 	}
 	
 	private boolean syncRetryCount() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, false);
 		}
 		GlobalOptions.setViewerNameEnabled(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkViewerName() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isViewerNameEnabled();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, bValue);
 	}
 	
 	private boolean syncThreadCount() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, false);
 		}
 		GlobalOptions.setFullscreen(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkFullscreen() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isFullscreen();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, bValue);
 	}
 	
 	private boolean syncUserName() {
-		PreferenceStore.clearError();
-		String sTemp = PreferenceStore.readString(1, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
-		if(PreferenceStore.wasNotFound()) {
-			sTemp = PreferenceStore.readString(2, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
+		SettingsStore.reset();
+		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
+		if(SettingsStore.isAvailable()) {
+			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
 		}
 		GlobalOptions.setHostName(sTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean isHostSaved() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		String sTemp = GlobalOptions.getHostName();
 		boolean bValue = true;
 		if(sTemp != null && sTemp.length() > 0) {
-			bValue = PreferenceStore.writeString(1, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, sTemp);
+			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, sTemp);
 		}
 		return bValue;
 	}
 	
 	public boolean syncRetryOption() {
-		PreferenceStore.clearError();
-		int nTemp = PreferenceStore.readInt(1, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
-		if(PreferenceStore.wasNotFound()) {
-			nTemp = PreferenceStore.readInt(2, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
+		SettingsStore.reset();
+		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
+		if(SettingsStore.isAvailable()) {
+			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
 		}
 		setRetryCount(nTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean checkRetryCount() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		int nValue = getRetryCount();
-		return PreferenceStore.writeInt(1, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, nValue);
+		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, nValue);
 	}
 	
 	public boolean syncShowLog() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, true);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, true);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, true);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, true);
 		}
 		setEnabled(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean checkShowLog() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = isEnabled();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, bValue);
 	}
 	
 	public boolean syncThreadOption() {
-		PreferenceStore.clearError();
-		int nTemp = PreferenceStore.readInt(1, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
-		if(PreferenceStore.wasNotFound()) {
-			nTemp = PreferenceStore.readInt(2, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
+		SettingsStore.reset();
+		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
+		if(SettingsStore.isAvailable()) {
+			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
 		}
 		setThreadCount(nTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean checkThreadCount() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		int nValue = getThreadCount();
-		return PreferenceStore.writeInt(1, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, nValue);
+		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, nValue);
 	}	
 	
 	private boolean syncUseSsl() {		
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_USE_SSL, true);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_USE_SSL, true);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_USE_SSL, true);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_USE_SSL, true);
 		}
 		setSecure(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean checkUseSsl() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = isSecure();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_USE_SSL, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_USE_SSL, bValue);
 	}
 	
 	private boolean syncDebugMode() {		
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, false);
 		}
 		setDebugMode(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkDebugMode() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = isDebugMode();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, bValue);
 	}
 	
 	private boolean syncDisplayHost() {
-		PreferenceStore.clearError();
-		String sTemp = PreferenceStore.readString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
-		if(PreferenceStore.wasNotFound()) {
-			sTemp = PreferenceStore.readString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
+		SettingsStore.reset();
+		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
+		if(SettingsStore.isAvailable()) {
+			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
 		}
 		setHostName(sTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean checkDisplayHost() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		String sValue = getHostName();
 		boolean bValue = true;
 		if(sValue != null && sValue.length() > 0) {
-			bValue = PreferenceStore.writeString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, sValue);
+			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, sValue);
 		}
 		return bValue;
 	}
 	
 	private boolean syncDisplayPassword() {
-		PreferenceStore.clearError();
-		String sTemp = PreferenceStore.readString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
-		if(PreferenceStore.wasNotFound()) {
-			sTemp = PreferenceStore.readString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
+		SettingsStore.reset();
+		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
+		if(SettingsStore.isAvailable()) {
+			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
 		}
 		setPassword(sTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean checkDisplayPassword() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		String sValue = getPassword();
 		boolean bValue = true;
 		if(sValue != null && sValue.length() > 0) {
-			bValue = PreferenceStore.writeString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, sValue);
+			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, sValue);
 		}
 		return bValue;
 	}
 	
 	private boolean syncDisplayPort() {
-		PreferenceStore.clearError();
-		int nTemp = PreferenceStore.readInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
-		if(PreferenceStore.wasNotFound()) {
-			nTemp = PreferenceStore.readInt(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
+		SettingsStore.reset();
+		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
+		if(SettingsStore.isAvailable()) {
+			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
 		}
 		setPort(nTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean syncDisplayCompressed() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		int nValue = getPort();
-		return PreferenceStore.writeInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, nValue);
+		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, nValue);
 	}
 	
 	private boolean syncDisplayTimeout() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, false);
 		}
 		setCompressed(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean syncDisplayFullscreen() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = isCompressed();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, bValue);
 	}
 	
 	private boolean syncDisplayTimeoutOption() {
-		PreferenceStore.clearError();
-		int nTemp = PreferenceStore.readInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
-		if(PreferenceStore.wasNotFound()) {
-			nTemp = PreferenceStore.readInt(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
+		SettingsStore.reset();
+		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
+		if(SettingsStore.isAvailable()) {
+			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
 		}
 		setTimeout(nTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean syncDisplayName() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		int nValue = getTimeout();
-		return PreferenceStore.writeInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, nValue);
+		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, nValue);
 	}
 	
 	private boolean syncDisplayCount() {
-		PreferenceStore.clearError();
-		String sTemp = PreferenceStore.readString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
-		if(PreferenceStore.wasNotFound()) {
-			sTemp = PreferenceStore.readString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
+		SettingsStore.reset();
+		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
+		if(SettingsStore.isAvailable()) {
+			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
 		}
 		setViewerName(sTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean checkDisplayName() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		String sValue = getViewerName();
 		boolean bValue = true;
 		if(sValue != null && sValue.length() > 0) {
-			bValue = PreferenceStore.writeString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, sValue);
+			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, sValue);
 		}
 		return bValue;
 	}
 	
 	private boolean syncDisplayFlag() {
-		PreferenceStore.clearError();
-		boolean bTemp = PreferenceStore.readBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, false);
-		if(PreferenceStore.wasNotFound()) {
-			bTemp = PreferenceStore.readBoolean(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, false);
+		SettingsStore.reset();
+		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, false);
+		if(SettingsStore.isAvailable()) {
+			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, false);
 		}
 		setFullscreen(bTemp);
-		return PreferenceStore.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean checkDisplayFlag() {
-		PreferenceStore.clearError();
+		SettingsStore.reset();
 		boolean bValue = isFullscreen();
-		return PreferenceStore.writeBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, bValue);
+		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, bValue);
 	}
 	
 	private int retryCount = DEFAULT_RETRY_COUNT;

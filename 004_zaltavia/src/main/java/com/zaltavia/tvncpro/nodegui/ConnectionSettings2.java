@@ -2,32 +2,32 @@ package com.zaltavia.tvncpro.nodegui;
 
 public final class ConnectionSettings2 {
     public boolean readEnabledFlag() {
-        PreferenceAccess.clearErrors();
-        boolean enabled = PreferenceAccess.readBoolean(2, PreferencePaths.nodePath(), enabledKey, true);
-        enabled = PreferenceAccess.readBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
+        SettingsStore.reset();
+        boolean enabled = SettingsStore.getBoolean(2, PreferencePaths.nodePath(), enabledKey, true);
+        enabled = SettingsStore.getBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
         setEnabled(enabled);
-        return !PreferenceAccess.hasErrors();
+        return !SettingsStore.isFailed();
     }
 
     public boolean saveEnabledFlag() {
-        PreferenceAccess.clearErrors();
+        SettingsStore.reset();
         boolean enabled = isEnabled();
-        boolean ok = PreferenceAccess.writeBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
+        boolean ok = SettingsStore.setBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
         return ok;
     }
 
     public boolean readFallbackFlag() {
-        PreferenceAccess.clearErrors();
-        boolean flagged = PreferenceAccess.readBoolean(2, PreferencePaths.nodePath(), fallbackKey, ConnectionSettings2.defaultOff);
-        flagged = PreferenceAccess.readBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
+        SettingsStore.reset();
+        boolean flagged = SettingsStore.getBoolean(2, PreferencePaths.nodePath(), fallbackKey, ConnectionSettings2.defaultOff);
+        flagged = SettingsStore.getBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
         setFlagged(flagged);
-        return !PreferenceAccess.hasErrors();
+        return !SettingsStore.isFailed();
     }
 
     public boolean saveFallbackFlag() {
-        PreferenceAccess.clearErrors();
+        SettingsStore.reset();
         boolean flagged = isFlagged();
-        boolean ok = PreferenceAccess.writeBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
+        boolean ok = SettingsStore.setBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
         return ok;
     }
 
@@ -72,17 +72,17 @@ public final class ConnectionSettings2 {
     }
 
     public boolean readLegacyFlag() {
-        PreferenceAccess.clearErrors();
-        boolean pending = PreferenceAccess.readBoolean(2, PreferencePaths.nodePath(), legacyKey, ConnectionSettings2.legacyDefaultOff);
-        pending = PreferenceAccess.readBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
+        SettingsStore.reset();
+        boolean pending = SettingsStore.getBoolean(2, PreferencePaths.nodePath(), legacyKey, ConnectionSettings2.legacyDefaultOff);
+        pending = SettingsStore.getBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
         setPending(pending);
-        return !PreferenceAccess.hasErrors();
+        return !SettingsStore.isFailed();
     }
 
     public boolean saveLegacyFlag() {
-        PreferenceAccess.clearErrors();
+        SettingsStore.reset();
         boolean pending = isPending();
-        boolean ok = PreferenceAccess.writeBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
+        boolean ok = SettingsStore.setBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
         return ok;
     }
 
@@ -139,19 +139,19 @@ public final class ConnectionSettings2 {
         boolean result = true;
         if (!saveEnabledFlag()) {
             result = false;
-            PreferenceAccess.reportErrors();
+            SettingsStore.reportErrors();
         }
         if (!saveFallbackFlag()) {
             result = false;
-            PreferenceAccess.reportErrors();
+            SettingsStore.reportErrors();
         }
         if (!commitNames()) {
             result = false;
-            PreferenceAccess.reportErrors();
+            SettingsStore.reportErrors();
         }
         if (!saveLegacyFlag()) {
             result = false;
-            PreferenceAccess.reportErrors();
+            SettingsStore.reportErrors();
         }
         return result;
     }

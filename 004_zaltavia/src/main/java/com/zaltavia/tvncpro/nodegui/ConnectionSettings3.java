@@ -211,11 +211,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
     public boolean loadStoredSettings()
     {
-		Guard.begin();
+		SettingsStore.reset();
 
-		setUseGlobalSettings( Guard.readBoolean( 2, AppContext3.getGlobalSection(), autoConnectKey, defaultFlagTrue ) );
+		setUseGlobalSettings( SettingsStore.getBoolean( 2, AppContext3.getGlobalSection(), autoConnectKey, defaultFlagTrue ) );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
     }
 
     /**
@@ -223,9 +223,9 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private String readHostValue()
     {
-		Guard.begin();
+		SettingsStore.reset();
 
-		return Guard.readText( 2, AppContext3.getLocalSection(), hostKey, emptyValue );
+		return SettingsStore.getString( 2, AppContext3.getLocalSection(), hostKey, emptyValue );
 	}
 
     /**
@@ -233,10 +233,10 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean writeHostValue( String host )
     {
-		Guard.begin();
+		SettingsStore.reset();
 
 		if( (host != null) && !host.equals( emptyString ) )
-			return Guard.writeText( 1, AppContext3.getLocalSection(), hostKey, host );
+			return SettingsStore.setString( 1, AppContext3.getLocalSection(), hostKey, host );
 
 		return false;
 	}
@@ -246,9 +246,9 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private String readPortValue()
     {
-		Guard.begin();
+		SettingsStore.reset();
 
-		return Guard.readText( 2, AppContext3.getLocalSection(), portKey, emptyValue );
+		return SettingsStore.getString( 2, AppContext3.getLocalSection(), portKey, emptyValue );
 	}
 
     /**
@@ -256,10 +256,10 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean writePortValue( String port )
     {
-		Guard.begin();
+		SettingsStore.reset();
 
 		if( (port != null) && !port.equals( emptyString ) )
-			return Guard.writeText( 1, AppContext3.getLocalSection(), portKey, port );
+			return SettingsStore.setString( 1, AppContext3.getLocalSection(), portKey, port );
 
 		return false;
 	}
@@ -269,11 +269,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	 */
 	private boolean loadUserValue()
     {
-		Guard.begin();
+		SettingsStore.reset();
 
-		setUseLocalSettings( Guard.readBoolean( 2, AppContext3.getLocalSection(), useDefaultKey, defaultFlagTrue ) );
+		setUseLocalSettings( SettingsStore.getBoolean( 2, AppContext3.getLocalSection(), useDefaultKey, defaultFlagTrue ) );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -281,11 +281,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveServerFields()
     {
-		Guard.begin();
+		SettingsStore.reset();
 
 		boolean usesGlobal = isUseLocalSettings();
 
-		boolean success = Guard.writeBoolean( 1, AppContext3.getLocalSection(), useDefaultKey, usesGlobal );
+		boolean success = SettingsStore.setBoolean( 1, AppContext3.getLocalSection(), useDefaultKey, usesGlobal );
 
 		String host = readHostValue();
 
@@ -321,9 +321,9 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveProtocolMode()
     {
-		Guard.begin();
+		SettingsStore.reset();
 
-		String name = Guard.readText( 2, AppContext3.getModeSection(), qualityKey, modeValueC );
+		String name = SettingsStore.getString( 2, AppContext3.getModeSection(), qualityKey, modeValueC );
 
 		int modeType;
 		if( (name == null) || name.equals( emptyString ) )
@@ -349,7 +349,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		setMode( modeType );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -388,9 +388,9 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				break;
 		}
 
-		Guard.begin();
+		SettingsStore.reset();
 
-		return Guard.writeText( 1, AppContext3.getModeSection(), qualityKey, name );
+		return SettingsStore.setString( 1, AppContext3.getModeSection(), qualityKey, name );
 	}
 
     /**
@@ -404,9 +404,9 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		byte[] bytes = encryptField( value );
 
-		Guard.begin();
+		SettingsStore.reset();
 
-		return Guard.writeBytes( 1, AppContext3.getCredentialSection(), encryptedPasswordKey, bytes );
+		return SettingsStore.setBytes( 1, AppContext3.getCredentialSection(), encryptedPasswordKey, bytes );
 	}
 
     /**
@@ -418,15 +418,15 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		if( cachedKeyBytes == null )
 			cachedKeyBytes = encryptField( emptyString );
 
-		Guard.begin();
+		SettingsStore.reset();
 
-		byte[] bytes = Guard.readBytes( 1, AppContext3.getCredentialSection(), encryptedPasswordKey, cachedKeyBytes );
+		byte[] bytes = SettingsStore.getBytes( 1, AppContext3.getCredentialSection(), encryptedPasswordKey, cachedKeyBytes );
 
 		String hostname = decryptBytes( bytes );
 
 		setCachedPassword( hostname );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -434,7 +434,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadUserPassword()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		String user = AppContext.userId;
 		if( (user == null) || user.equals( emptyString ) )
@@ -446,13 +446,13 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		String key = AppContext3.getCredentialSection() + emptyString + user;
 
-		byte[] bytes = Guard.readBytes( 2, key, encryptedPasswordKey, cachedKeyBytes );
+		byte[] bytes = SettingsStore.getBytes( 2, key, encryptedPasswordKey, cachedKeyBytes );
 
 		String host = decryptBytes( bytes );
 
 		setCachedHost( host );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -466,7 +466,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		byte[] encryptedBytes = encryptField( value );
 
-		Guard.begin();
+		SettingsStore.reset();
 
 		String user = AppContext.userId;
 		if( (user == null) || user.equals( emptyString ) )
@@ -474,7 +474,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		String key = AppContext3.getCredentialSection() + emptyString + user;
 
-		return Guard.writeBytes( 1, key, encryptedPasswordKey, encryptedBytes );
+		return SettingsStore.setBytes( 1, key, encryptedPasswordKey, encryptedBytes );
 	}
 
     /**
@@ -535,20 +535,20 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadEncryptedHost()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		// Create buffer
 		if( cachedKeyBytes == null )
 			cachedKeyBytes = encryptField( emptyString );
 
 		// Load buffer
-		byte[] bytes = Guard.readBytes( 2, AppContext3.getOptionsSection(), passwordKey, cachedKeyBytes );
+		byte[] bytes = SettingsStore.getBytes( 2, AppContext3.getOptionsSection(), passwordKey, cachedKeyBytes );
 
 		String hostname = decryptBytes( bytes );
 
 		setEncryptedHost( hostname );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -564,9 +564,9 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		// Encrypt into sink
 		byte[] bytes = encryptField( value );
 
-		Guard.begin();
+		SettingsStore.reset();
 
-		return Guard.writeBytes( 1, AppContext3.getOptionsSection(), passwordKey, bytes );
+		return SettingsStore.setBytes( 1, AppContext3.getOptionsSection(), passwordKey, bytes );
 	}
 
     /**
@@ -608,13 +608,13 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadUseEncryption()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
-		boolean saved = Guard.readBoolean( 2, AppContext3.getOptionsSection(), useSslKey, defaultFlagTrue );
+		boolean saved = SettingsStore.getBoolean( 2, AppContext3.getOptionsSection(), useSslKey, defaultFlagTrue );
 
 		setUseEncryption( saved );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -622,11 +622,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveUseEncryption()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		boolean value = isUseEncryption();
 
-		return Guard.writeBoolean( 1, AppContext3.getOptionsSection(), useSslKey, value );
+		return SettingsStore.setBoolean( 1, AppContext3.getOptionsSection(), useSslKey, value );
 	}
 
     /**
@@ -634,13 +634,13 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadRememberFlag()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
-		boolean saved = !Guard.readBoolean( 2, AppContext3.getCredentialSection(), rememberKey, defaultFlagTrue );
+		boolean saved = !SettingsStore.getBoolean( 2, AppContext3.getCredentialSection(), rememberKey, defaultFlagTrue );
 
 		setPasswordSaved( saved );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -648,11 +648,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveRememberFlag()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		boolean value = isPasswordSaved();
 
-		return Guard.writeBoolean( 1, AppContext3.getCredentialSection(), rememberKey, !value );
+		return SettingsStore.setBoolean( 1, AppContext3.getCredentialSection(), rememberKey, !value );
 	}
 
     /**
@@ -660,11 +660,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveSharedDesktop()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		boolean value = isSharedDesktop();
 
-		return Guard.writeBoolean( 1, AppContext3.getSharedSection(), sharedDesktopKey, value );
+		return SettingsStore.setBoolean( 1, AppContext3.getSharedSection(), sharedDesktopKey, value );
 	}
 
     /**
@@ -672,11 +672,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadSharedDesktop()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
-		setSharedDesktop( Guard.readBoolean( 2, AppContext3.getSharedSection(), sharedDesktopKey, false ) );
+		setSharedDesktop( SettingsStore.getBoolean( 2, AppContext3.getSharedSection(), sharedDesktopKey, false ) );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     public void setUseGlobalSettings( boolean buttonValue )
@@ -975,14 +975,14 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		if( !saveServerFields() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isScalingFeatureEnabled() )
 		if( !saveModeValue() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isShareFeatureEnabled() )
@@ -993,53 +993,53 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		if( !saveHostEntry() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isTrackFeatureEnabled() )
 		if( !saveRememberFlag() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isSecureFeatureEnabled() )
 		if( !saveViewOnly() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isSecureFeatureEnabled() )
 		if( !saveScale() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isSecureFeatureEnabled() )
 		if( !saveTrackMouse() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isSecureFeatureEnabled() )
 		if( !saveScrollbar() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( isSharedDesktopFeatureEnabled() )
 		if( !saveSharedDesktop() )
 		{
 			syntaxOK = false;
-			error = Guard.lastError();
+			error = SettingsStore.getLastMessage();
 		}
 
 		if( !syntaxOK )
-			Guard.report( true, error );
+			SettingsStore.report( true, error );
 
 		return syntaxOK;
 	}
@@ -1051,15 +1051,15 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadViewOnly()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
-		String value = Guard.readText( 2, AppContext3.getOptionsSection(), viewOnlyKey, defaultViewOnlyValue );
+		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), viewOnlyKey, defaultViewOnlyValue );
 
 		hasViewOnly = (value != null) && (value.length() > 0);
 
 		setViewOnly( value );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -1067,7 +1067,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveViewOnly()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		String value = getViewOnly();
 		if( (value == null) || (value.length() <= 0) )
@@ -1079,7 +1079,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return Guard.writeText( 1, AppContext3.getOptionsSection(), viewOnlyKey, value );
+		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), viewOnlyKey, value );
 	}
 
     /**
@@ -1087,15 +1087,15 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadScale()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
-		String value = Guard.readText( 2, AppContext3.getOptionsSection(), fullScreenKey, defaultScaleText );
+		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), fullScreenKey, defaultScaleText );
 
 		hasScale = (value != null) && (value.length() > 0);
 
 		setScaleValue( value );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -1103,7 +1103,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveScale()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		String value = getScale();
 		if( (value == null) || (value.length() <= 0) )
@@ -1115,7 +1115,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return Guard.writeText( 1, AppContext3.getOptionsSection(), fullScreenKey, value );
+		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), fullScreenKey, value );
 	}
 
     /**
@@ -1123,15 +1123,15 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadTrackMouse()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
-		String value = Guard.readText( 2, AppContext3.getOptionsSection(), trackMouseKey, defaultTrackText );
+		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), trackMouseKey, defaultTrackText );
 
 		hasTrackMouse = (value != null) && (value.length() > 0);
 
 		setTrackMouseValue( value );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -1139,7 +1139,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveTrackMouse()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		String value = getTrackMouse();
 		if( (value == null) || (value.length() <= 0) )
@@ -1151,7 +1151,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return Guard.writeText( 1, AppContext3.getOptionsSection(), trackMouseKey, value );
+		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), trackMouseKey, value );
 	}
 
     /**
@@ -1159,15 +1159,15 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean loadScrollbar()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
-		String value = Guard.readText( 2, AppContext3.getOptionsSection(), scrollbarKey, defaultScrollbarText );
+		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), scrollbarKey, defaultScrollbarText );
 
 		hasScrollbar = (value != null) && (value.length() > 0);
 
 		setScrollbarValue( value );
 
-		return !Guard.hasFailed();
+		return !SettingsStore.isFailed();
 	}
 
     /**
@@ -1175,7 +1175,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
      */
 	private boolean saveScrollbar()
 	{
-		Guard.begin();
+		SettingsStore.reset();
 
 		String value = getScrollbar();
 		if( (value == null) || (value.length() <= 0) )
@@ -1187,7 +1187,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return Guard.writeText( 1, AppContext3.getOptionsSection(), scrollbarKey, value );
+		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), scrollbarKey, value );
 	}
 
     /**

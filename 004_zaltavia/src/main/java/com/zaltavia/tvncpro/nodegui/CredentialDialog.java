@@ -217,7 +217,7 @@ public final class CredentialDialog implements KeyListener,
         dialog.pack();
         dialog.setLocationRelativeTo(frame);
         if (makeVisible)
-            DialogUtils.setVisible(dialog, true);
+            DialogUtil.setVisible(dialog, true);
     }
 
     public CredentialDialog(JFrame frame, Color background, String title,
@@ -294,7 +294,7 @@ public final class CredentialDialog implements KeyListener,
 
     public void show()
     {
-        DialogUtils.setVisible(dialog, true);
+        DialogUtil.setVisible(dialog, true);
     }
 
     private void layoutComponents(boolean usernamePasswordTrimmable,
@@ -431,7 +431,7 @@ public final class CredentialDialog implements KeyListener,
     
             if (DialogTexts.footer() == null)
             {
-                String name = DialogUtils.toFooterText(AppContext.getFooterSource());
+                String name = DialogUtil.toFooterText(AppContext.getFooterSource());
                 DialogTexts.setFooter(name);
             }
     
@@ -450,8 +450,8 @@ public final class CredentialDialog implements KeyListener,
     private void close()
     {
         stopTimer();
-        DialogUtils.setVisible(dialog, false);
-        DialogUtils.dispose(dialog);
+        DialogUtil.setVisible(dialog, false);
+        DialogUtil.dispose(dialog);
         setFinished(true);
     }
 
@@ -709,7 +709,7 @@ public final class CredentialDialog implements KeyListener,
             String n = null;
             try {
                 n = new String(notesField.getText());
-                n = DialogUtils.replace(n, '\n', ' ');
+                n = DialogUtil.replace(n, '\n', ' ');
             } catch (NullPointerException ex) {
                 n = null;
             }

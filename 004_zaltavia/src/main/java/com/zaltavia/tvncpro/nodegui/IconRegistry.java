@@ -348,293 +348,293 @@ public final class IconRegistry {
     }
     
     public static ImageIcon getPrimaryIcon() {
-        if (primaryIconCache == null) primaryIconCache = DialogUtils.loadImageIcon(AppContext.getPrimaryIconPath());
+        if (primaryIconCache == null) primaryIconCache = DialogUtil.loadImageIcon(AppContext.getPrimaryIconPath());
         return primaryIconCache;
     }
     
     public static Icon getSecondaryIcon() {
-        if (secondaryIconCache == null) secondaryIconCache = DialogUtils.loadImageIcon(secondaryIconPath);
+        if (secondaryIconCache == null) secondaryIconCache = DialogUtil.loadImageIcon(secondaryIconPath);
         return secondaryIconCache;
     }
     
     public static Icon getTertiaryIcon() {
-        if (tertiaryIconCache == null) tertiaryIconCache = DialogUtils.loadImageIcon(AppContext.getTertiaryIconPath());
+        if (tertiaryIconCache == null) tertiaryIconCache = DialogUtil.loadImageIcon(AppContext.getTertiaryIconPath());
         return tertiaryIconCache;
     }
     
     
     public static Icon getDeleteIcon() {
-        if (deleteIconCache == null) deleteIconCache = DialogUtils.loadImageIcon(deleteIconPath);
+        if (deleteIconCache == null) deleteIconCache = DialogUtil.loadImageIcon(deleteIconPath);
         return deleteIconCache;
     }
     
     public static Icon getSaveIcon() {
-        if (saveIconCache == null) saveIconCache = DialogUtils.loadImageIcon(saveIconPath);
+        if (saveIconCache == null) saveIconCache = DialogUtil.loadImageIcon(saveIconPath);
         return saveIconCache;
     }
     
     public static Icon getOpenIcon() {
-        if (openIconCache == null) openIconCache = DialogUtils.loadImageIcon(openIconPath);
+        if (openIconCache == null) openIconCache = DialogUtil.loadImageIcon(openIconPath);
         return openIconCache;
     }
     
     public static Icon getCloseIcon() {
-        if (closeIconCache == null) closeIconCache = DialogUtils.loadImageIcon(closeIconPath);
+        if (closeIconCache == null) closeIconCache = DialogUtil.loadImageIcon(closeIconPath);
         return closeIconCache;
     }
     
     public static Icon getRefreshIcon() {
-        if (refreshIconCache == null) refreshIconCache = DialogUtils.loadImageIcon(AppContext.getRefreshIconPath());
+        if (refreshIconCache == null) refreshIconCache = DialogUtil.loadImageIcon(AppContext.getRefreshIconPath());
         return refreshIconCache;
     }
     
     public static Icon getConnectIcon() {
-        if (connectIconCache == null) connectIconCache = DialogUtils.loadImageIcon(AppContext.getConnectIconPath());
+        if (connectIconCache == null) connectIconCache = DialogUtil.loadImageIcon(AppContext.getConnectIconPath());
         return connectIconCache;
     }
     
     public static Icon getDisconnectIcon() {
-        if (disconnectIconCache == null) disconnectIconCache = DialogUtils.loadImageIcon(AppContext.getDisconnectIconPath());
+        if (disconnectIconCache == null) disconnectIconCache = DialogUtil.loadImageIcon(AppContext.getDisconnectIconPath());
         return disconnectIconCache;
     }
     
     public static Icon getExtraIcon() {
-        if (extraIconCache == null) extraIconCache = DialogUtils.loadImageIcon(AppContext.getExtraIconPath());
+        if (extraIconCache == null) extraIconCache = DialogUtil.loadImageIcon(AppContext.getExtraIconPath());
         return extraIconCache;
     }
     
     public static Icon getHelpIcon() {
-        if (helpIconCache == null) helpIconCache = DialogUtils.loadImageIcon(AppContext.getHelpIconPath());
+        if (helpIconCache == null) helpIconCache = DialogUtil.loadImageIcon(AppContext.getHelpIconPath());
         return helpIconCache;
     }
     
     public static Icon getInfoIcon() {
-        if (infoIconCache == null) infoIconCache = DialogUtils.loadImageIcon(AppContext.getInfoIconPath());
+        if (infoIconCache == null) infoIconCache = DialogUtil.loadImageIcon(AppContext.getInfoIconPath());
         return infoIconCache;
     }
     
     public static Icon getWarningIcon() {
-        if (warningIconCache == null) warningIconCache = DialogUtils.loadImageIcon(AppContext.getWarningIconPath());
+        if (warningIconCache == null) warningIconCache = DialogUtil.loadImageIcon(AppContext.getWarningIconPath());
         return warningIconCache;
     }
     
     public static Icon getErrorIcon() {
-        if (errorIconCache == null) errorIconCache = DialogUtils.loadImageIcon(AppContext.getErrorIconPath());
+        if (errorIconCache == null) errorIconCache = DialogUtil.loadImageIcon(AppContext.getErrorIconPath());
         return errorIconCache;
     }
     
     public static Icon getStartIcon() {
-        if (startIconCache == null) startIconCache = DialogUtils.loadImageIcon(AppContext.getStartIconPath());
+        if (startIconCache == null) startIconCache = DialogUtil.loadImageIcon(AppContext.getStartIconPath());
         return startIconCache;
     }
     
     public static Icon getStopIcon() {
-        if (stopIconCache == null) stopIconCache = DialogUtils.loadImageIcon(AppContext.getStopIconPath());
+        if (stopIconCache == null) stopIconCache = DialogUtil.loadImageIcon(AppContext.getStopIconPath());
         return stopIconCache;
     }
     
     public static Icon getPauseIcon() {
-        if (pauseIconCache == null) pauseIconCache = DialogUtils.loadImageIcon(AppContext.getPauseIconPath());
+        if (pauseIconCache == null) pauseIconCache = DialogUtil.loadImageIcon(AppContext.getPauseIconPath());
         return pauseIconCache;
     }
     
     public static Icon getResumeIcon() {
-        if (resumeIconCache == null) resumeIconCache = DialogUtils.loadImageIcon(AppContext.getResumeIconPath());
+        if (resumeIconCache == null) resumeIconCache = DialogUtil.loadImageIcon(AppContext.getResumeIconPath());
         return resumeIconCache;
     }
     
     public static Icon getUpIcon() {
-        if (upIconCache == null) upIconCache = DialogUtils.loadImageIcon(navigationIconPath);
+        if (upIconCache == null) upIconCache = DialogUtil.loadImageIcon(navigationIconPath);
         return upIconCache;
     }
     
     public static Icon getDownIcon() {
-        if (downIconCache == null) downIconCache = DialogUtils.loadImageIcon(navigationIconPath);
+        if (downIconCache == null) downIconCache = DialogUtil.loadImageIcon(navigationIconPath);
         return downIconCache;
     }
     
     public static Icon getLeftIcon() {
-        if (leftIconCache == null) leftIconCache = DialogUtils.loadImageIcon(navigationIconPath);
+        if (leftIconCache == null) leftIconCache = DialogUtil.loadImageIcon(navigationIconPath);
         return leftIconCache;
     }
     
     public static Icon getRightIcon() {
-        if (rightIconCache == null) rightIconCache = DialogUtils.loadImageIcon(navigationIconPath);
+        if (rightIconCache == null) rightIconCache = DialogUtil.loadImageIcon(navigationIconPath);
         return rightIconCache;
     }
     
     public static Icon getSearchIcon() {
-        if (searchIconCache == null) searchIconCache = DialogUtils.loadImageIcon(searchIconPath);
+        if (searchIconCache == null) searchIconCache = DialogUtil.loadImageIcon(searchIconPath);
         return searchIconCache;
     }
     
     public static Icon getEditIcon() {
-        if (editIconCache == null) editIconCache = DialogUtils.loadImageIcon(editIconPath);
+        if (editIconCache == null) editIconCache = DialogUtil.loadImageIcon(editIconPath);
         return editIconCache;
     }
     
     public static Icon getCopyIcon() {
-        if (copyIconCache == null) copyIconCache = DialogUtils.loadImageIcon(copyIconPath);
+        if (copyIconCache == null) copyIconCache = DialogUtil.loadImageIcon(copyIconPath);
         return copyIconCache;
     }
     
     public static Icon getPasteIcon() {
-        if (pasteIconCache == null) pasteIconCache = DialogUtils.loadImageIcon(copyIconPath);
+        if (pasteIconCache == null) pasteIconCache = DialogUtil.loadImageIcon(copyIconPath);
         return pasteIconCache;
     }
     
     public static Icon getCutIcon() {
-        if (cutIconCache == null) cutIconCache = DialogUtils.loadImageIcon(copyIconPath);
+        if (cutIconCache == null) cutIconCache = DialogUtil.loadImageIcon(copyIconPath);
         return cutIconCache;
     }
     
     public static Icon getUndoIcon() {
-        if (undoIconCache == null) undoIconCache = DialogUtils.loadImageIcon(undoIconPath);
+        if (undoIconCache == null) undoIconCache = DialogUtil.loadImageIcon(undoIconPath);
         return undoIconCache;
     }
     
     public static Icon getRedoIcon() {
-        if (redoIconCache == null) redoIconCache = DialogUtils.loadImageIcon(redoIconPath);
+        if (redoIconCache == null) redoIconCache = DialogUtil.loadImageIcon(redoIconPath);
         return redoIconCache;
     }
     
     public static Icon getZoomInIcon() {
-        if (zoomInIconCache == null) zoomInIconCache = DialogUtils.loadImageIcon(zoomInIconPath);
+        if (zoomInIconCache == null) zoomInIconCache = DialogUtil.loadImageIcon(zoomInIconPath);
         return zoomInIconCache;
     }
     
     public static Icon getZoomOutIcon() {
-        if (zoomOutIconCache == null) zoomOutIconCache = DialogUtils.loadImageIcon(zoomOutIconPath);
+        if (zoomOutIconCache == null) zoomOutIconCache = DialogUtil.loadImageIcon(zoomOutIconPath);
         return zoomOutIconCache;
     }
     
     public static Icon getUrlIcon() {
-        if (urlIconCache == null) urlIconCache = DialogUtils.loadImageIcon(urlIconPath);
+        if (urlIconCache == null) urlIconCache = DialogUtil.loadImageIcon(urlIconPath);
         return urlIconCache;
     }
     
     public static Icon getUnlockIcon() {
-        if (unlockIconCache == null) unlockIconCache = DialogUtils.loadImageIcon(unlockIconPath);
+        if (unlockIconCache == null) unlockIconCache = DialogUtil.loadImageIcon(unlockIconPath);
         return unlockIconCache;
     }
     
     public static Icon getUserIcon() {
-        if (userIconCache == null) userIconCache = DialogUtils.loadImageIcon(userIconPath);
+        if (userIconCache == null) userIconCache = DialogUtil.loadImageIcon(userIconPath);
         return userIconCache;
     }
     
     public static Icon getGroupIcon() {
-        if (groupIconCache == null) groupIconCache = DialogUtils.loadImageIcon(AppContext.getGroupIconPath());
+        if (groupIconCache == null) groupIconCache = DialogUtil.loadImageIcon(AppContext.getGroupIconPath());
         return groupIconCache;
     }
     
     public static Icon getLinkIcon() {
-        if (linkIconCache == null) linkIconCache = DialogUtils.loadImageIcon(linkIconPath);
+        if (linkIconCache == null) linkIconCache = DialogUtil.loadImageIcon(linkIconPath);
         return linkIconCache;
     }
     
     public static Icon getUnlinkIcon() {
-        if (unlinkIconCache == null) unlinkIconCache = DialogUtils.loadImageIcon(unlinkIconPath);
+        if (unlinkIconCache == null) unlinkIconCache = DialogUtil.loadImageIcon(unlinkIconPath);
         return unlinkIconCache;
     }
     
     public static Icon getPlayIcon() {
-        if (playIconCache == null) playIconCache = DialogUtils.loadImageIcon(playIconPath);
+        if (playIconCache == null) playIconCache = DialogUtil.loadImageIcon(playIconPath);
         return playIconCache;
     }
     
     public static Icon getMuteIcon() {
-        if (muteIconCache == null) muteIconCache = DialogUtils.loadImageIcon(playIconPath);
+        if (muteIconCache == null) muteIconCache = DialogUtil.loadImageIcon(playIconPath);
         return muteIconCache;
     }
     
     public static Icon getMailIcon() {
-        if (mailIconCache == null) mailIconCache = DialogUtils.loadImageIcon(AppContext.getMailIconPath());
+        if (mailIconCache == null) mailIconCache = DialogUtil.loadImageIcon(AppContext.getMailIconPath());
         return mailIconCache;
     }
     
     public static Icon getPrintIcon() {
-        if (printIconCache == null) printIconCache = DialogUtils.loadImageIcon(AppContext.getPrintIconPath());
+        if (printIconCache == null) printIconCache = DialogUtil.loadImageIcon(AppContext.getPrintIconPath());
         return printIconCache;
     }
     
     public static Icon getCameraIcon() {
-        if (cameraIconCache == null) cameraIconCache = DialogUtils.loadImageIcon(AppContext.getCameraIconPath());
+        if (cameraIconCache == null) cameraIconCache = DialogUtil.loadImageIcon(AppContext.getCameraIconPath());
         return cameraIconCache;
     }
     
     public static Icon getMonitorIcon() {
-        if (monitorIconCache == null) monitorIconCache = DialogUtils.loadImageIcon(AppContext.getMonitorIconPath());
+        if (monitorIconCache == null) monitorIconCache = DialogUtil.loadImageIcon(AppContext.getMonitorIconPath());
         return monitorIconCache;
     }
     
     public static Icon getKeyboardIcon() {
-        if (keyboardIconCache == null) keyboardIconCache = DialogUtils.loadImageIcon(iconPathTable[2]);
+        if (keyboardIconCache == null) keyboardIconCache = DialogUtil.loadImageIcon(iconPathTable[2]);
         return keyboardIconCache;
     }
     
     public static Icon getMouseIcon() {
-        if (mouseIconCache == null) mouseIconCache = DialogUtils.loadImageIcon(iconPathTable[3]);
+        if (mouseIconCache == null) mouseIconCache = DialogUtil.loadImageIcon(iconPathTable[3]);
         return mouseIconCache;
     }
     
     public static Icon getClipboardIcon() {
-        if (clipboardIconCache == null) clipboardIconCache = DialogUtils.loadImageIcon(iconPathTable[4]);
+        if (clipboardIconCache == null) clipboardIconCache = DialogUtil.loadImageIcon(iconPathTable[4]);
         return clipboardIconCache;
     }
     
     public static Icon getNetworkIcon() {
-        if (networkIconCache == null) networkIconCache = DialogUtils.loadImageIcon(ResourceNames.networkIconPath);
+        if (networkIconCache == null) networkIconCache = DialogUtil.loadImageIcon(ResourceNames.networkIconPath);
         return networkIconCache;
     }
     
     public static Icon getLanguageIcon() {
-        if (languageIconCache == null) languageIconCache = DialogUtils.loadImageIcon(iconPathTable[1]);
+        if (languageIconCache == null) languageIconCache = DialogUtil.loadImageIcon(iconPathTable[1]);
         return languageIconCache;
     }
     
     public static Icon getTimeIcon() {
-        if (timeIconCache == null) timeIconCache = DialogUtils.loadImageIcon(iconPathTable[1]);
+        if (timeIconCache == null) timeIconCache = DialogUtil.loadImageIcon(iconPathTable[1]);
         return timeIconCache;
     }
     
     public static Icon getCalendarIcon() {
-        if (calendarIconCache == null) calendarIconCache = DialogUtils.loadImageIcon(ResourceNames.calendarIconPath);
+        if (calendarIconCache == null) calendarIconCache = DialogUtil.loadImageIcon(ResourceNames.calendarIconPath);
         return calendarIconCache;
     }
     
     public static Icon getChartIcon() {
-        if (chartIconCache == null) chartIconCache = DialogUtils.loadImageIcon(ResourceNames.chartIconPath);
+        if (chartIconCache == null) chartIconCache = DialogUtil.loadImageIcon(ResourceNames.chartIconPath);
         return chartIconCache;
     }
     
     public static Icon getTrayIcon() {
-        if (trayIconCache == null) trayIconCache = DialogUtils.loadImageIcon(AppContext.getTrayIconPath());
+        if (trayIconCache == null) trayIconCache = DialogUtil.loadImageIcon(AppContext.getTrayIconPath());
         return trayIconCache;
     }
     
     public static Icon getBellIcon() {
-        if (bellIconCache == null) bellIconCache = DialogUtils.loadImageIcon(AppContext.getBellIconPath());
+        if (bellIconCache == null) bellIconCache = DialogUtil.loadImageIcon(AppContext.getBellIconPath());
         return bellIconCache;
     }
     
     public static Icon getCloudIcon() {
-        if (cloudIconCache == null) cloudIconCache = DialogUtils.loadImageIcon(AppContext.getCloudIconPath());
+        if (cloudIconCache == null) cloudIconCache = DialogUtil.loadImageIcon(AppContext.getCloudIconPath());
         return cloudIconCache;
     }
     
     public static Icon getLockOpenIcon() {
-        if (lockOpenIconCache == null) lockOpenIconCache = DialogUtils.loadImageIcon(AppContext.getLockOpenIconPath());
+        if (lockOpenIconCache == null) lockOpenIconCache = DialogUtil.loadImageIcon(AppContext.getLockOpenIconPath());
         return lockOpenIconCache;
     }
     
     public static Icon getFullscreenIcon() {
-        if (fullscreenIconCache == null) fullscreenIconCache = DialogUtils.loadImageIcon(fullscreenIconPath);
+        if (fullscreenIconCache == null) fullscreenIconCache = DialogUtil.loadImageIcon(fullscreenIconPath);
         return fullscreenIconCache;
     }
     
     public static Icon getWindowIcon() {
-        if (windowIconCache == null) windowIconCache = DialogUtils.loadImageIcon(windowIconPath);
+        if (windowIconCache == null) windowIconCache = DialogUtil.loadImageIcon(windowIconPath);
         return windowIconCache;
     }
     
@@ -699,62 +699,62 @@ public final class IconRegistry {
     }
     
     public static Icon getBrushIcon() {
-        if (brushIconCache == null) brushIconCache = DialogUtils.loadImageIcon(brushIconPath);
+        if (brushIconCache == null) brushIconCache = DialogUtil.loadImageIcon(brushIconPath);
         return brushIconCache;
     }
     
     public static Icon getPenIcon() {
-        if (penIconCache == null) penIconCache = DialogUtils.loadImageIcon(penIconPath);
+        if (penIconCache == null) penIconCache = DialogUtil.loadImageIcon(penIconPath);
         return penIconCache;
     }
     
     public static Icon getEraserIcon() {
-        if (eraserIconCache == null) eraserIconCache = DialogUtils.loadImageIcon(eraserIconPath);
+        if (eraserIconCache == null) eraserIconCache = DialogUtil.loadImageIcon(eraserIconPath);
         return eraserIconCache;
     }
     
     public static Icon getPaletteIcon() {
-        if (paletteIconCache == null) paletteIconCache = DialogUtils.loadImageIcon(AppContext.getPaletteIconPath());
+        if (paletteIconCache == null) paletteIconCache = DialogUtil.loadImageIcon(AppContext.getPaletteIconPath());
         return paletteIconCache;
     }
     
     public static Icon getBrushSizeIcon() {
-        if (brushSizeIconCache == null) brushSizeIconCache = DialogUtils.loadImageIcon(AppContext.getBrushSizeIconPath());
+        if (brushSizeIconCache == null) brushSizeIconCache = DialogUtil.loadImageIcon(AppContext.getBrushSizeIconPath());
         return brushSizeIconCache;
     }
     
     public static Icon getTextIcon() {
-        if (textIconCache == null) textIconCache = DialogUtils.loadImageIcon(AppContext.getTextIconPath());
+        if (textIconCache == null) textIconCache = DialogUtil.loadImageIcon(AppContext.getTextIconPath());
         return textIconCache;
     }
     
     public static Icon getBoldIcon() {
-        if (boldIconCache == null) boldIconCache = DialogUtils.loadImageIcon(AppContext.getBoldIconPath());
+        if (boldIconCache == null) boldIconCache = DialogUtil.loadImageIcon(AppContext.getBoldIconPath());
         return boldIconCache;
     }
     
     public static Icon getItalicIcon() {
-        if (italicIconCache == null) italicIconCache = DialogUtils.loadImageIcon(italicIconPath);
+        if (italicIconCache == null) italicIconCache = DialogUtil.loadImageIcon(italicIconPath);
         return italicIconCache;
     }
     
     public static Icon getUnderlineIcon() {
-        if (underlineIconCache == null) underlineIconCache = DialogUtils.loadImageIcon(underlineIconPath);
+        if (underlineIconCache == null) underlineIconCache = DialogUtil.loadImageIcon(underlineIconPath);
         return underlineIconCache;
     }
     
     public static Icon getFilterIcon() {
-        if (filterIconCache == null) filterIconCache = DialogUtils.loadImageIcon(iconPathTable[5]);
+        if (filterIconCache == null) filterIconCache = DialogUtil.loadImageIcon(iconPathTable[5]);
         return filterIconCache;
     }
     
     public static Icon getSortIcon() {
-        if (sortIconCache == null) sortIconCache = DialogUtils.loadImageIcon(iconPathTable[0]);
+        if (sortIconCache == null) sortIconCache = DialogUtil.loadImageIcon(iconPathTable[0]);
         return sortIconCache;
     }
     
     public static Icon getGridIcon() {
-        if (gridIconCache == null) gridIconCache = DialogUtils.loadImageIcon(deleteIconPath);
+        if (gridIconCache == null) gridIconCache = DialogUtil.loadImageIcon(deleteIconPath);
         return gridIconCache;
     }
 }

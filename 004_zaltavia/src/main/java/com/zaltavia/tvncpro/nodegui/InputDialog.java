@@ -173,7 +173,7 @@ public final class InputDialog implements WindowConstants {
 
     dialog.setLocationRelativeTo(frame);
 
-    DialogUtils.configure(dialog, true);
+    DialogUtil.configure(dialog, true);
   }
 
   public InputDialog(JFrame frame, Color bgc) {
@@ -400,9 +400,9 @@ public final class InputDialog implements WindowConstants {
   public void close() {
     restoreTooltipDelays();
 
-    DialogUtils.configure(dialog, false);
+    DialogUtil.configure(dialog, false);
 
-    DialogUtils.release(dialog);
+    DialogUtil.release(dialog);
 
     setActive(true);
   }

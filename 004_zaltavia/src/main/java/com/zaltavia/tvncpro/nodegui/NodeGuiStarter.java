@@ -13,7 +13,7 @@ class NodeGuiStarter implements Runnable {
 
     @Override
     public void run() {
-        DialogUtils.showMessage(text);
+        DialogUtil.showMessage(text);
         NodeGui.main(args);
     }
 

@@ -382,744 +382,744 @@ public final class OptionSettings {
 	}
 	
 	private boolean loadIntOption1() {
-		Guard.clearError();
-		int intToDefault = Guard.readInt(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
 				KEY_INT_OPTION_1, 0);
 		
-		int intValue = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_1, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_1, intToDefault);
 		try {
 			setIntOption1(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption1() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption1();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_1, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_1, value);
 	}
 	
 	private boolean loadIntOption2() {
-		Guard.clearError();
-		int intToDefault = Guard.readInt(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
 				KEY_INT_OPTION_2, 0);
 		
-		int intValue = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_2, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_2, intToDefault);
 		try {
 			setIntOption2(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption2() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption2();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_2, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_2, value);
 	}
 	
 	private boolean loadIntOption3() {
-		Guard.clearError();
-		int intToDefault = Guard.readInt(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
 				KEY_INT_OPTION_3, 0);
 		
-		int intValue = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_3, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_3, intToDefault);
 		try {
 			setIntOption3(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption3() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption3();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_3, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_3, value);
 	}
 	
 	private boolean loadIntOption4() {
-		Guard.clearError();
-		int intToDefault = Guard.readInt(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
 				KEY_INT_OPTION_4, 0);
 		
-		int intValue = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_4, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_4, intToDefault);
 		try {
 			setIntOption4(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption4() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption4();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_4, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_4, value);
 	}
 
 	private boolean loadBoolOption1() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_1, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_1, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_1, intToDefault);
 		try {
 			setBoolOption1(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption1() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption1();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_1, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_1, value);
 	}
 	
 	private boolean loadBoolOption2() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_2, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_2, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_2, intToDefault);
 		try {
 			setBoolOption2(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption2() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption2();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_2, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_2, value);
 	}
 
 	private boolean loadBoolOption3() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_3, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_3, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_3, intToDefault);
 		try {
 			setBoolOption3(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption3() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption3();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_3, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_3, value);
 	}
 	
 	private boolean loadBoolOption4() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_4, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_4, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_4, intToDefault);
 		try {
 			setBoolOption4(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption4() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption4();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_4, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_4, value);
 	}
 
 	private boolean loadBoolOption5() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_5, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_5, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_5, intToDefault);
 		try {
 			setBoolOption5(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption5() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption5();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_5, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_5, value);
 	}
 	
 	private boolean loadBoolOption6() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_6, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_6, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_6, intToDefault);
 		try {
 			setBoolOption6(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption6() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption6();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_6, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_6, value);
 	}
 
 	private boolean loadBoolOption7() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_7, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_7, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_7, intToDefault);
 		try {
 			setBoolOption7(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption7() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption7();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_7, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_7, value);
 	}
 	
 	private boolean loadBoolOption8() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_8, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_8, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_8, intToDefault);
 		try {
 			setBoolOption8(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption8() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption8();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_8, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_8, value);
 	}
 	
 	private boolean loadBoolOption9() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_9, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_9, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_9, intToDefault);
 		try {
 			setBoolOption9(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption9() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption9();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_9, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_9, value);
 	}
 	
 	private boolean loadBoolOption10() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_10, false);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_10, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_10, intToDefault);
 		try {
 			setBoolOption10(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption10() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption10();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_10, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_10, value);
 	}
 	
 	private boolean loadBoolOption11() {
-		Guard.clearError();
-		boolean intToDefault = Guard.readBoolean(2, AppContext3.getContext(),
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
 				KEY_BOOL_OPTION_11, false);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_11, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_11, intToDefault);
 		try {
 			setBoolOption11(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption11() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption11();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_11, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_11, value);
 	}
 	
 	private boolean loadBoolOption12() {
-		Guard.clearError();
-		boolean intToDefault = Guard.isSecondaryPreferred() ? true :
-			Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_12, true);
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.isAvailable() ? true :
+			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_12, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_12, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_12, intValue)
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_12, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_12, intValue)
 				: intValue;
 		try {
 			setBoolOption12(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption12() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption12();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_12, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_12, value);
 	}
 	
 	private boolean loadBoolOption13() {
-		Guard.clearError();
-		boolean intToDefault = Guard.isSecondaryPreferred() ? true :
-			Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_13, true);
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.isAvailable() ? true :
+			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_13, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_13, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_13, intValue)
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_13, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_13, intValue)
 				: intValue;
 		try {
 			setBoolOption13(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption13() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption13();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_13, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_13, value);
 	}
 	
 	public boolean loadBoolOption14() {
-		Guard.clearError();
-		boolean intToDefault = Guard.isSecondaryPreferred() ? true :
-			Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_14, true);
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.isAvailable() ? true :
+			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_14, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_14, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_14, intValue)
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_14, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_14, intValue)
 				: intValue;
 		try {
 			setBoolOption14(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	public boolean saveBoolOption14() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption14();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_14, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_14, value);
 	}
 
 	private boolean loadIntOption5() {
-		Guard.clearError();
-		int intToDefault = Guard.isSecondaryPreferred() ? 0 :
-			Guard.readInt(2, AppContext3.getContext(), KEY_INT_OPTION_5, 0);
+		SettingsStore.reset();
+		int intToDefault = SettingsStore.isAvailable() ? 0 :
+			SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_5, 0);
 		
-		int intValue = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_5, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readInt(2, AppContext3.getContext(), KEY_INT_OPTION_5, intValue)
+		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_5, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_5, intValue)
 				: intValue;
 		try {
 			setIntOption5(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption5() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption5();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_5, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_5, value);
 	}
 	
 	private boolean loadIntOption6() {
-		Guard.clearError();
-		int intToDefault = Guard.isSecondaryPreferred() ? 0 :
-			Guard.readInt(2, AppContext3.getContext(), KEY_INT_OPTION_6, 0);
+		SettingsStore.reset();
+		int intToDefault = SettingsStore.isAvailable() ? 0 :
+			SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_6, 0);
 		
-		int intValue = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_6, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readInt(2, AppContext3.getContext(), KEY_INT_OPTION_6, intValue)
+		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_6, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_6, intValue)
 				: intValue;
 		try {
 			setIntOption6(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption6() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption6();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_6, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_6, value);
 	}
 	
 	private boolean loadBoolOption15() {
-		Guard.clearError();
-		boolean intToDefault = Guard.isSecondaryPreferred() ? true :
-			Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_15, true);
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.isAvailable() ? true :
+			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_15, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_15, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_15, intValue)
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_15, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_15, intValue)
 				: intValue;
 		try {
 			setBoolOption15(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption15() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption15();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_15, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_15, value);
 	}
 	
 	
 	private boolean loadBoolOption16() {
-		Guard.clearError();
-		boolean intToDefault = Guard.isSecondaryPreferred() ? true :
-			Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_16, true);
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.isAvailable() ? true :
+			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_16, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_16, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_16, intValue)
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_16, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_16, intValue)
 				: intValue;
 		try {
 			setBoolOption16(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption16() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption16();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_16, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_16, value);
 	}
 	
 	private boolean loadBoolOption17() {
-		Guard.clearError();
-		boolean intToDefault = Guard.isSecondaryPreferred() ? true :
-			Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_17, true);
+		SettingsStore.reset();
+		boolean intToDefault = SettingsStore.isAvailable() ? true :
+			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_17, true);
 		
-		boolean intValue = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_17, intToDefault);
-		intValue = Guard.isSecondaryPreferred() ?
-				Guard.readBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_17, intValue)
+		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_17, intToDefault);
+		intValue = SettingsStore.isAvailable() ?
+				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_17, intValue)
 				: intValue;
 		try {
 			setBoolOption17(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption17() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption17();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_17, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_17, value);
 	}
 	
 	private boolean loadIntOption9() {
-		Guard.clearError();
-		int intToDefault = Guard.readInt(2, AppContext3.getContext(), KEY_INT_OPTION_9, 300);
-		int intValue = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_9, intToDefault);
+		SettingsStore.reset();
+		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_9, 300);
+		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_9, intToDefault);
 		try {
 			setIntOption9(intValue);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption9() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption9();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_9, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_9, value);
 	}
 	
 	private boolean loadIntOption7() {
-		Guard.clearError();
-		int value = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_7, 0);
+		SettingsStore.reset();
+		int value = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_7, 0);
 		try {
 			setIntOption7(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption7() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption7();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_7, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_7, value);
 	}
 	
 	private boolean loadIntOption8() {
-		Guard.clearError();
-		int value = Guard.readInt(1, AppContext3.getContext(), KEY_INT_OPTION_8, 0);
+		SettingsStore.reset();
+		int value = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_8, 0);
 		try {
 			setIntOption8(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveIntOption8() {
-		Guard.clearError();
+		SettingsStore.reset();
 		int value = getIntOption8();
-		return Guard.writeInt(1, AppContext3.getContext(), KEY_INT_OPTION_8, value);
+		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_8, value);
 	}
 	
 	private boolean loadBoolOption18() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_18, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_18, true);
 		try {
 			setBoolOption18(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption18() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption18();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_18, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_18, value);
 	}
 	
 	private boolean loadBoolOption19() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_19, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_19, true);
 		try {
 			setBoolOption19(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption19() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption19();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_19, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_19, value);
 	}
 	
 	private boolean loadBoolOption20() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_20, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_20, true);
 		try {
 			setBoolOption20(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption20() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption20();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_20, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_20, value);
 	}
 	
 	private boolean loadBoolOption21() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_21, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_21, true);
 		try {
 			setBoolOption21(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption21() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption21();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_21, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_21, value);
 	}
 	
 	private boolean loadBoolOption22() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_22, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_22, true);
 		try {
 			setBoolOption22(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption22() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption22();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_22, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_22, value);
 	}
 	
 	private boolean loadBoolOption23() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_23, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_23, true);
 		try {
 			setBoolOption23(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption23() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption23();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_23, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_23, value);
 	}
 	
 	private boolean loadBoolOption24() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_24, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_24, true);
 		try {
 			setBoolOption24(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption24() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption24();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_24, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_24, value);
 	}
 	
 	private boolean loadBoolOption25() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_25, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_25, true);
 		try {
 			setBoolOption25(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption25() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption25();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_25, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_25, value);
 	}
 	
 	private boolean loadBoolOption26() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_26, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_26, true);
 		try {
 			setBoolOption26(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption26() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption26();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_26, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_26, value);
 	}
 
 	private boolean loadBoolOption27() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_27, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_27, true);
 		try {
 			setBoolOption27(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption27() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption27();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_27, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_27, value);
 	}
 	
 	private boolean loadBoolOption28() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_28, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_28, true);
 		try {
 			setBoolOption28(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption28() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption28();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_28, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_28, value);
 	}
 	
 	private boolean loadBoolOption29() {
-		Guard.clearError();
-		boolean value = Guard.readBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_29, true);
+		SettingsStore.reset();
+		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_29, true);
 		try {
 			setBoolOption29(value);
 		} catch (NullPointerException e) {
 			throw e;
 		}
-		return Guard.hasError() ? false : true;
+		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean saveBoolOption29() {
-		Guard.clearError();
+		SettingsStore.reset();
 		boolean value = isBoolOption29();
-		return Guard.writeBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_29, value);
+		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_29, value);
 	}
 	
 	public void setState1(boolean state1) {
@@ -1834,177 +1834,177 @@ public final class OptionSettings {
 		// save check items
 		if (!saveCheckItems()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		
 		// save int check items
 		if (!saveIntCheckItems()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		
 		// int options group
 		if (!saveIntOption1()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption2()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption3()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption4()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 
 		if (!saveBoolOption1()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption2()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption3()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption4()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption5()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption6()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption7()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption8()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption9()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption10()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption11()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption12()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption13()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption14()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		
 		if (!saveIntOption5()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		
 		if (!saveIntOption6()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		
 		if (!saveBoolOption15()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption16()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption17()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption9()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		
 		if (!saveIntOption7()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption8()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption18()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption19()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption20()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption21()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption22()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption23()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption24()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption25()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption26()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption27()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption28()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveBoolOption29()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		
 		try {
 			if ( !status )
-				Guard.reportError(true, msg);
+				SettingsStore.setFailure(true, msg);
 		} catch(NullPointerException e) {
 			throw e;
 		}
@@ -2017,23 +2017,23 @@ public final class OptionSettings {
 		boolean status = true;
 		if (!saveIntOption1()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption2()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption3()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		if (!saveIntOption4()) {
 			status = false;
-			msg = Guard.getErrorMessage();
+			msg = SettingsStore.getLastMessage();
 		}
 		try {
 			if ( !status )
-				Guard.reportError(true, msg);
+				SettingsStore.setFailure(true, msg);
 		} catch(NullPointerException e) {
 			throw e;
 		}

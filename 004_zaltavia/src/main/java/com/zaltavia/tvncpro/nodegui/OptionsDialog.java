@@ -277,7 +277,7 @@ public final class OptionsDialog extends BaseDialog implements ClientListener,
 	private void loadIcon() {
 		try {
 			if (dialogIcon == null) {
-				dialogIcon = DialogUtils.iconFor(AppContext.getInstance());
+				dialogIcon = DialogUtil.iconFor(AppContext.getInstance());
 			}
 		} catch (ArrayIndexOutOfBoundsException e) {
 			throw e;

@@ -211,7 +211,7 @@ public final class PasswordDialog implements Action2,
 		dialog.addWindowListener(new DialogWindowListener(this));
 		dialog.pack();
 		dialog.setLocationRelativeTo(owner);
-		DialogUtils.setVisible(dialog, true);
+		DialogUtil.setVisible(dialog, true);
 	}
 
 	/**
@@ -347,7 +347,7 @@ public final class PasswordDialog implements Action2,
 
 		c.gridy++;
 		if (icon == null)
-			icon = DialogUtils.loadIcon(iconName);
+			icon = DialogUtil.loadIcon(iconName);
 		if (icon != null) {
 			// aligns with buttons across even as icon changes size
 			c.anchor = GridBagConstraints.SOUTHWEST;
@@ -418,8 +418,8 @@ public final class PasswordDialog implements Action2,
 	public void close() {
 		restoreTooltipDelays();
 
-		DialogUtils.setVisible(dialog, false);
-		DialogUtils.dispose(dialog);
+		DialogUtil.setVisible(dialog, false);
+		DialogUtil.dispose(dialog);
 
 		setFinished(true);
 	}

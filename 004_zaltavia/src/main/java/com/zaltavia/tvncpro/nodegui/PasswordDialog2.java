@@ -180,7 +180,7 @@ public final class PasswordDialog2 implements Action2, WindowConstants {
         dialog.pack();
         dialog.setLocationRelativeTo(owner);
 
-        DialogUtils.setBlocking(dialog, true);
+        DialogUtil.setBlocking(dialog, true);
     }
 
     boolean checkPassword() {
@@ -259,7 +259,7 @@ public final class PasswordDialog2 implements Action2, WindowConstants {
         ++gridConstraints.gridy;
 
         if (icon == null) {
-            icon = DialogUtils.loadIcon(iconResource);
+            icon = DialogUtil.loadIcon(iconResource);
         }
 
         if (icon != null) {
@@ -335,8 +335,8 @@ public final class PasswordDialog2 implements Action2, WindowConstants {
 
     public void dismiss() {
         restoreTooltipDelays();
-        DialogUtils.setBlocking(dialog, false);
-        DialogUtils.close(dialog);
+        DialogUtil.setBlocking(dialog, false);
+        DialogUtil.close(dialog);
         setDismissed(true);
     }
 

@@ -112,7 +112,7 @@ public final class PopupMenuManager extends Observable
 
 		if(iconPath == null)
 			iconPath = "";
-		ImageIcon icon = DialogUtils.loadIcon(iconPath);
+		ImageIcon icon = DialogUtil.loadIcon(iconPath);
 
 		if(item == null)
 			item = new com.zaltavia.tvncpro.ui.MenuButton();
@@ -126,14 +126,14 @@ public final class PopupMenuManager extends Observable
 
 			if(pressedIconPath != null && pressedIconPath.length() > 0)
 			{
-				ImageIcon pressedIcon = DialogUtils.loadIcon(pressedIconPath);
+				ImageIcon pressedIcon = DialogUtil.loadIcon(pressedIconPath);
 				if(pressedIcon != null)
 					item.setPressedIcon(pressedIcon);
 			}
 
 			if(rolloverIconPath != null && rolloverIconPath.length() > 0)
 			{
-				ImageIcon rolloverIcon = DialogUtils.loadIcon(rolloverIconPath);
+				ImageIcon rolloverIcon = DialogUtil.loadIcon(rolloverIconPath);
 				if(rolloverIcon != null)
 					item.setRolloverIcon(rolloverIcon);
 			}

@@ -124,7 +124,7 @@ class ProgressDialog implements WindowConstants
         try {
             if (iconName != null) {
                 if (!iconName.equals("")) {
-                    icon = DialogUtils.loadIcon(iconName);
+                    icon = DialogUtil.loadIcon(iconName);
                 }
             }
             this.optionPane = new JOptionPane(message, 1, -1, icon, this.options, null);
@@ -187,7 +187,7 @@ class ProgressDialog implements WindowConstants
         try {
             if (iconName != null) {
                 if (!iconName.equals("")) {
-                    icon = DialogUtils.loadIcon(iconName);
+                    icon = DialogUtil.loadIcon(iconName);
                 }
             }
             this.optionPane = new JOptionPane(content, 1, -1, icon, this.options, null);
@@ -231,8 +231,8 @@ class ProgressDialog implements WindowConstants
     
     public void dispose() {
         try {
-            DialogUtils.setVisible(this.dialog, false);
-            DialogUtils.dispose(this.dialog);
+            DialogUtil.setVisible(this.dialog, false);
+            DialogUtil.dispose(this.dialog);
             this.messageLabel = null;
             this.statusLabel = null;
             this.progressBar = null;
@@ -248,7 +248,7 @@ class ProgressDialog implements WindowConstants
     }
     
     public void display() {
-        DialogUtils.setVisible(this.dialog, true);
+        DialogUtil.setVisible(this.dialog, true);
     }
     
     public boolean isCancelled() {

@@ -53,7 +53,7 @@ final class ProgressDialog2 implements WindowConstants {
 
 		ImageIcon icon = null;
 		if (iconLabel != null && !iconLabel.equals("")) {
-			icon = DialogUtils.loadIcon(iconLabel);
+			icon = DialogUtil.loadIcon(iconLabel);
 		}
 
 		optionPane = new JOptionPane(content, 1, -1, icon,
@@ -70,13 +70,13 @@ final class ProgressDialog2 implements WindowConstants {
 		dialog.setDefaultCloseOperation(2);
 		dialog.addWindowListener(new DialogWindowListener(
 				this, task));
-		DialogUtils.setDialogVisible(dialog, true);
+		DialogUtil.setDialogVisible(dialog, true);
 	}
 
 	public void dismiss() {
 		if (dialog != null) {
-			DialogUtils.setDialogVisible(dialog, false);
-			DialogUtils.disposeDialog(dialog);
+			DialogUtil.setDialogVisible(dialog, false);
+			DialogUtil.disposeDialog(dialog);
 			messageLabel = null;
 			progressBar = null;
 			optionPane = null;

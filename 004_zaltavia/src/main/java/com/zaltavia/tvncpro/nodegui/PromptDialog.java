@@ -258,7 +258,7 @@ public final class PromptDialog
 
   dialog.pack();
   dialog.setLocationRelativeTo(parent);
-  DialogUtils.setDialogVisible(dialog, true);}
+  DialogUtil.setDialogVisible(dialog, true);}
 
 /**
  * Creates the focus listener for a text component.
@@ -371,7 +371,7 @@ public final class PromptDialog
   gbc.fill = GridBagConstraints.BOTH;
 
   if (icon == null)
-  icon = DialogUtils.loadIcon(AppContext.getPromptIconName());}
+  icon = DialogUtil.loadIcon(AppContext.getPromptIconName());}
 
   catch (StringIndexOutOfBoundsException e)
   {throw e;}
@@ -401,8 +401,8 @@ private final static String[] lookupKeys = {
  */
 private void close()
 {stopTimer();
-DialogUtils.setDialogVisible(dialog, false);
-DialogUtils.disposeDialog(dialog);
+DialogUtil.setDialogVisible(dialog, false);
+DialogUtil.disposeDialog(dialog);
 
 setFinished(true);}
 

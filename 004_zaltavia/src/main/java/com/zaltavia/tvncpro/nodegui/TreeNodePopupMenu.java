@@ -380,7 +380,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             if (iconName == null) {
                 iconName = "";
             }
-            ImageIcon icon = IconLoader.load(iconName);
+            ImageIcon icon = DialogUtil.loadIcon(iconName);
             if (item == null) {
                 item = new MenuButton();
             }
@@ -390,13 +390,13 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             if (icon != null) {
                 item.setIcon(icon);
                 if (pressedIconName != null && pressedIconName.length() > 0) {
-                    ImageIcon pressedIcon = IconLoader.load(pressedIconName);
+                    ImageIcon pressedIcon = DialogUtil.loadIcon(pressedIconName);
                     if (pressedIcon != null) {
                         item.setPressedIcon(pressedIcon);
                     }
                 }
                 if (rolloverIconName != null && rolloverIconName.length() > 0) {
-                    ImageIcon rolloverIcon = IconLoader.load(rolloverIconName);
+                    ImageIcon rolloverIcon = DialogUtil.loadIcon(rolloverIconName);
                     if (rolloverIcon != null) {
                         item.setRolloverIcon(rolloverIcon);
                     }
@@ -974,7 +974,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             pauseItem = createItem(pauseLabel, pauseIcon, 'P', menu, color, handler);
         }
         if (showSave) {
-            ImageIcon icon = IconLoader.load(AppSettings.getDefaultIconName());
+            ImageIcon icon = DialogUtil.loadIcon(AppSettings.getDefaultIconName());
             created: {
                 if (icon == null) {
                     saveItem = new SaveMenuItem(saveLabel);
@@ -991,7 +991,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showSaveAs) {
-            ImageIcon icon = IconLoader.load(AppSettings.getDefaultIconName());
+            ImageIcon icon = DialogUtil.loadIcon(AppSettings.getDefaultIconName());
             created: {
                 if (icon == null) {
                     saveAsItem = new SaveAsMenuItem(saveLabel);

@@ -9,7 +9,7 @@ import com.zaltavia.tvncpro.records.FrameInfo;
 import com.zaltavia.tvncpro.records.Message;
 import com.zaltavia.tvncpro.nodegui.AppContext;
 import com.zaltavia.tvncpro.nodegui.DesktopSession;
-import com.zaltavia.tvncpro.nodegui.DialogUtils;
+import com.zaltavia.tvncpro.nodegui.DialogUtil;
 import com.zaltavia.tvncpro.nodegui.ItemNode;
 import com.zaltavia.tvncpro.nodegui.Settings;
 
@@ -273,7 +273,7 @@ public final class ProgressDialog implements SessionListener {
         } catch (StringIndexOutOfBoundsException e) {
             throw e;
         }
-        DialogUtils.runOnEventThread(new ShowFrameTask());
+        DialogUtil.runOnEventThread(new ShowFrameTask());
     }
 
     /**

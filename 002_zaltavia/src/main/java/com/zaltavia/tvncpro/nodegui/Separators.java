@@ -1,0 +1,8 @@
+package com.zaltavia.tvncpro.nodegui;
+
+final class Separators {
+    static final String KEY_SEPARATOR = "\\";
+
+    private Separators() {
+    }
+}
