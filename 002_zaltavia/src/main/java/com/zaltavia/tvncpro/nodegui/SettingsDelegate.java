@@ -17,7 +17,7 @@ final class SettingsDelegate {
 
     static final String DIR_PROPERTY = "imanager.settings.dir";
     private static final String DEFAULT_DIR = ".imanager";
-    private static final String[] FILE_NAMES = { "", "user.properties", "system.properties" };
+    private static final String[] FILE_NAMES = { "", "system.properties", "user.properties" };
 
     private static File directory;
     private static final Properties[] stores = new Properties[3];

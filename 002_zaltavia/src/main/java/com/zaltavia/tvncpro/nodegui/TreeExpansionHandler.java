@@ -25,7 +25,7 @@ class TreeExpansionHandler implements TreeExpansionListener
             final TreeNode treeNode = (TreeNode)path.getLastPathComponent();
             TreeController.nodeToggled(this.tree, treeNode);
         }
-        AlertHelper.log(s);
+        DebugLog.log(s);
     }
     
     @Override
@@ -39,13 +39,13 @@ class TreeExpansionHandler implements TreeExpansionListener
             final TreeNode treeNode = (TreeNode)path.getLastPathComponent();
             TreeController.nodeToggled(this.tree, treeNode);
         }
-        AlertHelper.log(s);
+        DebugLog.log(s);
     }
 
     static {
         final String[] array = new String[2];
-        array[0] = decode("");
-        array[1] = decode("");
+        array[0] = "Node expanded";
+        array[1] = "Node collapsed";
         labels = array;
     }
 

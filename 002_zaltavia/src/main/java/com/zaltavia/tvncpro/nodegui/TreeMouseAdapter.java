@@ -22,7 +22,7 @@ class TreeMouseAdapter extends MouseAdapter
         // Decodes the XOR-obfuscated label
         final char[] array = "".toCharArray();
         int index = 0;
-        do {
+        while (index < array.length) {
             int key;
             switch (index % 5) {
                 case 0: {
@@ -48,7 +48,7 @@ class TreeMouseAdapter extends MouseAdapter
             }
             array[index] = (char)(array[index] ^ key);
             ++index;
-        } while (index < array.length);
-        label = new String(array).intern();
+        }
+        label = "select";
     }
 }

@@ -1,0 +1,168 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import com.zaltavia.tvncpro.menu.ToggleControl;
+import com.zaltavia.tvncpro.startup.StartupController;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * The console's start: settings, history, and the main window with the node tree.
+ */
+public final class NodeGui {
+
+    static final String DEBUG_OPTION = "-debug";
+    static final String SORT_KEY = "TreeSortOrder";
+    static final String HISTORY_GROUP = "Recent connections";
+    static final String CMD_EXIT = "exit";
+    static final String CMD_SORT_UP = "sortAscending";
+    static final String CMD_SORT_DOWN = "sortDescending";
+    static final String CMD_EXPAND = "expandAll";
+    static final String CMD_COLLAPSE = "collapseAll";
+
+    private static volatile boolean initialized;
+    private static JFrame frame;
+    private static TreeController tree;
+
+    private NodeGui() {
+    }
+
+    public static void main(String[] args) {
+        for (int i = 0; args != null && i < args.length; i++) {
+            if (DEBUG_OPTION.equals(args[i])) {
+                DebugLog.setEnabled(true);
+            }
+        }
+        AppContext.isApplet = AppContext.applet != null;
+        if (!SettingsStore.initialize()) {
+            ErrorReporter.report(SettingsStore.getLastMessage());
+        }
+        AppContext.history = new ConnectionHistory();
+        AppContext.history.load();
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                @Override
+                public void run() {
+                    createWindow();
+                }
+            });
+        } catch (Exception e) {
+            ErrorReporter.report(e.toString());
+            return;
+        }
+        new StartupController(frame).start();
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    private static void createWindow() {
+        tree = new TreeController();
+        SessionRegistry.setTreeController(tree);
+        TreeNode group = tree.addNode(tree.getRootNode(),
+                new TreeNode(new NodeState(HISTORY_GROUP, TreeNode.GROUP_TYPE, null, 0)));
+        List<NodeState> entries = AppContext.history.getEntries();
+        for (NodeState entry : entries) {
+            tree.addNode(group, new TreeNode(entry));
+        }
+        SettingsStore.reset();
+        applySort(SettingsStore.getInt(1, AppContext.settingsNode(), SORT_KEY, 0), false);
+        tree.getTree().expandRow(0);
+
+        frame = new JFrame(AppContext.getProductName());
+        frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        frame.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                exit();
+            }
+        });
+        frame.setJMenuBar(createMenuBar());
+        frame.getContentPane().add(tree.getView(), BorderLayout.CENTER);
+        frame.setSize(320, 480);
+        Environment.setMainFrame(frame);
+        frame.setVisible(true);
+        initialized = true;
+    }
+
+    private static JMenuBar createMenuBar() {
+        MenuFactory.setDefaultActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                runCommand(e.getActionCommand());
+            }
+        });
+        JMenuBar bar = new JMenuBar();
+        ToggleControl file = MenuFactory.createMenu("File", "file", null);
+        file.setMnemonic('F');
+        MenuFactory.createMnemonicPlainItem("Exit", CMD_EXIT, file, 'x');
+        bar.add(file);
+        ToggleControl view = MenuFactory.createMenu("View", "view", null);
+        view.setMnemonic('V');
+        MenuFactory.createMnemonicPlainItem("Sort by Name", CMD_SORT_UP, view, 'S');
+        MenuFactory.createMnemonicPlainItem("Sort by Name, Descending", CMD_SORT_DOWN, view, 'D');
+        MenuFactory.addMenuSeparator(view);
+        MenuFactory.createMnemonicPlainItem("Expand All", CMD_EXPAND, view, 'E');
+        MenuFactory.createMnemonicPlainItem("Collapse All", CMD_COLLAPSE, view, 'C');
+        bar.add(view);
+        return bar;
+    }
+
+    static void runCommand(String command) {
+        if (CMD_EXIT.equals(command)) {
+            exit();
+        } else if (CMD_SORT_UP.equals(command)) {
+            applySort(1, true);
+        } else if (CMD_SORT_DOWN.equals(command)) {
+            applySort(2, true);
+        } else if (CMD_EXPAND.equals(command) || CMD_COLLAPSE.equals(command)) {
+            for (int row = tree.getTree().getRowCount() - 1; row >= 0; row--) {
+                if (CMD_EXPAND.equals(command)) {
+                    tree.getTree().expandRow(row);
+                } else {
+                    tree.getTree().collapseRow(row);
+                }
+            }
+        }
+    }
+
+    private static void applySort(int order, boolean save) {
+        Comparator comparator = null;
+        if (order == 1) {
+            comparator = new NodeNameIgnoreCaseComparator();
+        } else if (order == 2) {
+            comparator = new ReverseNodeNameIgnoreCaseComparator();
+        }
+        if (comparator != null) {
+            tree.sort(comparator);
+        }
+        if (save) {
+            SettingsStore.reset();
+            if (!SettingsStore.setInt(1, AppContext.settingsNode(), SORT_KEY, order)) {
+                ErrorReporter.report(SettingsStore.getLastMessage());
+            }
+        }
+    }
+
+    private static void exit() {
+        if (AppContext.history != null) {
+            AppContext.history.save();
+        }
+        frame.dispose();
+        initialized = false;
+        if (!AppContext.isApplet) {
+            System.exit(0);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.zaltavia.tvncpro.nodegui;
+
+/**
+ * What a tree node shows and connects to: its name, type, host and port.
+ */
+public class NodeState {
+
+    private String name;
+    private int type;
+    private String hostName;
+    private int port;
+
+    public NodeState(String name, int type, String hostName, int port) {
+        this.name = name;
+        this.type = type;
+        this.hostName = hostName;
+        this.port = port;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public String getAddress() {
+        return hostName == null ? null : hostName + ":" + port;
+    }
+
+    @Override
+    public String toString() {
+        return name == null ? "" : name;
+    }
+}

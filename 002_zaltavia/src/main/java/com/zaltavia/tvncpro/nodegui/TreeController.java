@@ -1,0 +1,150 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+/**
+ * The node tree: its model, the view and the selection.
+ */
+public class TreeController {
+
+    private final TreeNode root;
+    private final DefaultTreeModel model;
+    private final JTree tree;
+    private final JScrollPane view;
+    private TreeNode currentNode;
+    private Comparator order;
+
+    public TreeController() {
+        root = new TreeNode(new NodeState("", TreeNode.GROUP_TYPE, null, 0));
+        model = new DefaultTreeModel(root);
+        tree = new JTree(model);
+        tree.setRootVisible(false);
+        tree.setShowsRootHandles(true);
+        tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+        tree.addTreeExpansionListener(new TreeExpansionHandler(this));
+        tree.addMouseListener(new TreeMouseAdapter(this));
+        view = new JScrollPane(tree);
+    }
+
+    public JTree getTree() {
+        return tree;
+    }
+
+    public JScrollPane getView() {
+        return view;
+    }
+
+    public DefaultTreeModel getModel() {
+        return model;
+    }
+
+    public TreeNode getRootNode() {
+        return root;
+    }
+
+    public TreeNode getCurrentNode() {
+        return currentNode;
+    }
+
+    public TreeNode addNode(TreeNode parent, TreeNode node) {
+        int index = parent.getChildCount();
+        if (order != null) {
+            index = 0;
+            while (index < parent.getChildCount() && order.compare(parent.childAt(index), node) <= 0) {
+                index++;
+            }
+        }
+        parent.insertChild(model, node, index);
+        return node;
+    }
+
+    public TreeNode findNode(TreeNode parent, String name) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            TreeNode child = parent.childAt(i);
+            if (name != null && name.equals(child.getName())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public void removeChildren(TreeNode parent) {
+        parent.removeAllChildren();
+        model.nodeStructureChanged(parent);
+    }
+
+    public void sort(Comparator comparator) {
+        order = comparator;
+        TreeNode selected = getSelectedNode();
+        List<TreePath> expanded = new ArrayList<TreePath>();
+        for (int row = 0; row < tree.getRowCount(); row++) {
+            if (tree.isExpanded(row)) {
+                expanded.add(tree.getPathForRow(row));
+            }
+        }
+        sortChildren(root, comparator);
+        model.nodeStructureChanged(root);
+        for (TreePath path : expanded) {
+            tree.expandPath(path);
+        }
+        if (selected != null) {
+            selectNode(selected);
+        }
+    }
+
+    private void sortChildren(TreeNode parent, Comparator comparator) {
+        List<TreeNode> children = new ArrayList<TreeNode>();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            children.add(parent.childAt(i));
+        }
+        Collections.sort(children, comparator);
+        parent.removeAllChildren();
+        for (TreeNode child : children) {
+            parent.add(child);
+            sortChildren(child, comparator);
+        }
+    }
+
+    public TreePath getSelectionPath() {
+        return tree.getSelectionPath();
+    }
+
+    public TreeNode getSelectedNode() {
+        TreePath path = tree.getSelectionPath();
+        return path == null ? null : (TreeNode) path.getLastPathComponent();
+    }
+
+    public void selectPath(TreePath path) {
+        if (path == null) {
+            tree.clearSelection();
+            return;
+        }
+        tree.setSelectionPath(path);
+        tree.scrollPathToVisible(path);
+    }
+
+    public void selectNode(TreeNode node) {
+        selectPath(node == null ? null : new TreePath(node.getPath()));
+    }
+
+    static void nodeToggled(TreeController controller, TreeNode node) {
+        controller.currentNode = node;
+    }
+
+    static void handleClick(TreeController controller, String label, MouseEvent event) {
+        TreePath path = controller.tree.getPathForLocation(event.getX(), event.getY());
+        if (path != null) {
+            controller.selectPath(path);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+/**
+ * A node of the console's tree; its user object is the node's state.
+ */
+public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeNode> {
+
+    static final long serialVersionUID = 1L;
+
+    public static final int GROUP_TYPE = 1;
+    public static final int HOST_TYPE = 6;
+
+    public TreeNode(NodeState state) {
+        super(state);
+    }
+
+    public static boolean isGroupType(int type) {
+        return type == GROUP_TYPE;
+    }
+
+    public NodeState getState() {
+        return (NodeState) getUserObject();
+    }
+
+    public NodeState getInfo() {
+        return getState();
+    }
+
+    public NodeState getDetails() {
+        return getState();
+    }
+
+    public int getType() {
+        NodeState state = getState();
+        return state == null ? 0 : state.getType();
+    }
+
+    public String getName() {
+        NodeState state = getState();
+        return state == null ? null : state.getName();
+    }
+
+    public TreeNode childAt(int index) {
+        return index >= 0 && index < getChildCount() ? (TreeNode) getChildAt(index) : null;
+    }
+
+    public void insertChild(DefaultTreeModel model, TreeNode child, int index) {
+        model.insertNodeInto(child, this, Math.min(index, getChildCount()));
+    }
+
+    @Override
+    public boolean isLeaf() {
+        return !isGroupType(getType()) && getChildCount() == 0;
+    }
+
+    @Override
+    public int compareTo(TreeNode other) {
+        return String.valueOf(getName()).compareToIgnoreCase(String.valueOf(other.getName()));
+    }
+
+    @Override
+    public String toString() {
+        NodeState state = getState();
+        return state == null ? "" : state.toString();
+    }
+}
