@@ -89,6 +89,114 @@ public final class DialogUtil {
         });
     }
 
+    public static void setDialogVisible(Component window, boolean visible) {
+        setVisible(window, visible);
+    }
+
+    public static void setWindowVisible(Component window, boolean visible) {
+        setVisible(window, visible);
+    }
+
+    public static void setVisibleModal(Component window, boolean visible) {
+        setVisible(window, visible);
+    }
+
+    public static void show(Component window, boolean visible) {
+        setVisible(window, visible);
+    }
+
+    public static void setBusy(Component window, boolean visible) {
+        setVisible(window, visible);
+    }
+
+    public static void setBlocking(Component window, boolean visible) {
+        setVisible(window, visible);
+    }
+
+    public static void configure(Component window, boolean visible) {
+        setVisible(window, visible);
+    }
+
+    public static void runLater(Runnable task) {
+        invokeLater(task);
+    }
+
+    public static void runOnEventThread(Runnable task) {
+        invokeLater(task);
+    }
+
+    public static void disposeDialog(Window window) {
+        dispose(window);
+    }
+
+    public static void disposeWindow(Window window) {
+        dispose(window);
+    }
+
+    public static void release(Window window) {
+        dispose(window);
+    }
+
+    public static void close(Window window) {
+        dispose(window);
+    }
+
+    public static ImageIcon getIcon(String name) {
+        return loadImageIcon(name);
+    }
+
+    public static String stripChar(String text, char c) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && text.charAt(start) == c) {
+            start++;
+        }
+        while (end > start && text.charAt(end - 1) == c) {
+            end--;
+        }
+        return text.substring(start, end);
+    }
+
+    public static String trimChar(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String strip(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String trimTrailing(String text, char c) {
+        int end = text.length();
+        while (end > 0 && text.charAt(end - 1) == c) {
+            end--;
+        }
+        return text.substring(0, end);
+    }
+
+    public static String repeat(int count, char c) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            text.append(c);
+        }
+        return text.toString();
+    }
+
+    public static String replace(String text, char from, char to) {
+        return text.replace(from, to);
+    }
+
+    public static String quote(String text) {
+        return "\"" + text + "\"";
+    }
+
+    public static String quoteArg(String text) {
+        return quote(text);
+    }
+
+    public static String copy(String text) {
+        return text == null ? null : new String(text);
+    }
+
     public static void dispose(final Window window) {
         if (window == null) {
             return;

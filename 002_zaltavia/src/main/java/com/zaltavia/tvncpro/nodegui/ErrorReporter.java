@@ -20,6 +20,17 @@ public final class ErrorReporter {
     public static int level;
     public static int errorCount;
     public static int flowFlag;
+    public static int debug;
+    public static int suppress;
+    public static int code;
+    public static int errorFlag;
+    public static int reportLevel;
+    public static int ENABLED;
+    public static int stopFlag;
+    public static int flags;
+    public static int counter;
+    public static int value;
+    public static int iconPathD;
 
     private static final String TITLE = "iManager";
 
@@ -73,6 +84,159 @@ public final class ErrorReporter {
 
     public static void showMessages(String[] lines) {
         showMessage(join(lines));
+    }
+
+    public static void report(String[] lines, int width) {
+        report(lines);
+    }
+
+    public static void report(String title, String[] lines) {
+        report(title + "\n" + join(lines));
+    }
+
+    public static void report(String message, String detail, int code) {
+        report(code, message + " " + detail);
+    }
+
+    public static void reportCode(int code, String message) {
+        report(code, message);
+    }
+
+    public static void reportCode(int code, String[] lines) {
+        report(code, join(lines));
+    }
+
+    public static void reportError(String message) {
+        report(message);
+    }
+
+    public static void reportErrorWithFlag(int code, boolean show, String message) {
+        if (show) {
+            showError(code, message);
+        } else {
+            report(code, message);
+        }
+    }
+
+    public static void reportException(int code, String message) {
+        report(code, message);
+    }
+
+    public static void reportMessage(String message) {
+        report(message);
+    }
+
+    public static void reportAll(String[] lines) {
+        report(lines);
+    }
+
+    public static void reportErrors(String[] lines) {
+        report(lines);
+    }
+
+    public static void reportMissing(String[] lines) {
+        report(lines);
+    }
+
+    public static void reportLines(String title, String[] lines) {
+        report(title, lines);
+    }
+
+    public static void reportWithTitle(String title, String[] lines) {
+        report(title, lines);
+    }
+
+    public static void error(String message) {
+        report(message);
+    }
+
+    public static void error(int code, String message) {
+        report(code, message);
+    }
+
+    public static void warn(int code, String message) {
+        write(code, message);
+    }
+
+    public static void info(String message) {
+        write(0, message);
+    }
+
+    public static void record(String message) {
+        write(0, message);
+    }
+
+    public static void logLine(String message) {
+        write(0, message);
+    }
+
+    public static void logMessage(String message) {
+        write(0, message);
+    }
+
+    public static void logLines(String title, String[] lines) {
+        write(0, title + "\n" + join(lines));
+    }
+
+    public static void logForCode(int code, String message) {
+        write(code, message);
+    }
+
+    public static void showMessage(String title, String message) {
+        showMessage(title + "\n" + message);
+    }
+
+    public static void display(String title, String message) {
+        showMessage(title, message);
+    }
+
+    public static void show(String title, String message) {
+        showMessage(title, message);
+    }
+
+    public static void showCodedMessage(int code, String message) {
+        showError(code, message);
+    }
+
+    public static void showErrorCode(int code, String message) {
+        showError(code, message);
+    }
+
+    public static void showErrors(String[] lines) {
+        showError(join(lines));
+    }
+
+    public static void showErrors(int code, String[] lines) {
+        showError(code, join(lines));
+    }
+
+    public static void showErrorLines(int code, String[] lines) {
+        showError(code, join(lines));
+    }
+
+    public static void showLines(String[] lines) {
+        showMessage(join(lines));
+    }
+
+    public static void showMessageLines(String[] lines) {
+        showMessage(join(lines));
+    }
+
+    public static void showAll(String[] lines) {
+        showMessage(join(lines));
+    }
+
+    public static void alert(String message) {
+        showError(message);
+    }
+
+    public static void showWarning(String message) {
+        write(0, message);
+        show(message, JOptionPane.WARNING_MESSAGE);
+    }
+
+    public static void showWarningLines(String[] lines) {
+        showWarning(join(lines));
     }
 
     private static String join(String[] lines) {

@@ -67,6 +67,14 @@ public final class NodeGui {
         return initialized;
     }
 
+    public static void logError(String message, Exception e) {
+        ErrorReporter.report(message + " " + e);
+    }
+
+    public static void handleException(String message, Exception e) {
+        ErrorReporter.showError(message + " " + e);
+    }
+
     private static void createWindow() {
         tree = new TreeController();
         SessionRegistry.setTreeController(tree);

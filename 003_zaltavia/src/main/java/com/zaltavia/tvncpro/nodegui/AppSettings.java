@@ -98,7 +98,7 @@ public final class AppSettings {
     private boolean saveEnabled() {
         SettingsStore.reset();
         boolean value = isEnabled();
-        return SettingsStore.set( 1,
+        return SettingsStore.setBoolean( 1,
                                   AppContext.settingsNode(),
                                   keyEnabled,
                                   value);
@@ -113,12 +113,12 @@ public final class AppSettings {
         String text;
         SettingsStore.reset();
         // Default value to be stored when missing:
-        text = SettingsStore.get( 2,
+        text = SettingsStore.getString( 2,
                                   AppContext.settingsNode(),
                                   keyFilter,
                                   EMPTY_TEXT);
         // Retrieve persistent option-value:
-        text = SettingsStore.get( 1,
+        text = SettingsStore.getString( 1,
                                   AppContext.settingsNode(),
                                   keyFilter,
                                   text);
@@ -137,7 +137,7 @@ public final class AppSettings {
         String text = getFilter();
         if( text == null || text.length() <= 0)
             return true;  // Don't remove the old user-setting
-        return SettingsStore.set( 1,
+        return SettingsStore.setString( 1,
                                   AppContext.settingsNode(),
                                   keyFilter,
                                   text);
@@ -174,7 +174,7 @@ public final class AppSettings {
     private boolean saveOption() {
         SettingsStore.reset();
         boolean value = isOption();
-        return SettingsStore.set( 1,
+        return SettingsStore.setBoolean( 1,
                                   AppContext.settingsNode(),
                                   keyOption,
                                   value);
@@ -211,7 +211,7 @@ public final class AppSettings {
     private boolean saveRecent() {
         SettingsStore.reset();
         boolean value = isRecent();
-        return SettingsStore.set( 1,
+        return SettingsStore.setBoolean( 1,
                                   AppContext.settingsNode(),
                                   keyRecent,
                                   value);
@@ -248,7 +248,7 @@ public final class AppSettings {
     private boolean saveHistory() {
         SettingsStore.reset();
         boolean value = isHistory();
-        return SettingsStore.set( 1,
+        return SettingsStore.setBoolean( 1,
                                   AppContext.settingsNode(),
                                   keyHistory,
                                   value);
@@ -285,7 +285,7 @@ public final class AppSettings {
     private boolean saveToolbar() {
         SettingsStore.reset();
         boolean value = isToolbar();
-        return SettingsStore.set( 1,
+        return SettingsStore.setBoolean( 1,
                                   AppContext.settingsNode(),
                                   keyToolbar,
                                   value);
@@ -322,7 +322,7 @@ public final class AppSettings {
     private boolean saveStatus() {
         SettingsStore.reset();
         boolean value = isStatus();
-        return SettingsStore.set( 1,
+        return SettingsStore.setBoolean( 1,
                                   AppContext.settingsNode(),
                                   keyStatus,
                                   value);

@@ -239,7 +239,7 @@ public final class Options {
 	private static final String rangeOptionKey;
 
 	public Options() {
-		int counter = ControlFlow.counter;
+		int counter = ErrorReporter.counter;
 		this.connected = false;
 		this.ready = false;
 		this.port = 0;
@@ -351,7 +351,7 @@ public final class Options {
 		this.rangeOptions = (IntOptionItem[]) rangeList.toArray(new IntOptionItem[rangeList.size()]);
 		if (RuntimeFlags.active) {
 			counter++;
-			ControlFlow.counter = counter;
+			ErrorReporter.counter = counter;
 		}
 	}
 
@@ -1107,7 +1107,7 @@ public final class Options {
 
 	// Iterate the option item lists and delegate to item.load() / item.save()
 	private boolean checkFirstGroup() {
-		int counter = ControlFlow.counter;
+		int counter = ErrorReporter.counter;
 		try {
 			boolean result = true;
 			CheckBoxOptionItem[] items = this.items;
@@ -1134,7 +1134,7 @@ public final class Options {
 	}
 
 	private boolean checkFirstGroupAlt() {
-		int counter = ControlFlow.counter;
+		int counter = ErrorReporter.counter;
 		try {
 			boolean result = true;
 			CheckBoxOptionItem[] items = this.items;
@@ -1161,7 +1161,7 @@ public final class Options {
 	}
 
 	private boolean checkSecondGroup() {
-		int counter = ControlFlow.counter;
+		int counter = ErrorReporter.counter;
 		try {
 			boolean result = true;
 			IntOptionItem[] items = this.rangeOptions;
@@ -1188,7 +1188,7 @@ public final class Options {
 	}
 
 	private boolean checkSecondGroupAlt() {
-		int counter = ControlFlow.counter;
+		int counter = ErrorReporter.counter;
 		try {
 			boolean result = true;
 			IntOptionItem[] items = this.rangeOptions;

@@ -66,7 +66,7 @@ public final class ActionMenuItem extends com.zaltavia.tvncpro.ui.MenuButton
 
 	public void applyState(ConnectionEntry entry)
 	{
-		final int iconPathD = com.zaltavia.tvncpro.nodegui.ControlFlags.iconPathD;
+		final int iconPathD = com.zaltavia.tvncpro.nodegui.ErrorReporter.iconPathD;
 		if(entry != null && entry.isConnected())
 		{
 			if(entry.isDefault())
@@ -126,7 +126,7 @@ public final class ActionMenuItem extends com.zaltavia.tvncpro.ui.MenuButton
 		if(showIcon)
 		{
 			setIcon(icon);
-			if(com.zaltavia.tvncpro.nodegui.ControlFlags.iconPathD != 0)
+			if(com.zaltavia.tvncpro.nodegui.ErrorReporter.iconPathD != 0)
 				setIcon(null);
 		}
 		else

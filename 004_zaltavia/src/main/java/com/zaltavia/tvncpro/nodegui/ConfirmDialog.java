@@ -117,7 +117,7 @@ public final class ConfirmDialog implements WindowConstants {
 
 	private Object[] buildMessage(String[] header, String[] content,
 			String[] moreInfo, Color bgColor) {
-		int i = ControlFlags.mode;
+		int i = ErrorReporter.mode;
 		int headerLen = header == null ? 0 : header.length;
 		int j = headerLen;
 		if (content != null) {

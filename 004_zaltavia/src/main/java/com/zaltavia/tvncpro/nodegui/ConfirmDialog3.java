@@ -153,7 +153,7 @@ public class ConfirmDialog3 extends BaseDialog implements WindowConstants {
    if (okCallback == null) {
     acceptDialog();
 
-    if (ControlFlags.mode == 0) {
+    if (ErrorReporter.mode == 0) {
      return;
     }
    }
@@ -171,7 +171,7 @@ public class ConfirmDialog3 extends BaseDialog implements WindowConstants {
    if (cancelCallback == null) {
     cancelDialog();
 
-    if (ControlFlags.mode == 0) {
+    if (ErrorReporter.mode == 0) {
      return;
     }
    }

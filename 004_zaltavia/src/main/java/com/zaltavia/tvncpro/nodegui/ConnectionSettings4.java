@@ -42,7 +42,7 @@ public final class ConnectionSettings4 implements Cloneable, Serializable
 		if(AppContext.iconPathK.hasPrimary())
 		{
 			nKind = 1;
-			if(ControlFlags.iconPathD == 0)
+			if(ErrorReporter.iconPathD == 0)
 			{
 				setKind(1);
 				return;
@@ -172,7 +172,7 @@ public final class ConnectionSettings4 implements Cloneable, Serializable
 
 	public String toString()
 	{
-		final int iconPathD = com.zaltavia.tvncpro.nodegui.ControlFlags.iconPathD;
+		final int iconPathD = com.zaltavia.tvncpro.nodegui.ErrorReporter.iconPathD;
 		String s = "";
 		s += ((isActive()) ? strings[5] : strings[9]);
 		s += strings[0] + ProtocolConstants2.kindName(getKind());

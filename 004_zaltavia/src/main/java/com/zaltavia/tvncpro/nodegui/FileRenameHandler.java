@@ -108,7 +108,7 @@ public final class FileRenameHandler implements RenameListener {
         instance.reload();
         instance.updateEntry(this.session);
         instance.refreshEntry(this.session, false, true);
-        if (ControlFlags.flag != 0) {
+        if (ErrorReporter.flag != 0) {
             this.reportStatus(FileRenameHandler.handlerUnavailableMessage);
             return false;
         }

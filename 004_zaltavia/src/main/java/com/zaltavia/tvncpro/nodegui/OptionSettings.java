@@ -334,7 +334,7 @@ public final class OptionSettings {
 	
 	public OptionSettings() {
 		
-		int controlFlag = ControlFlags.value;
+		int controlFlag = ErrorReporter.value;
 		
 		ArrayList<CheckItem> checkItemsList = new ArrayList<CheckItem>(this.checkItemCapacity);
 		
@@ -377,7 +377,7 @@ public final class OptionSettings {
 		this.intCheckItems = intCheckItemsList.toArray(new IntCheckItem[intCheckItemsList.size()]);
 	
 		if ( Settings.enabled ) {
-			ControlFlags.value = controlFlag + 1;
+			ErrorReporter.value = controlFlag + 1;
 		}
 	}
 	
@@ -1675,7 +1675,7 @@ public final class OptionSettings {
 	}
 	
 	private boolean loadCheckItems() {
-		int flag = ControlFlags.value;
+		int flag = ErrorReporter.value;
 		try {
 			boolean loadStatus = true;
 			for (CheckItem mItem : checkItems) {
@@ -1699,7 +1699,7 @@ public final class OptionSettings {
 	}
 	
 	private boolean saveCheckItems() {
-		int flag = ControlFlags.value;
+		int flag = ErrorReporter.value;
 		try {
 			boolean saveStatus = true;
 			for (CheckItem mItem : checkItems) {
@@ -1723,7 +1723,7 @@ public final class OptionSettings {
 	}
 	
 	private boolean loadIntCheckItems() {
-		int flag = ControlFlags.value;
+		int flag = ErrorReporter.value;
 		try {
 			boolean loadStatus = true;
 			for (IntCheckItem mItem : intCheckItems) {
@@ -1747,7 +1747,7 @@ public final class OptionSettings {
 	}
 	
 	private boolean saveIntCheckItems() {
-		int flag = ControlFlags.value;
+		int flag = ErrorReporter.value;
 		try {
 			boolean saveStatus = true;
 			for (IntCheckItem mItem : intCheckItems) {

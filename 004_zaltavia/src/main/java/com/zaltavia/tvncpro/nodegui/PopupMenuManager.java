@@ -187,7 +187,7 @@ public final class PopupMenuManager extends Observable
 	public void showAt(Component invoker, int x, int y)
 	{
 
-		final int iconPathD = com.zaltavia.tvncpro.nodegui.ControlFlags.iconPathD;
+		final int iconPathD = com.zaltavia.tvncpro.nodegui.ErrorReporter.iconPathD;
 		JPopupMenu menu = getMenu();
 		if(menu == null)
 			return;

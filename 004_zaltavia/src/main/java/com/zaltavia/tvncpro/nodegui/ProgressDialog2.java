@@ -42,7 +42,7 @@ final class ProgressDialog2 implements WindowConstants {
 		String msgContent;
 		if (message == null || message.equals("")) {
 			msgContent = title;
-			if (ControlFlags.mode != 0) {
+			if (ErrorReporter.mode != 0) {
 				msgContent = message;
 			}
 		} else {

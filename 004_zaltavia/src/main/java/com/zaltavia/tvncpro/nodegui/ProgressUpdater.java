@@ -21,7 +21,7 @@ final class ProgressUpdater implements Runnable {
 		int i;
 		if (ProgressTask.getTotal(owner) == 0) {
 			i = 0;
-			if (ControlFlags.mode != 0) {
+			if (ErrorReporter.mode != 0) {
 				i = (int) ((float) ProgressTask.getProgress(owner)
 						/ ProgressTask.getTotal(owner) * 100.0F);
 			}

@@ -11,7 +11,7 @@ final class StatusPoller implements Runnable
     
     @Override
     public void run() {
-        final int flag = ControlFlags.flag;
+        final int flag = ErrorReporter.flag;
         this.start();
         this.elapsedTicks = 0;
         while (this.running.get()) {
