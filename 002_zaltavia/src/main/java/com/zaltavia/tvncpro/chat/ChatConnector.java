@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.chat;
 
-import com.zaltavia.tvncpro.nodegui.ConfigKeys;
+import com.zaltavia.tvncpro.nodegui.AppContext;
 import com.zaltavia.tvncpro.nodegui.SettingsStore;
 
 public final class ChatConnector {
@@ -36,7 +36,7 @@ public final class ChatConnector {
   private boolean tryConnect() {
     SettingsStore.reset();
     setPort(SettingsStore.getInt(1,
-        ConfigKeys.getSettingsPath(), sharedKey, DEFAULT_PORT));
+        AppContext.settingsNode(), sharedKey, DEFAULT_PORT));
     return !SettingsStore.isFailed();
   }
 
@@ -44,7 +44,7 @@ public final class ChatConnector {
     SettingsStore.reset();
     int i0 = getPort();
     return SettingsStore.setInt(1,
-        ConfigKeys.getSettingsPath(), sharedKey, i0);
+        AppContext.settingsNode(), sharedKey, i0);
   }
 
   public static void setPort(int p) {

@@ -26,6 +26,58 @@ public final class AppContext {
         return SETTINGS_NODE;
     }
 
+    private static String section(String name) {
+        return SETTINGS_NODE + Separators.KEY_SEPARATOR + name;
+    }
+
+    public static String getOptionsSection() {
+        return section("Options");
+    }
+
+    public static String getLocalSection() {
+        return section("Local");
+    }
+
+    public static String getGlobalSection() {
+        return section("Global");
+    }
+
+    public static String getSharedSection() {
+        return section("Shared");
+    }
+
+    public static String getModeSection() {
+        return section("Mode");
+    }
+
+    public static String getCredentialSection() {
+        return section("Credentials");
+    }
+
+    public static String credentialsPath() {
+        return section("Credentials");
+    }
+
+    public static String passwordPath() {
+        return section("Password");
+    }
+
+    public static String newAuthPath() {
+        return section("Authentication");
+    }
+
+    public static String authModePath() {
+        return section("AuthenticationMode");
+    }
+
+    public static String rememberPath() {
+        return section("Remember");
+    }
+
+    public static String autoStartPath() {
+        return section("AutoStart");
+    }
+
     public static boolean isEmbedded() {
         return applet != null;
     }

@@ -55,8 +55,8 @@ public final class ConnectionSettings implements Cloneable, Serializable {
   // Load autoConnect from the settings store.
   private boolean syncAutoConnect() {
     SettingsStore.reset();
-    boolean fallback = SettingsStore.getBoolean(2, PreferenceRoot.current(), autoConnectKey, SYNC_DEFAULT);
-    boolean ret = SettingsStore.getBoolean(1, PreferenceRoot.current(), autoConnectKey, fallback);
+    boolean fallback = SettingsStore.getBoolean(2, AppContext.settingsNode(), autoConnectKey, SYNC_DEFAULT);
+    boolean ret = SettingsStore.getBoolean(1, AppContext.settingsNode(), autoConnectKey, fallback);
     setAutoConnect(ret);
     return !SettingsStore.isFailed();
   }
@@ -65,14 +65,14 @@ public final class ConnectionSettings implements Cloneable, Serializable {
   private boolean isAutoConnectStored() {
     SettingsStore.reset();
     boolean val = isAutoConnect();
-    return SettingsStore.setBoolean(1, PreferenceRoot.current(), autoConnectKey, val);
+    return SettingsStore.setBoolean(1, AppContext.settingsNode(), autoConnectKey, val);
   }
 
   // Load timeout from the settings store.
   private boolean syncTimeout() {
     SettingsStore.reset();
-    int fallback = SettingsStore.getInt(2, PreferenceRoot.current(), timeoutKey, -1);
-    int ret = SettingsStore.getInt(1, PreferenceRoot.current(), timeoutKey, fallback);
+    int fallback = SettingsStore.getInt(2, AppContext.settingsNode(), timeoutKey, -1);
+    int ret = SettingsStore.getInt(1, AppContext.settingsNode(), timeoutKey, fallback);
     setTimeout(ret);
     return !SettingsStore.isFailed();
   }
@@ -81,14 +81,14 @@ public final class ConnectionSettings implements Cloneable, Serializable {
   private boolean isTimeoutStored() {
     SettingsStore.reset();
     int val = getTimeout();
-    return SettingsStore.setInt(1, PreferenceRoot.current(), timeoutKey, val);
+    return SettingsStore.setInt(1, AppContext.settingsNode(), timeoutKey, val);
   }
 
   // Load retries from the settings store.
   private boolean syncRetries() {
     SettingsStore.reset();
-    int fallback = SettingsStore.getInt(2, PreferenceRoot.current(), retriesKey, -1);
-    int ret = SettingsStore.getInt(1, PreferenceRoot.current(), retriesKey, fallback);
+    int fallback = SettingsStore.getInt(2, AppContext.settingsNode(), retriesKey, -1);
+    int ret = SettingsStore.getInt(1, AppContext.settingsNode(), retriesKey, fallback);
     setRetries(ret);
     return !SettingsStore.isFailed();
   }
@@ -97,14 +97,14 @@ public final class ConnectionSettings implements Cloneable, Serializable {
   private boolean isRetriesStored() {
     SettingsStore.reset();
     int val = getRetries();
-    return SettingsStore.setInt(1, PreferenceRoot.current(), retriesKey, val);
+    return SettingsStore.setInt(1, AppContext.settingsNode(), retriesKey, val);
   }
 
   // Load compression from the settings store.
   private boolean syncCompression() {
     SettingsStore.reset();
-    boolean fallback = SettingsStore.getBoolean(2, PreferenceRoot.current(), compressionKey, ENABLED_DEFAULT);
-    boolean ret = SettingsStore.getBoolean(1, PreferenceRoot.current(), compressionKey, fallback);
+    boolean fallback = SettingsStore.getBoolean(2, AppContext.settingsNode(), compressionKey, ENABLED_DEFAULT);
+    boolean ret = SettingsStore.getBoolean(1, AppContext.settingsNode(), compressionKey, fallback);
     setCompression(ret);
     return !SettingsStore.isFailed();
   }
@@ -113,14 +113,14 @@ public final class ConnectionSettings implements Cloneable, Serializable {
   private boolean isCompressionStored() {
     SettingsStore.reset();
     boolean val = isCompression();
-    return SettingsStore.setBoolean(1, PreferenceRoot.current(), compressionKey, val);
+    return SettingsStore.setBoolean(1, AppContext.settingsNode(), compressionKey, val);
   }
 
   // Load username from the settings store.
   private boolean syncUsername() {
     SettingsStore.reset();
-    String fallback = SettingsStore.getString(2, PreferenceRoot.current(), usernameKey, EMPTY_DEFAULT);
-    String ret = SettingsStore.getString(1, PreferenceRoot.current(), usernameKey, fallback);
+    String fallback = SettingsStore.getString(2, AppContext.settingsNode(), usernameKey, EMPTY_DEFAULT);
+    String ret = SettingsStore.getString(1, AppContext.settingsNode(), usernameKey, fallback);
     setUsername(ret);
     return !SettingsStore.isFailed();
   }
@@ -129,7 +129,7 @@ public final class ConnectionSettings implements Cloneable, Serializable {
   private boolean isUsernameStored() {
     SettingsStore.reset();
     String val = getUsername();
-    return SettingsStore.setString(1, PreferenceRoot.current(), usernameKey, val);
+    return SettingsStore.setString(1, AppContext.settingsNode(), usernameKey, val);
   }
 
   public void setAutoConnect(boolean b) {

@@ -43,8 +43,8 @@ public final class ConnectionSettings3
 
     private boolean loadEnabled() {
         SettingsStore.reset();
-        boolean bl = SettingsStore.getBoolean(2, ConfigKeys.getSection(), enabledKey, false);
-        this.setEnabled(SettingsStore.getBoolean(1, ConfigKeys.getSection(), enabledKey, bl));
+        boolean bl = SettingsStore.getBoolean(2, AppContext.settingsNode(), enabledKey, false);
+        this.setEnabled(SettingsStore.getBoolean(1, AppContext.settingsNode(), enabledKey, bl));
         if (SettingsStore.isFailed()) {
             return false;
         }
@@ -54,7 +54,7 @@ public final class ConnectionSettings3
     private boolean saveEnabled() {
         SettingsStore.reset();
         boolean bl = this.getEnabled();
-        boolean bl2 = SettingsStore.setBoolean(1, ConfigKeys.getSection(), enabledKey, bl);
+        boolean bl2 = SettingsStore.setBoolean(1, AppContext.settingsNode(), enabledKey, bl);
         if (bl2) {
             return true;
         }
@@ -63,8 +63,8 @@ public final class ConnectionSettings3
 
     private boolean loadCount() {
         SettingsStore.reset();
-        int n = SettingsStore.getInt(2, ConfigKeys.getSection(), countKey, -1);
-        this.setCount(SettingsStore.getInt(1, ConfigKeys.getSection(), countKey, n));
+        int n = SettingsStore.getInt(2, AppContext.settingsNode(), countKey, -1);
+        this.setCount(SettingsStore.getInt(1, AppContext.settingsNode(), countKey, n));
         if (SettingsStore.isFailed()) {
             return false;
         }
@@ -74,7 +74,7 @@ public final class ConnectionSettings3
     private boolean saveCount() {
         SettingsStore.reset();
         int n = this.getCount();
-        boolean bl = SettingsStore.setInt(1, ConfigKeys.getSection(), countKey, n);
+        boolean bl = SettingsStore.setInt(1, AppContext.settingsNode(), countKey, n);
         if (bl) {
             return true;
         }
@@ -83,8 +83,8 @@ public final class ConnectionSettings3
 
     private boolean loadTimeout() {
         SettingsStore.reset();
-        int n = SettingsStore.getInt(2, ConfigKeys.getSection(), timeoutKey, -1);
-        this.setTimeout(SettingsStore.getInt(1, ConfigKeys.getSection(), timeoutKey, n));
+        int n = SettingsStore.getInt(2, AppContext.settingsNode(), timeoutKey, -1);
+        this.setTimeout(SettingsStore.getInt(1, AppContext.settingsNode(), timeoutKey, n));
         if (SettingsStore.isFailed()) {
             return false;
         }
@@ -94,7 +94,7 @@ public final class ConnectionSettings3
     private boolean saveTimeout() {
         SettingsStore.reset();
         int n = this.getTimeout();
-        boolean bl = SettingsStore.setInt(1, ConfigKeys.getSection(), timeoutKey, n);
+        boolean bl = SettingsStore.setInt(1, AppContext.settingsNode(), timeoutKey, n);
         if (bl) {
             return true;
         }
@@ -103,8 +103,8 @@ public final class ConnectionSettings3
 
     private boolean loadHost() {
         SettingsStore.reset();
-        String string = SettingsStore.getString(2, ConfigKeys.getSection(), hostKey, "");
-        this.setHost(SettingsStore.getString(1, ConfigKeys.getSection(), hostKey, string));
+        String string = SettingsStore.getString(2, AppContext.settingsNode(), hostKey, "");
+        this.setHost(SettingsStore.getString(1, AppContext.settingsNode(), hostKey, string));
         if (SettingsStore.isFailed()) {
             return false;
         }
@@ -114,7 +114,7 @@ public final class ConnectionSettings3
     private boolean saveHost() {
         SettingsStore.reset();
         String string = this.getHost();
-        boolean bl = SettingsStore.setString(1, ConfigKeys.getSection(), hostKey, string);
+        boolean bl = SettingsStore.setString(1, AppContext.settingsNode(), hostKey, string);
         if (bl) {
             return true;
         }
@@ -123,8 +123,8 @@ public final class ConnectionSettings3
 
     private boolean loadUser() {
         SettingsStore.reset();
-        String string = SettingsStore.getString(2, ConfigKeys.getSection(), userKey, "");
-        this.setUser(SettingsStore.getString(1, ConfigKeys.getSection(), userKey, string));
+        String string = SettingsStore.getString(2, AppContext.settingsNode(), userKey, "");
+        this.setUser(SettingsStore.getString(1, AppContext.settingsNode(), userKey, string));
         if (SettingsStore.isFailed()) {
             return false;
         }
@@ -134,7 +134,7 @@ public final class ConnectionSettings3
     private boolean saveUser() {
         SettingsStore.reset();
         String string = this.getUser();
-        boolean bl = SettingsStore.setString(1, ConfigKeys.getSection(), userKey, string);
+        boolean bl = SettingsStore.setString(1, AppContext.settingsNode(), userKey, string);
         if (bl) {
             return true;
         }
@@ -143,8 +143,8 @@ public final class ConnectionSettings3
 
     private boolean loadPassword() {
         SettingsStore.reset();
-        String string = SettingsStore.getString(2, ConfigKeys.getSection(), passwordKey, "");
-        this.setPassword(SettingsStore.getString(1, ConfigKeys.getSection(), passwordKey, string));
+        String string = SettingsStore.getString(2, AppContext.settingsNode(), passwordKey, "");
+        this.setPassword(SettingsStore.getString(1, AppContext.settingsNode(), passwordKey, string));
         if (SettingsStore.isFailed()) {
             return false;
         }
@@ -154,7 +154,7 @@ public final class ConnectionSettings3
     private boolean savePassword() {
         SettingsStore.reset();
         String string = this.getPassword();
-        boolean bl = SettingsStore.setString(1, ConfigKeys.getSection(), passwordKey, string);
+        boolean bl = SettingsStore.setString(1, AppContext.settingsNode(), passwordKey, string);
         if (bl) {
             return true;
         }

@@ -61,7 +61,7 @@ class CredentialStore
         String userStr =
             SettingsStore.getString(
                                         1,
-                                        PreferenceRoot.current(),
+                                        AppContext.settingsNode(),
                                         userKeyName,
                                         "");
         setUser(userStr);
@@ -77,7 +77,7 @@ class CredentialStore
         if (null == userStr) userStr = "";
         success = SettingsStore.setString(
                                         1,
-                                        PreferenceRoot.current(),
+                                        AppContext.settingsNode(),
                                         userKeyName,
                                         userStr);
         return success;
@@ -90,7 +90,7 @@ class CredentialStore
         String pswStr =
             SettingsStore.getString(
                                                     1,
-                                                    PreferenceRoot.current(),
+                                                    AppContext.settingsNode(),
                                                     passwordKeyName,
                                                     "");
         setPassword(pswStr);
@@ -106,7 +106,7 @@ class CredentialStore
         if (null == pswStr) pswStr = "";
         success = SettingsStore.setString(
                                                 1,
-                                                PreferenceRoot.current(),
+                                                AppContext.settingsNode(),
                                                 passwordKeyName,
                                                 pswStr);
         return success;

@@ -66,10 +66,10 @@ public final class RemotePreferences {
 
     private boolean syncEnabled() {
         SettingsStore.reset();
-        boolean e = SettingsStore.getBoolean(2, ConfigKeys.getSection(),
+        boolean e = SettingsStore.getBoolean(2, AppContext.settingsNode(),
           RemotePreferences.enabledKey, true);
         setEnabled(SettingsStore.getBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.enabledKey, e));
+          AppContext.settingsNode(), RemotePreferences.enabledKey, e));
         boolean good = !SettingsStore.isFailed();
         return good;
     }
@@ -78,15 +78,15 @@ public final class RemotePreferences {
         SettingsStore.reset();
         boolean a = getEnabled();
         return SettingsStore.setBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.enabledKey, a);
+          AppContext.settingsNode(), RemotePreferences.enabledKey, a);
     }
 
     private boolean syncHost() {
         SettingsStore.reset();
-        String h = SettingsStore.getString(2, ConfigKeys.getSection(),
+        String h = SettingsStore.getString(2, AppContext.settingsNode(),
           RemotePreferences.hostKey, RemotePreferences.empty);
         setHost(SettingsStore.getString(1,
-          ConfigKeys.getSection(), RemotePreferences.hostKey, h));
+          AppContext.settingsNode(), RemotePreferences.hostKey, h));
         boolean good = !SettingsStore.isFailed();
         return good;
     }
@@ -96,17 +96,17 @@ public final class RemotePreferences {
         String c = getHost();
         if (c != null && c.length() > 0) {
             return SettingsStore.setString(1,
-              ConfigKeys.getSection(), RemotePreferences.hostKey, c);
+              AppContext.settingsNode(), RemotePreferences.hostKey, c);
         }
         else return true;
     }
 
     private boolean syncOption() {
         SettingsStore.reset();
-        boolean h = SettingsStore.getBoolean(2, ConfigKeys.getSection(),
+        boolean h = SettingsStore.getBoolean(2, AppContext.settingsNode(),
           RemotePreferences.optionKey, false);
         setOption(SettingsStore.getBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.optionKey, h));
+          AppContext.settingsNode(), RemotePreferences.optionKey, h));
         boolean good = !SettingsStore.isFailed();
         return good;
     }
@@ -115,15 +115,15 @@ public final class RemotePreferences {
         SettingsStore.reset();
         boolean c = getOption();
         return SettingsStore.setBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.optionKey, c);
+          AppContext.settingsNode(), RemotePreferences.optionKey, c);
     }
 
     private boolean syncAutoSave() {
         SettingsStore.reset();
-        boolean i = SettingsStore.getBoolean(2, ConfigKeys.getSection(),
+        boolean i = SettingsStore.getBoolean(2, AppContext.settingsNode(),
           RemotePreferences.autoSaveKey, true);
         setAutoSave(SettingsStore.getBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.autoSaveKey, i));
+          AppContext.settingsNode(), RemotePreferences.autoSaveKey, i));
         boolean good = !SettingsStore.isFailed();
         return good;
     }
@@ -132,15 +132,15 @@ public final class RemotePreferences {
         SettingsStore.reset();
         boolean d = getAutoSave();
         return SettingsStore.setBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.autoSaveKey, d);
+          AppContext.settingsNode(), RemotePreferences.autoSaveKey, d);
     }
 
     private boolean syncAutoLoad() {
         SettingsStore.reset();
-        boolean j = SettingsStore.getBoolean(2, ConfigKeys.getSection(),
+        boolean j = SettingsStore.getBoolean(2, AppContext.settingsNode(),
           RemotePreferences.autoLoadKey, true);
         setAutoLoad(SettingsStore.getBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.autoLoadKey, j));
+          AppContext.settingsNode(), RemotePreferences.autoLoadKey, j));
         boolean good = !SettingsStore.isFailed();
         return good;
     }
@@ -149,15 +149,15 @@ public final class RemotePreferences {
         SettingsStore.reset();
         boolean e = getAutoLoad();
         return SettingsStore.setBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.autoLoadKey, e);
+          AppContext.settingsNode(), RemotePreferences.autoLoadKey, e);
     }
 
     private boolean syncKeepAlive() {
         SettingsStore.reset();
-        boolean k = SettingsStore.getBoolean(2, ConfigKeys.getSection(),
+        boolean k = SettingsStore.getBoolean(2, AppContext.settingsNode(),
           RemotePreferences.keepAliveKey, true);
         setKeepAlive(SettingsStore.getBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.keepAliveKey, k));
+          AppContext.settingsNode(), RemotePreferences.keepAliveKey, k));
         boolean good = !SettingsStore.isFailed();
         return good;
     }
@@ -166,15 +166,15 @@ public final class RemotePreferences {
         SettingsStore.reset();
         boolean f = getKeepAlive();
         return SettingsStore.setBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.keepAliveKey, f);
+          AppContext.settingsNode(), RemotePreferences.keepAliveKey, f);
     }
 
     private boolean syncCompress() {
         SettingsStore.reset();
-        boolean l = SettingsStore.getBoolean(2, ConfigKeys.getSection(),
+        boolean l = SettingsStore.getBoolean(2, AppContext.settingsNode(),
           RemotePreferences.compressKey, true);
         setCompress(SettingsStore.getBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.compressKey, l));
+          AppContext.settingsNode(), RemotePreferences.compressKey, l));
         boolean good = !SettingsStore.isFailed();
         return good;
     }
@@ -183,7 +183,7 @@ public final class RemotePreferences {
         SettingsStore.reset();
         boolean g = getCompress();
         return SettingsStore.setBoolean(1,
-          ConfigKeys.getSection(), RemotePreferences.compressKey, g);
+          AppContext.settingsNode(), RemotePreferences.compressKey, g);
     }
 
     public boolean getEnabled() {

@@ -46,8 +46,8 @@ public final class SyncSettings implements Cloneable, Serializable {
   // Helper methods for sync operations
   private boolean syncEnabled() {
     SettingsStore.reset();
-    boolean defaultValue = SettingsStore.getBoolean(2, ConfigKeys.section(), enabledKey2, enabledKey);
-    boolean value = SettingsStore.getBoolean(1, ConfigKeys.section(), enabledKey2, defaultValue);
+    boolean defaultValue = SettingsStore.getBoolean(2, AppContext.settingsNode(), enabledKey2, enabledKey);
+    boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), enabledKey2, defaultValue);
     setEnabled(value);
     return !SettingsStore.isFailed();
   }
@@ -55,12 +55,12 @@ public final class SyncSettings implements Cloneable, Serializable {
   private boolean saveEnabled() {
     SettingsStore.reset();
     boolean value = getEnabled();
-    return SettingsStore.setBoolean(1, ConfigKeys.section(), enabledKey2, value);
+    return SettingsStore.setBoolean(1, AppContext.settingsNode(), enabledKey2, value);
   }
 
   private boolean syncHidden() {
     SettingsStore.reset();
-    boolean value = SettingsStore.getBoolean(1, ConfigKeys.section(), hiddenKey, verboseFlag);
+    boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), hiddenKey, verboseFlag);
     setHidden(value);
     return !SettingsStore.isFailed();
   }
@@ -68,13 +68,13 @@ public final class SyncSettings implements Cloneable, Serializable {
   private boolean saveHidden() {
     SettingsStore.reset();
     boolean value = getHidden();
-    return SettingsStore.setBoolean(1, ConfigKeys.section(), hiddenKey, value);
+    return SettingsStore.setBoolean(1, AppContext.settingsNode(), hiddenKey, value);
   }
 
   private boolean syncTitle() {
     SettingsStore.reset();
-    String defaultValue = SettingsStore.getString(2, ConfigKeys.section(), titleKey, defaultTag);
-    String value = SettingsStore.getString(1, ConfigKeys.section(), titleKey, defaultValue);
+    String defaultValue = SettingsStore.getString(2, AppContext.settingsNode(), titleKey, defaultTag);
+    String value = SettingsStore.getString(1, AppContext.settingsNode(), titleKey, defaultValue);
     setTitle(value);
     return !SettingsStore.isFailed();
   }
@@ -82,7 +82,7 @@ public final class SyncSettings implements Cloneable, Serializable {
   private boolean saveTitle() {
     SettingsStore.reset();
     String value = getTitle();
-    return SettingsStore.setString(1, ConfigKeys.section(), titleKey, value);
+    return SettingsStore.setString(1, AppContext.settingsNode(), titleKey, value);
   }
 
   // Public methods

@@ -110,8 +110,8 @@ public final class ViewerSettings3 {
 
     private boolean loadPageIndex() {
         SettingsStore.reset();
-        int defaultInt = SettingsStore.getInt(2, SettingsScope.current(), pageIndexKey, 0);
-        int v = SettingsStore.getInt(1, SettingsScope.current(), pageIndexKey, defaultInt);
+        int defaultInt = SettingsStore.getInt(2, AppContext.settingsNode(), pageIndexKey, 0);
+        int v = SettingsStore.getInt(1, AppContext.settingsNode(), pageIndexKey, defaultInt);
         setPageIndex(v);
         return !SettingsStore.isFailed();
     }
@@ -119,13 +119,13 @@ public final class ViewerSettings3 {
     private boolean savePageIndex() {
         SettingsStore.reset();
         int value = getPageIndex();
-        return SettingsStore.setInt(1, SettingsScope.current(), pageIndexKey, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), pageIndexKey, value);
     }
 
     private boolean loadPageCount() {
         SettingsStore.reset();
-        int defaultInt = SettingsStore.getInt(2, SettingsScope.current(), pageCountKey, 0);
-        int v = SettingsStore.getInt(1, SettingsScope.current(), pageCountKey, defaultInt);
+        int defaultInt = SettingsStore.getInt(2, AppContext.settingsNode(), pageCountKey, 0);
+        int v = SettingsStore.getInt(1, AppContext.settingsNode(), pageCountKey, defaultInt);
         setPageCount(v);
         return !SettingsStore.isFailed();
     }
@@ -133,13 +133,13 @@ public final class ViewerSettings3 {
     private boolean savePageCount() {
         SettingsStore.reset();
         int value = getPageCount();
-        return SettingsStore.setInt(1, SettingsScope.current(), pageCountKey, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), pageCountKey, value);
     }
 
     private boolean loadColumnCount() {
         SettingsStore.reset();
-        int defaultInt = SettingsStore.getInt(2, SettingsScope.current(), columnCountKey, 0);
-        int v = SettingsStore.getInt(1, SettingsScope.current(), columnCountKey, defaultInt);
+        int defaultInt = SettingsStore.getInt(2, AppContext.settingsNode(), columnCountKey, 0);
+        int v = SettingsStore.getInt(1, AppContext.settingsNode(), columnCountKey, defaultInt);
         setColumnCount(v);
         return !SettingsStore.isFailed();
     }
@@ -147,13 +147,13 @@ public final class ViewerSettings3 {
     private boolean saveColumnCount() {
         SettingsStore.reset();
         int value = getColumnCount();
-        return SettingsStore.setInt(1, SettingsScope.current(), columnCountKey, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), columnCountKey, value);
     }
 
     private boolean loadLineCount() {
         SettingsStore.reset();
-        int defaultInt = SettingsStore.getInt(2, SettingsScope.current(), lineCountKey, 0);
-        int v = SettingsStore.getInt(1, SettingsScope.current(), lineCountKey, defaultInt);
+        int defaultInt = SettingsStore.getInt(2, AppContext.settingsNode(), lineCountKey, 0);
+        int v = SettingsStore.getInt(1, AppContext.settingsNode(), lineCountKey, defaultInt);
         setLineCount(v);
         return !SettingsStore.isFailed();
     }
@@ -161,13 +161,13 @@ public final class ViewerSettings3 {
     private boolean saveLineCount() {
         SettingsStore.reset();
         int value = getLineCount();
-        return SettingsStore.setInt(1, SettingsScope.current(), lineCountKey, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), lineCountKey, value);
     }
 
     private boolean loadEnabled() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), enabledKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), enabledKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), enabledKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), enabledKey, defaultVal);
         setEnabled(v);
         return !SettingsStore.isFailed();
     }
@@ -175,13 +175,13 @@ public final class ViewerSettings3 {
     private boolean saveEnabled() {
         SettingsStore.reset();
         boolean value = getEnabled();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), enabledKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), enabledKey, value);
     }
 
     private boolean loadResizable() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), resizableKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), resizableKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), resizableKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), resizableKey, defaultVal);
         setResizable(v);
         return !SettingsStore.isFailed();
     }
@@ -189,13 +189,13 @@ public final class ViewerSettings3 {
     private boolean saveResizable() {
         SettingsStore.reset();
         boolean value = getResizable();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), resizableKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), resizableKey, value);
     }
 
     private boolean loadFocusable() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), focusableKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), focusableKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), focusableKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), focusableKey, defaultVal);
         setFocusable(v);
         return !SettingsStore.isFailed();
     }
@@ -203,13 +203,13 @@ public final class ViewerSettings3 {
     private boolean saveFocusable() {
         SettingsStore.reset();
         boolean value = getFocusable();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), focusableKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), focusableKey, value);
     }
 
     private boolean loadWrapLines() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), wrapLinesKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), wrapLinesKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), wrapLinesKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), wrapLinesKey, defaultVal);
         setWrapLines(v);
         return !SettingsStore.isFailed();
     }
@@ -217,13 +217,13 @@ public final class ViewerSettings3 {
     private boolean saveWrapLines() {
         SettingsStore.reset();
         boolean value = getWrapLines();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), wrapLinesKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), wrapLinesKey, value);
     }
 
     private boolean loadAutoSave() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), autoSaveKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), autoSaveKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), autoSaveKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), autoSaveKey, defaultVal);
         setAutoSave(v);
         return !SettingsStore.isFailed();
     }
@@ -231,13 +231,13 @@ public final class ViewerSettings3 {
     private boolean saveAutoSave() {
         SettingsStore.reset();
         boolean value = getAutoSave();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), autoSaveKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), autoSaveKey, value);
     }
 
     private boolean loadShowHints() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), showHintsKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), showHintsKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), showHintsKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), showHintsKey, defaultVal);
         setShowHints(v);
         return !SettingsStore.isFailed();
     }
@@ -245,13 +245,13 @@ public final class ViewerSettings3 {
     private boolean saveShowHints() {
         SettingsStore.reset();
         boolean value = getShowHints();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), showHintsKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), showHintsKey, value);
     }
 
     private boolean loadUseSystemFont() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), useSystemFontKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), useSystemFontKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), useSystemFontKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), useSystemFontKey, defaultVal);
         setUseSystemFont(v);
         return !SettingsStore.isFailed();
     }
@@ -259,13 +259,13 @@ public final class ViewerSettings3 {
     private boolean saveUseSystemFont() {
         SettingsStore.reset();
         boolean value = getUseSystemFont();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), useSystemFontKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), useSystemFontKey, value);
     }
 
     private boolean loadCompact() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), compactKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), compactKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), compactKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), compactKey, defaultVal);
         setCompact(v);
         return !SettingsStore.isFailed();
     }
@@ -273,13 +273,13 @@ public final class ViewerSettings3 {
     private boolean saveCompact() {
         SettingsStore.reset();
         boolean value = getCompact();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), compactKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), compactKey, value);
     }
 
     private boolean loadConfirmExit() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), confirmExitKey, true);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), confirmExitKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), confirmExitKey, true);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), confirmExitKey, defaultVal);
         setConfirmExit(v);
         return !SettingsStore.isFailed();
     }
@@ -287,13 +287,13 @@ public final class ViewerSettings3 {
     private boolean saveConfirmExit() {
         SettingsStore.reset();
         boolean value = getConfirmExit();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), confirmExitKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), confirmExitKey, value);
     }
 
     private boolean loadLogEnabled() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), logEnabledKey, false);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), logEnabledKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), logEnabledKey, false);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), logEnabledKey, defaultVal);
         setLogEnabled(v);
         return !SettingsStore.isFailed();
     }
@@ -301,13 +301,13 @@ public final class ViewerSettings3 {
     private boolean saveLogEnabled() {
         SettingsStore.reset();
         boolean value = getLogEnabled();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), logEnabledKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), logEnabledKey, value);
     }
 
     private boolean loadTrackHistory() {
         SettingsStore.reset();
-        boolean defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), trackHistoryKey, false);
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), trackHistoryKey, defaultVal);
+        boolean defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), trackHistoryKey, false);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), trackHistoryKey, defaultVal);
         setTrackHistory(v);
         return !SettingsStore.isFailed();
     }
@@ -315,7 +315,7 @@ public final class ViewerSettings3 {
     private boolean saveTrackHistory() {
         SettingsStore.reset();
         boolean value = getTrackHistory();
-        return SettingsStore.setBoolean(1, SettingsScope.current(), trackHistoryKey, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), trackHistoryKey, value);
     }
 
     // Source 2 supplies the default when unavailable, and overrides source 1 when available
@@ -323,11 +323,11 @@ public final class ViewerSettings3 {
         SettingsStore.reset();
         boolean defaultVal = true;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), fullScreenKey, defaultVal);
+            defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), fullScreenKey, defaultVal);
         }
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), fullScreenKey, defaultVal);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), fullScreenKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getBoolean(2, SettingsScope.current(), fullScreenKey, v);
+            v = SettingsStore.getBoolean(2, AppContext.settingsNode(), fullScreenKey, v);
         }
         setFullScreen(v);
         return !SettingsStore.isFailed();
@@ -336,18 +336,18 @@ public final class ViewerSettings3 {
     private boolean saveFullScreen() {
         SettingsStore.reset();
         boolean value = getFullScreen();
-        return SettingsStore.setBoolean(2, SettingsScope.current(), fullScreenKey, value);
+        return SettingsStore.setBoolean(2, AppContext.settingsNode(), fullScreenKey, value);
     }
 
     private boolean loadToolbarVisible() {
         SettingsStore.reset();
         boolean defaultVal = true;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), toolbarVisibleKey, defaultVal);
+            defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), toolbarVisibleKey, defaultVal);
         }
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), toolbarVisibleKey, defaultVal);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), toolbarVisibleKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getBoolean(2, SettingsScope.current(), toolbarVisibleKey, v);
+            v = SettingsStore.getBoolean(2, AppContext.settingsNode(), toolbarVisibleKey, v);
         }
         setToolbarVisible(v);
         return !SettingsStore.isFailed();
@@ -356,18 +356,18 @@ public final class ViewerSettings3 {
     private boolean saveToolbarVisible() {
         SettingsStore.reset();
         boolean value = getToolbarVisible();
-        return SettingsStore.setBoolean(2, SettingsScope.current(), toolbarVisibleKey, value);
+        return SettingsStore.setBoolean(2, AppContext.settingsNode(), toolbarVisibleKey, value);
     }
 
     public boolean loadStatusBarVisible() {
         SettingsStore.reset();
         boolean defaultVal = true;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), statusBarVisibleKey, defaultVal);
+            defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), statusBarVisibleKey, defaultVal);
         }
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), statusBarVisibleKey, defaultVal);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), statusBarVisibleKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getBoolean(2, SettingsScope.current(), statusBarVisibleKey, v);
+            v = SettingsStore.getBoolean(2, AppContext.settingsNode(), statusBarVisibleKey, v);
         }
         setStatusBarVisible(v);
         return !SettingsStore.isFailed();
@@ -376,18 +376,18 @@ public final class ViewerSettings3 {
     public boolean saveStatusBarVisible() {
         SettingsStore.reset();
         boolean value = getStatusBarVisible();
-        return SettingsStore.setBoolean(2, SettingsScope.current(), statusBarVisibleKey, value);
+        return SettingsStore.setBoolean(2, AppContext.settingsNode(), statusBarVisibleKey, value);
     }
 
     private boolean loadZoomLevel() {
         SettingsStore.reset();
         int defaultVal = 0;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getInt(2, SettingsScope.current(), zoomLevelKey, defaultVal);
+            defaultVal = SettingsStore.getInt(2, AppContext.settingsNode(), zoomLevelKey, defaultVal);
         }
-        int v = SettingsStore.getInt(1, SettingsScope.current(), zoomLevelKey, defaultVal);
+        int v = SettingsStore.getInt(1, AppContext.settingsNode(), zoomLevelKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getInt(2, SettingsScope.current(), zoomLevelKey, v);
+            v = SettingsStore.getInt(2, AppContext.settingsNode(), zoomLevelKey, v);
         }
         setZoomLevel(v);
         return !SettingsStore.isFailed();
@@ -396,18 +396,18 @@ public final class ViewerSettings3 {
     private boolean saveZoomLevel() {
         SettingsStore.reset();
         int value = getZoomLevel();
-        return SettingsStore.setInt(2, SettingsScope.current(), zoomLevelKey, value);
+        return SettingsStore.setInt(2, AppContext.settingsNode(), zoomLevelKey, value);
     }
 
     private boolean loadScrollPosition() {
         SettingsStore.reset();
         int defaultVal = 0;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getInt(2, SettingsScope.current(), scrollPositionKey, defaultVal);
+            defaultVal = SettingsStore.getInt(2, AppContext.settingsNode(), scrollPositionKey, defaultVal);
         }
-        int v = SettingsStore.getInt(1, SettingsScope.current(), scrollPositionKey, defaultVal);
+        int v = SettingsStore.getInt(1, AppContext.settingsNode(), scrollPositionKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getInt(2, SettingsScope.current(), scrollPositionKey, v);
+            v = SettingsStore.getInt(2, AppContext.settingsNode(), scrollPositionKey, v);
         }
         setScrollPosition(v);
         return !SettingsStore.isFailed();
@@ -416,18 +416,18 @@ public final class ViewerSettings3 {
     private boolean saveScrollPosition() {
         SettingsStore.reset();
         int value = getScrollPosition();
-        return SettingsStore.setInt(2, SettingsScope.current(), scrollPositionKey, value);
+        return SettingsStore.setInt(2, AppContext.settingsNode(), scrollPositionKey, value);
     }
 
     private boolean loadShowGrid() {
         SettingsStore.reset();
         boolean defaultVal = true;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), showGridKey, defaultVal);
+            defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), showGridKey, defaultVal);
         }
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), showGridKey, defaultVal);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), showGridKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getBoolean(2, SettingsScope.current(), showGridKey, v);
+            v = SettingsStore.getBoolean(2, AppContext.settingsNode(), showGridKey, v);
         }
         setShowGrid(v);
         return !SettingsStore.isFailed();
@@ -436,18 +436,18 @@ public final class ViewerSettings3 {
     private boolean saveShowGrid() {
         SettingsStore.reset();
         boolean value = getShowGrid();
-        return SettingsStore.setBoolean(2, SettingsScope.current(), showGridKey, value);
+        return SettingsStore.setBoolean(2, AppContext.settingsNode(), showGridKey, value);
     }
 
     private boolean loadInitDone() {
         SettingsStore.reset();
         boolean defaultVal = true;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), initDoneKey, defaultVal);
+            defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), initDoneKey, defaultVal);
         }
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), initDoneKey, defaultVal);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), initDoneKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getBoolean(2, SettingsScope.current(), initDoneKey, v);
+            v = SettingsStore.getBoolean(2, AppContext.settingsNode(), initDoneKey, v);
         }
         setInitDone(v);
         return !SettingsStore.isFailed();
@@ -456,18 +456,18 @@ public final class ViewerSettings3 {
     private boolean saveInitDone() {
         SettingsStore.reset();
         boolean value = getInitDone();
-        return SettingsStore.setBoolean(2, SettingsScope.current(), initDoneKey, value);
+        return SettingsStore.setBoolean(2, AppContext.settingsNode(), initDoneKey, value);
     }
 
     private boolean loadReadyFlag() {
         SettingsStore.reset();
         boolean defaultVal = true;
         if (!SettingsStore.isAvailable()) {
-            defaultVal = SettingsStore.getBoolean(2, SettingsScope.current(), readyFlagKey, defaultVal);
+            defaultVal = SettingsStore.getBoolean(2, AppContext.settingsNode(), readyFlagKey, defaultVal);
         }
-        boolean v = SettingsStore.getBoolean(1, SettingsScope.current(), readyFlagKey, defaultVal);
+        boolean v = SettingsStore.getBoolean(1, AppContext.settingsNode(), readyFlagKey, defaultVal);
         if (SettingsStore.isAvailable()) {
-            v = SettingsStore.getBoolean(2, SettingsScope.current(), readyFlagKey, v);
+            v = SettingsStore.getBoolean(2, AppContext.settingsNode(), readyFlagKey, v);
         }
         setReadyFlag(v);
         return !SettingsStore.isFailed();
@@ -476,7 +476,7 @@ public final class ViewerSettings3 {
     private boolean saveReadyFlag() {
         SettingsStore.reset();
         boolean value = getReadyFlag();
-        return SettingsStore.setBoolean(2, SettingsScope.current(), readyFlagKey, value);
+        return SettingsStore.setBoolean(2, AppContext.settingsNode(), readyFlagKey, value);
     }
 
     public void setPageIndex(int value) {

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.chat;
 
-import com.zaltavia.tvncpro.nodegui.AppContext2;
+import com.zaltavia.tvncpro.nodegui.AppContext;
 import com.zaltavia.tvncpro.nodegui.SettingsStore;
 
 public final class ChatConnection {
@@ -12,7 +12,7 @@ public final class ChatConnection {
 
     private boolean probeService() {
         SettingsStore.reset();
-        ChatConnection.setPort(SettingsStore.getInt(1, AppContext2.current(), serviceName, DEFAULT_PORT));
+        ChatConnection.setPort(SettingsStore.getInt(1, AppContext.settingsNode(), serviceName, DEFAULT_PORT));
         return !SettingsStore.isFailed();
     }
 
@@ -20,7 +20,7 @@ public final class ChatConnection {
     private boolean probeServiceOnPort() {
         SettingsStore.reset();
         int p = getPort();
-        return SettingsStore.setInt(1, AppContext2.current(), serviceName, p);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), serviceName, p);
     }
 
 

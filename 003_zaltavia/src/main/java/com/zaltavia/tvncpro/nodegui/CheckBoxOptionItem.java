@@ -4,7 +4,7 @@ final class CheckBoxOptionItem extends LoginSession {
 	final OptionsState owner;
 
 	public CheckBoxOptionItem(OptionsState owner, String name, boolean checked, ActivityControl checkHandler) {
-		super(AppContext2.getContext(), name, checked, checkHandler); 
+		super(AppContext.settingsNode(), name, checked, checkHandler); 
 		this.owner = owner;
 	}
 

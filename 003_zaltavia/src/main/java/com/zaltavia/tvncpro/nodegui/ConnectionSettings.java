@@ -76,8 +76,8 @@ public final class ConnectionSettings {
 
     private boolean syncEncryption() {
          SettingsStore.reset();
-         boolean value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyEncryption, false);
-         value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyEncryption, value);
+         boolean value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyEncryption, false);
+         value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyEncryption, value);
          SettingsPreferences.setEncryption(value);
          return !SettingsStore.isFailed();
     }
@@ -85,14 +85,14 @@ public final class ConnectionSettings {
     private boolean verifyEncryption() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isEncryption();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyEncryption, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyEncryption, value);
     }
 
     private boolean syncLocalCursor() {
          SettingsStore.reset();
-         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyLocalCursor, true);
+         boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyLocalCursor, true);
          if (SettingsStore.isAvailable()) {
-             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyLocalCursor,
+             value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyLocalCursor,
                      true);
          }
          SettingsPreferences.setLocalCursor(value);
@@ -102,15 +102,15 @@ public final class ConnectionSettings {
     private boolean verifyLocalCursor() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isLocalCursor();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyLocalCursor, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyLocalCursor, value);
     }
 
     private boolean syncRemoteCursor() {
          SettingsStore.reset();
-         boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyRemoteCursor,
+         boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyRemoteCursor,
                  true);
          if (SettingsStore.isAvailable()) {
-             value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyRemoteCursor, true);
+             value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyRemoteCursor, true);
          }
          SettingsPreferences.setRemoteCursor(value);
          return !SettingsStore.isFailed();
@@ -119,14 +119,14 @@ public final class ConnectionSettings {
     private boolean verifyRemoteCursor() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isRemoteCursor();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyRemoteCursor, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyRemoteCursor, value);
     }
 
     private boolean syncScaling() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyScaling, defaultUseCache);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyScaling, defaultUseCache);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyScaling, defaultUseCache);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyScaling, defaultUseCache);
         }
         SettingsPreferences.setScaling(value);
         return !SettingsStore.isFailed();
@@ -135,14 +135,14 @@ public final class ConnectionSettings {
     private boolean verifyScaling() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isScaling();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyScaling, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyScaling, value);
     }
 
     private boolean syncClipboard() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyClipboard, defaultViewOnly);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyClipboard, defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyClipboard,
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyClipboard,
                     defaultViewOnly);
         }
         SettingsPreferences.setClipboard(value);
@@ -152,14 +152,14 @@ public final class ConnectionSettings {
     private boolean verifyClipboard() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isClipboard();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyClipboard, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyClipboard, value);
     }
 
     private boolean syncReadOnly() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyReadOnly, defaultViewOnly);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyReadOnly, defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyReadOnly, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyReadOnly, defaultViewOnly);
         }
         SettingsPreferences.setReadOnly(value);
         return !SettingsStore.isFailed();
@@ -168,15 +168,15 @@ public final class ConnectionSettings {
     private boolean verifyReadOnly() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isReadOnly();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyReadOnly, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyReadOnly, value);
     }
 
     private boolean syncRequestSound() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyRequestSound,
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyRequestSound,
                 defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyRequestSound, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyRequestSound, defaultViewOnly);
         }
         SettingsPreferences.setRequestSound(value);
         return !SettingsStore.isFailed();
@@ -185,14 +185,14 @@ public final class ConnectionSettings {
     private boolean verifyRequestSound() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isRequestSound();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyRequestSound, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyRequestSound, value);
     }
 
     private boolean syncTunnel() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyTunnel, defaultViewOnly);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyTunnel, defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyTunnel, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyTunnel, defaultViewOnly);
         }
         SettingsPreferences.setTunnel(value);
         return !SettingsStore.isFailed();
@@ -201,14 +201,14 @@ public final class ConnectionSettings {
     private boolean verifyTunnel() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isTunnel();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyTunnel, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyTunnel, value);
     }
 
     private boolean syncCaching() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyCaching, defaultViewOnly);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyCaching, defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyCaching, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyCaching, defaultViewOnly);
         }
         SettingsPreferences.setCaching(value);
         return !SettingsStore.isFailed();
@@ -217,14 +217,14 @@ public final class ConnectionSettings {
     private boolean verifyCaching() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isCaching();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyCaching, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyCaching, value);
     }
 
     private boolean syncCrypt() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyCrypt, defaultViewOnly);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyCrypt, defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyCrypt, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyCrypt, defaultViewOnly);
         }
         SettingsPreferences.setCrypt(value);
         return !SettingsStore.isFailed();
@@ -233,14 +233,14 @@ public final class ConnectionSettings {
     private boolean verifyCrypt() {
         SettingsStore.reset();
         boolean value = SettingsPreferences.isCrypt();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyCrypt, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyCrypt, value);
     }
 
     private boolean syncPassword() {
         SettingsStore.reset();
-        String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyPassword, defaultPassword);
+        String value = SettingsStore.getString(1, AppContext.settingsNode(), keyPassword, defaultPassword);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyPassword, defaultPassword);
+            value = SettingsStore.getString(2, AppContext.settingsNode(), keyPassword, defaultPassword);
         }
         SettingsPreferences.setPassword(value);
         return !SettingsStore.isFailed();
@@ -250,16 +250,16 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         String value = SettingsPreferences.getPassword();
         if (value != null && value.length() > 0) {
-            return SettingsStore.setString(1, AppContext2.getSettingsPath(), keyPassword, value);
+            return SettingsStore.setString(1, AppContext.settingsNode(), keyPassword, value);
         }
         return true;
     }
 
     public boolean syncQuality() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyQuality, defaultQuality);
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), keyQuality, defaultQuality);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyQuality, defaultQuality);
+            value = SettingsStore.getInt(2, AppContext.settingsNode(), keyQuality, defaultQuality);
         }
         setQuality(value);
         return !SettingsStore.isFailed();
@@ -268,15 +268,15 @@ public final class ConnectionSettings {
     public boolean verifyQuality() {
         SettingsStore.reset();
         int value = getQuality();
-        return SettingsStore.setInt(1, AppContext2.getSettingsPath(), keyQuality, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), keyQuality, value);
     }
 
     public boolean syncAutoReconnect() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyAutoReconnect,
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyAutoReconnect,
                 defaultAutoFit);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyAutoReconnect, defaultAutoFit);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyAutoReconnect, defaultAutoFit);
         }
         setAutoFit(value);
         return !SettingsStore.isFailed();
@@ -285,14 +285,14 @@ public final class ConnectionSettings {
     public boolean verifyAutoReconnect() {
         SettingsStore.reset();
         boolean value = getAutoFit();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyAutoReconnect, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyAutoReconnect, value);
     }
 
     public boolean syncCompression() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyCompression, defaultCompression);
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), keyCompression, defaultCompression);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyCompression, defaultCompression);
+            value = SettingsStore.getInt(2, AppContext.settingsNode(), keyCompression, defaultCompression);
         }
         setCompression(value);
         return !SettingsStore.isFailed();
@@ -301,14 +301,14 @@ public final class ConnectionSettings {
     public boolean verifyCompression() {
         SettingsStore.reset();
         int value = getCompression();
-        return SettingsStore.setInt(1, AppContext2.getSettingsPath(), keyCompression, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), keyCompression, value);
     }
 
     private boolean syncRescale() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyRescale, defaultUseCache);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyRescale, defaultUseCache);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyRescale, defaultUseCache);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyRescale, defaultUseCache);
         }
         setUseCache(value);
         return !SettingsStore.isFailed();
@@ -317,14 +317,14 @@ public final class ConnectionSettings {
     public boolean verifyRescale() {
         SettingsStore.reset();
         boolean value = getUseCache();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyRescale, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyRescale, value);
     }
 
     private boolean syncTrackCursor() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyTrackCursor, defaultViewOnly);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyTrackCursor, defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyTrackCursor, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyTrackCursor, defaultViewOnly);
         }
         setViewOnly(value);
         return !SettingsStore.isFailed();
@@ -333,14 +333,14 @@ public final class ConnectionSettings {
     private boolean verifyTrackCursor() {
         SettingsStore.reset();
         boolean value = isViewOnly();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyTrackCursor, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyTrackCursor, value);
     }
 
     private boolean syncHost() {
         SettingsStore.reset();
-        String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyHost, defaultHostName);
+        String value = SettingsStore.getString(1, AppContext.settingsNode(), keyHost, defaultHostName);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyHost, defaultHostName);
+            value = SettingsStore.getString(2, AppContext.settingsNode(), keyHost, defaultHostName);
         }
         setHostName(value);
         return !SettingsStore.isFailed();
@@ -350,16 +350,16 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         String value = getHostName();
         if (value != null && value.length() > 0) {
-            return SettingsStore.setString(1, AppContext2.getSettingsPath(), keyHost, value);
+            return SettingsStore.setString(1, AppContext.settingsNode(), keyHost, value);
         }
         return true;
     }
 
     private boolean syncUsername() {
         SettingsStore.reset();
-        String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyUsername, defaultPassphrase);
+        String value = SettingsStore.getString(1, AppContext.settingsNode(), keyUsername, defaultPassphrase);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyUsername, defaultPassphrase);
+            value = SettingsStore.getString(2, AppContext.settingsNode(), keyUsername, defaultPassphrase);
         }
         setPassphrase(value);
         return !SettingsStore.isFailed();
@@ -369,16 +369,16 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         String value = getPassphrase();
         if (value != null && value.length() > 0) {
-            return SettingsStore.setString(1, AppContext2.getSettingsPath(), keyUsername, value);
+            return SettingsStore.setString(1, AppContext.settingsNode(), keyUsername, value);
         }
         return true;
     }
 
     private boolean syncPort() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyPort, defaultPort);
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), keyPort, defaultPort);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyPort,
+            value = SettingsStore.getInt(2, AppContext.settingsNode(), keyPort,
                     defaultPort);
         }
         setPort(value);
@@ -388,14 +388,14 @@ public final class ConnectionSettings {
     private boolean verifyPort() {
         SettingsStore.reset();
         int value = getPort();
-        return SettingsStore.setInt(1, AppContext2.getSettingsPath(), keyPort, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), keyPort, value);
     }
 
     private boolean syncUseProxy() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyUseProxy, defaultViewOnly);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyUseProxy, defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyUseProxy, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyUseProxy, defaultViewOnly);
         }
         setLocalCursor(value);
         return !SettingsStore.isFailed();
@@ -404,15 +404,15 @@ public final class ConnectionSettings {
     private boolean verifyUseProxy() {
         SettingsStore.reset();
         boolean value = getLocalCursor();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyUseProxy, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyUseProxy, value);
     }
 
     private boolean syncTimeout() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, AppContext2.getSettingsPath(), keyTimeout,
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), keyTimeout,
                 defaultTimeout);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getInt(2, AppContext2.getSettingsPath(), keyTimeout, defaultTimeout);
+            value = SettingsStore.getInt(2, AppContext.settingsNode(), keyTimeout, defaultTimeout);
         }
         setTimeout(value);
         return !SettingsStore.isFailed();
@@ -421,15 +421,15 @@ public final class ConnectionSettings {
     private boolean verifyTimeout() {
         SettingsStore.reset();
         int value = getTimeout();
-        return SettingsStore.setInt(1, AppContext2.getSettingsPath(), keyTimeout, value);
+        return SettingsStore.setInt(1, AppContext.settingsNode(), keyTimeout, value);
     }
 
     private boolean syncTitle() {
         SettingsStore.reset();
-        String value = SettingsStore.getString(1, AppContext2.getSettingsPath(), keyTitle,
+        String value = SettingsStore.getString(1, AppContext.settingsNode(), keyTitle,
                 defaultTitle);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getString(2, AppContext2.getSettingsPath(), keyTitle,
+            value = SettingsStore.getString(2, AppContext.settingsNode(), keyTitle,
                     defaultTitle);
         }
         setDisplayTitle(value);
@@ -440,17 +440,17 @@ public final class ConnectionSettings {
         SettingsStore.reset();
         String value = getDisplayTitle();
         if (value != null && value.length() > 0) {
-            return SettingsStore.setString(1, AppContext2.getSettingsPath(), keyTitle, value);
+            return SettingsStore.setString(1, AppContext.settingsNode(), keyTitle, value);
         }
         return true;
     }
 
     private boolean syncStartFull() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, AppContext2.getSettingsPath(), keyStartFull,
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), keyStartFull,
                 defaultViewOnly);
         if (SettingsStore.isAvailable()) {
-            value = SettingsStore.getBoolean(2, AppContext2.getSettingsPath(), keyStartFull, defaultViewOnly);
+            value = SettingsStore.getBoolean(2, AppContext.settingsNode(), keyStartFull, defaultViewOnly);
         }
         setStartFull(value);
         return !SettingsStore.isFailed();
@@ -459,7 +459,7 @@ public final class ConnectionSettings {
     private boolean verifyStartFull() {
         SettingsStore.reset();
         boolean value = getStartFull();
-        return SettingsStore.setBoolean(1, AppContext2.getSettingsPath(), keyStartFull, value);
+        return SettingsStore.setBoolean(1, AppContext.settingsNode(), keyStartFull, value);
     }
 
     public void setQuality(int setting) {

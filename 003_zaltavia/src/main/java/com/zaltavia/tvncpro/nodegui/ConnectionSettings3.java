@@ -206,20 +206,20 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
     public boolean loadAutoStart() {
         SettingsStore.reset();
-        boolean enabled = SettingsStore.getBoolean(2, SettingsPaths.autoStartPath(), startupKey, true);
+        boolean enabled = SettingsStore.getBoolean(2, AppContext.autoStartPath(), startupKey, true);
         this.setUseStoredAuth(enabled);
         return !SettingsStore.isFailed();
     }
 
     private String loadHost() {
         SettingsStore.reset();
-        return SettingsStore.getString(2, SettingsPaths.credentialsPath(), hostKey, defaultText);
+        return SettingsStore.getString(2, AppContext.credentialsPath(), hostKey, defaultText);
     }
 
     private boolean saveHost(String value) {
         SettingsStore.reset();
         if (value != null && !value.equals(EMPTY)) {
-            return SettingsStore.setString(1, SettingsPaths.credentialsPath(), hostKey, value);
+            return SettingsStore.setString(1, AppContext.credentialsPath(), hostKey, value);
         }
 
         return false;
@@ -227,13 +227,13 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
     private String loadPort() {
         SettingsStore.reset();
-        return SettingsStore.getString(2, SettingsPaths.credentialsPath(), portKey, defaultText);
+        return SettingsStore.getString(2, AppContext.credentialsPath(), portKey, defaultText);
     }
 
     private boolean savePort(String value) {
         SettingsStore.reset();
         if (value != null && !value.equals(EMPTY)) {
-            return SettingsStore.setString(1, SettingsPaths.credentialsPath(), portKey, value);
+            return SettingsStore.setString(1, AppContext.credentialsPath(), portKey, value);
         }
 
         return false;
@@ -241,7 +241,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
     private boolean loadUserName() {
         SettingsStore.reset();
-        boolean savedCreds = SettingsStore.getBoolean(2, SettingsPaths.credentialsPath(), loginKey, defaultEnabled);
+        boolean savedCreds = SettingsStore.getBoolean(2, AppContext.credentialsPath(), loginKey, defaultEnabled);
         this.setUseSavedCreds(savedCreds);
         return !SettingsStore.isFailed();
     }
@@ -249,7 +249,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     private boolean saveCredentials() {
         SettingsStore.reset();
         boolean savedCreds = this.isUseSavedCreds();
-        boolean result = SettingsStore.setBoolean(1, SettingsPaths.credentialsPath(), loginKey, savedCreds);
+        boolean result = SettingsStore.setBoolean(1, AppContext.credentialsPath(), loginKey, savedCreds);
         String host = this.loadHost();
         if (savedCreds) {
             if (host != null && !host.equals(EMPTY) && !host.equals(fallbackKey)) {
@@ -290,7 +290,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     private boolean saveAuthMode() {
         boolean failed = ErrorReporter.resultCode != 0;
         SettingsStore.reset();
-        String modeName = SettingsStore.getString(2, SettingsPaths.authModePath(), authModeKey, authModeDefault);
+        String modeName = SettingsStore.getString(2, AppContext.authModePath(), authModeKey, authModeDefault);
         int mode;
         resolved:
         {
@@ -373,7 +373,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         }
 
         SettingsStore.reset();
-        return SettingsStore.setString(1, SettingsPaths.authModePath(), authModeKey, modeName);
+        return SettingsStore.setString(1, AppContext.authModePath(), authModeKey, modeName);
     }
 
     private boolean saveSecret() {
@@ -384,7 +384,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
         byte[] encrypted = this.toCipherBytes(password);
         SettingsStore.reset();
-        return SettingsStore.setBytes(1, SettingsPaths.passwordPath(), dataKey, encrypted);
+        return SettingsStore.setBytes(1, AppContext.passwordPath(), dataKey, encrypted);
     }
 
     private boolean loadSecret() {
@@ -393,7 +393,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         }
 
         SettingsStore.reset();
-        byte[] data = SettingsStore.getBytes(1, SettingsPaths.passwordPath(), dataKey, this.storedKeyBytes);
+        byte[] data = SettingsStore.getBytes(1, AppContext.passwordPath(), dataKey, this.storedKeyBytes);
         this.setCachedToken(this.decryptBytes(data));
         return !SettingsStore.isFailed();
     }
@@ -406,7 +406,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
                 this.storedKeyBytes = this.toCipherBytes(EMPTY);
             }
 
-            byte[] data = SettingsStore.getBytes(2, SettingsPaths.passwordPath() + EMPTY + user, dataKey, this.storedKeyBytes);
+            byte[] data = SettingsStore.getBytes(2, AppContext.passwordPath() + EMPTY + user, dataKey, this.storedKeyBytes);
             this.setCachedSecret(this.decryptBytes(data));
             return !SettingsStore.isFailed();
         } else {
@@ -424,7 +424,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
         SettingsStore.reset();
         String user = AppContext.currentUser;
         if (user != null && !user.equals(EMPTY)) {
-            return SettingsStore.setBytes(1, SettingsPaths.passwordPath() + EMPTY + user, dataKey, encrypted);
+            return SettingsStore.setBytes(1, AppContext.passwordPath() + EMPTY + user, dataKey, encrypted);
         }
 
         return false;
@@ -475,7 +475,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
             this.storedKeyBytes = this.toCipherBytes(EMPTY);
         }
 
-        byte[] data = SettingsStore.getBytes(2, SettingsPaths.newAuthPath(), settingsKey, this.storedKeyBytes);
+        byte[] data = SettingsStore.getBytes(2, AppContext.newAuthPath(), settingsKey, this.storedKeyBytes);
         this.setStoredUserId(this.decryptBytes(data));
         return !SettingsStore.isFailed();
     }
@@ -488,7 +488,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
         byte[] encrypted = this.toCipherBytes(userId);
         SettingsStore.reset();
-        return SettingsStore.setBytes(1, SettingsPaths.newAuthPath(), settingsKey, encrypted);
+        return SettingsStore.setBytes(1, AppContext.newAuthPath(), settingsKey, encrypted);
     }
 
     private boolean loadStoredCredentials() {
@@ -518,12 +518,12 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     private boolean saveAutoConnect() {
         SettingsStore.reset();
         boolean disabled = this.isDisableLogin();
-        return SettingsStore.setBoolean(1, SettingsPaths.passwordPath(), enabledKey, !disabled);
+        return SettingsStore.setBoolean(1, AppContext.passwordPath(), enabledKey, !disabled);
     }
 
     private boolean loadAutoConnect() {
         SettingsStore.reset();
-        boolean enabled = SettingsStore.getBoolean(2, SettingsPaths.passwordPath(), enabledKey, true);
+        boolean enabled = SettingsStore.getBoolean(2, AppContext.passwordPath(), enabledKey, true);
         this.setDisableLogin(!enabled);
         return !SettingsStore.isFailed();
     }
@@ -531,19 +531,19 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     private boolean saveUseNewAuth() {
         SettingsStore.reset();
         boolean newAuth = this.isUseNewAuth();
-        return SettingsStore.setBoolean(1, SettingsPaths.newAuthPath(), enabledKey2, newAuth);
+        return SettingsStore.setBoolean(1, AppContext.newAuthPath(), enabledKey2, newAuth);
     }
 
     private boolean loadUseNewAuth() {
         SettingsStore.reset();
-        boolean newAuth = SettingsStore.getBoolean(2, SettingsPaths.newAuthPath(), enabledKey2, true);
+        boolean newAuth = SettingsStore.getBoolean(2, AppContext.newAuthPath(), enabledKey2, true);
         this.setUseNewAuth(newAuth);
         return !SettingsStore.isFailed();
     }
 
     private boolean loadUserNameSetting() {
         SettingsStore.reset();
-        String userName = SettingsStore.getString(2, SettingsPaths.newAuthPath(), userNameKey, userNameDefault);
+        String userName = SettingsStore.getString(2, AppContext.newAuthPath(), userNameKey, userNameDefault);
         this.hasUserName = userName != null && userName.length() > 0;
         this.setStoredUserName(userName);
         return !SettingsStore.isFailed();
@@ -563,12 +563,12 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
             }
         }
 
-        return SettingsStore.setString(1, SettingsPaths.newAuthPath(), userNameKey, userName);
+        return SettingsStore.setString(1, AppContext.newAuthPath(), userNameKey, userName);
     }
 
     private boolean loadDomainSetting() {
         SettingsStore.reset();
-        String domain = SettingsStore.getString(2, SettingsPaths.newAuthPath(), secondaryKey, EMPTY);
+        String domain = SettingsStore.getString(2, AppContext.newAuthPath(), secondaryKey, EMPTY);
         this.hasDomain = domain != null && domain.length() > 0;
         this.setStoredDomain(domain);
         return !SettingsStore.isFailed();
@@ -587,12 +587,12 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
             }
         }
 
-        return SettingsStore.setString(1, SettingsPaths.newAuthPath(), secondaryKey, domain);
+        return SettingsStore.setString(1, AppContext.newAuthPath(), secondaryKey, domain);
     }
 
     private boolean loadHostSetting() {
         SettingsStore.reset();
-        String host = SettingsStore.getString(2, SettingsPaths.newAuthPath(), tertiaryKey, EMPTY);
+        String host = SettingsStore.getString(2, AppContext.newAuthPath(), tertiaryKey, EMPTY);
         this.hasHost = host != null && host.length() > 0;
         this.setStoredHost(host);
         return !SettingsStore.isFailed();
@@ -611,12 +611,12 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
             }
         }
 
-        return SettingsStore.setString(1, SettingsPaths.newAuthPath(), tertiaryKey, host);
+        return SettingsStore.setString(1, AppContext.newAuthPath(), tertiaryKey, host);
     }
 
     private boolean loadPortSetting() {
         SettingsStore.reset();
-        String port = SettingsStore.getString(2, SettingsPaths.newAuthPath(), quaternaryKey, EMPTY);
+        String port = SettingsStore.getString(2, AppContext.newAuthPath(), quaternaryKey, EMPTY);
         this.hasPort = port != null && port.length() > 0;
         this.setStoredPort(port);
         return !SettingsStore.isFailed();
@@ -635,18 +635,18 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
             }
         }
 
-        return SettingsStore.setString(1, SettingsPaths.newAuthPath(), quaternaryKey, port);
+        return SettingsStore.setString(1, AppContext.newAuthPath(), quaternaryKey, port);
     }
 
     private boolean saveRemember() {
         SettingsStore.reset();
         boolean rememberValue = this.isRemember();
-        return SettingsStore.setBoolean(1, SettingsPaths.rememberPath(), flagKey, rememberValue);
+        return SettingsStore.setBoolean(1, AppContext.rememberPath(), flagKey, rememberValue);
     }
 
     private boolean loadRemember() {
         SettingsStore.reset();
-        boolean rememberValue = SettingsStore.getBoolean(2, SettingsPaths.rememberPath(), flagKey, false);
+        boolean rememberValue = SettingsStore.getBoolean(2, AppContext.rememberPath(), flagKey, false);
         this.setRemember(rememberValue);
         return !SettingsStore.isFailed();
     }

@@ -4,7 +4,7 @@ final class IntOptionItem extends IntOption {
 	final OptionsState owner;
 
 	public IntOptionItem(OptionsState owner, String name, int seconds, IntCheckHandler checkHandler) {
-		super(AppContext2.getContext(), name, seconds, checkHandler); 
+		super(AppContext.settingsNode(), name, seconds, checkHandler); 
 		this.owner = owner;
 	}
 

@@ -154,7 +154,7 @@ public final class NodeOps implements Launchable {
     private static void logMessage(String txt) {
         if (txt != null) {
             String msg = logPrefix + txt;
-            LogWriter.write(msg);
+            DebugLog.log(msg);
         }
     }
 }

@@ -172,7 +172,7 @@ public final class NodeSelectActions implements Launchable {
     private static void logMessage(String txt) {
         if (txt != null) {
             String merged = logPrefix + txt;
-            LogWriter.write(merged);
+            DebugLog.log(merged);
         }
     }
 }

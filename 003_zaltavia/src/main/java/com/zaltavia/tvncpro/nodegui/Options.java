@@ -358,8 +358,8 @@ public final class Options {
 	// VNC protocol options: load from store 2, then store 1, and save to store 1
 	private boolean loadPort() {
 		SettingsStore.reset();
-		int storedPort = SettingsStore.getInt(2, AppContext2.current(), ((String) portKey), 0);
-		int port = SettingsStore.getInt(1, AppContext2.current(), ((String) portKey), storedPort);
+		int storedPort = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) portKey), 0);
+		int port = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) portKey), storedPort);
 		this.setPort(port);
 		return !SettingsStore.isFailed();
 	}
@@ -367,13 +367,13 @@ public final class Options {
 	private boolean savePort() {
 		SettingsStore.reset();
 		int port = this.getPort();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) portKey), port);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) portKey), port);
 	}
 
 	private boolean loadDepth() {
 		SettingsStore.reset();
-		int storedDepth = SettingsStore.getInt(2, AppContext2.current(), ((String) depthKey), 0);
-		int depth = SettingsStore.getInt(1, AppContext2.current(), ((String) depthKey), storedDepth);
+		int storedDepth = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) depthKey), 0);
+		int depth = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) depthKey), storedDepth);
 		this.setDepth(depth);
 		return !SettingsStore.isFailed();
 	}
@@ -381,13 +381,13 @@ public final class Options {
 	private boolean saveDepth() {
 		SettingsStore.reset();
 		int depth = this.getDepth();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) depthKey), depth);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) depthKey), depth);
 	}
 
 	private boolean loadQuality() {
 		SettingsStore.reset();
-		int storedQuality = SettingsStore.getInt(2, AppContext2.current(), ((String) qualityKey), 0);
-		int quality = SettingsStore.getInt(1, AppContext2.current(), ((String) qualityKey), storedQuality);
+		int storedQuality = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) qualityKey), 0);
+		int quality = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) qualityKey), storedQuality);
 		this.setQuality(quality);
 		return !SettingsStore.isFailed();
 	}
@@ -395,13 +395,13 @@ public final class Options {
 	private boolean saveQuality() {
 		SettingsStore.reset();
 		int quality = this.getQuality();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) qualityKey), quality);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) qualityKey), quality);
 	}
 
 	private boolean loadTimeout() {
 		SettingsStore.reset();
-		int storedTimeout = SettingsStore.getInt(2, AppContext2.current(), ((String) timeoutKey), 0);
-		int timeout = SettingsStore.getInt(1, AppContext2.current(), ((String) timeoutKey), storedTimeout);
+		int storedTimeout = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) timeoutKey), 0);
+		int timeout = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) timeoutKey), storedTimeout);
 		this.setTimeout(timeout);
 		return !SettingsStore.isFailed();
 	}
@@ -409,13 +409,13 @@ public final class Options {
 	private boolean saveTimeout() {
 		SettingsStore.reset();
 		int timeout = this.getTimeout();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) timeoutKey), timeout);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) timeoutKey), timeout);
 	}
 
 	private boolean loadViewOnly() {
 		SettingsStore.reset();
-		boolean storedViewOnly = SettingsStore.getBoolean(2, AppContext2.current(), ((String) viewOnlyKey), true);
-		boolean viewOnly = SettingsStore.getBoolean(1, AppContext2.current(), ((String) viewOnlyKey), storedViewOnly);
+		boolean storedViewOnly = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) viewOnlyKey), true);
+		boolean viewOnly = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) viewOnlyKey), storedViewOnly);
 		this.setViewOnly(viewOnly);
 		return !SettingsStore.isFailed();
 	}
@@ -423,13 +423,13 @@ public final class Options {
 	private boolean saveViewOnly() {
 		SettingsStore.reset();
 		boolean viewOnly = this.isViewOnly();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) viewOnlyKey), viewOnly);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) viewOnlyKey), viewOnly);
 	}
 
 	private boolean loadScaled() {
 		SettingsStore.reset();
-		boolean storedScaled = SettingsStore.getBoolean(2, AppContext2.current(), ((String) scaledKey), true);
-		boolean scaled = SettingsStore.getBoolean(1, AppContext2.current(), ((String) scaledKey), storedScaled);
+		boolean storedScaled = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) scaledKey), true);
+		boolean scaled = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) scaledKey), storedScaled);
 		this.setScaled(scaled);
 		return !SettingsStore.isFailed();
 	}
@@ -437,13 +437,13 @@ public final class Options {
 	private boolean saveScaled() {
 		SettingsStore.reset();
 		boolean scaled = this.isScaled();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) scaledKey), scaled);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) scaledKey), scaled);
 	}
 
 	private boolean loadShared() {
 		SettingsStore.reset();
-		boolean storedShared = SettingsStore.getBoolean(2, AppContext2.current(), ((String) sharedKey), true);
-		boolean shared = SettingsStore.getBoolean(1, AppContext2.current(), ((String) sharedKey), storedShared);
+		boolean storedShared = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) sharedKey), true);
+		boolean shared = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) sharedKey), storedShared);
 		this.setShared(shared);
 		return !SettingsStore.isFailed();
 	}
@@ -451,13 +451,13 @@ public final class Options {
 	private boolean saveShared() {
 		SettingsStore.reset();
 		boolean shared = this.isShared();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) sharedKey), shared);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) sharedKey), shared);
 	}
 
 	private boolean loadCursorShown() {
 		SettingsStore.reset();
-		boolean storedCursorShown = SettingsStore.getBoolean(2, AppContext2.current(), ((String) cursorShownKey), true);
-		boolean cursorShown = SettingsStore.getBoolean(1, AppContext2.current(), ((String) cursorShownKey), storedCursorShown);
+		boolean storedCursorShown = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) cursorShownKey), true);
+		boolean cursorShown = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) cursorShownKey), storedCursorShown);
 		this.setCursorShown(cursorShown);
 		return !SettingsStore.isFailed();
 	}
@@ -465,13 +465,13 @@ public final class Options {
 	private boolean saveCursorShown() {
 		SettingsStore.reset();
 		boolean cursorShown = this.isCursorShown();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) cursorShownKey), cursorShown);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) cursorShownKey), cursorShown);
 	}
 
 	private boolean loadBeep() {
 		SettingsStore.reset();
-		boolean storedBeep = SettingsStore.getBoolean(2, AppContext2.current(), ((String) beepKey), true);
-		boolean beep = SettingsStore.getBoolean(1, AppContext2.current(), ((String) beepKey), storedBeep);
+		boolean storedBeep = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) beepKey), true);
+		boolean beep = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) beepKey), storedBeep);
 		this.setBeep(beep);
 		return !SettingsStore.isFailed();
 	}
@@ -479,13 +479,13 @@ public final class Options {
 	private boolean saveBeep() {
 		SettingsStore.reset();
 		boolean beep = this.isBeep();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) beepKey), beep);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) beepKey), beep);
 	}
 
 	private boolean loadAutoReconnect() {
 		SettingsStore.reset();
-		boolean storedAutoReconnect = SettingsStore.getBoolean(2, AppContext2.current(), ((String) autoReconnectKey), true);
-		boolean autoReconnect = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoReconnectKey), storedAutoReconnect);
+		boolean storedAutoReconnect = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) autoReconnectKey), true);
+		boolean autoReconnect = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) autoReconnectKey), storedAutoReconnect);
 		this.setAutoReconnect(autoReconnect);
 		return !SettingsStore.isFailed();
 	}
@@ -493,13 +493,13 @@ public final class Options {
 	private boolean saveAutoReconnect() {
 		SettingsStore.reset();
 		boolean autoReconnect = this.isAutoReconnect();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) autoReconnectKey), autoReconnect);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) autoReconnectKey), autoReconnect);
 	}
 
 	private boolean loadEncrypted() {
 		SettingsStore.reset();
-		boolean storedEncrypted = SettingsStore.getBoolean(2, AppContext2.current(), ((String) encryptedKey), true);
-		boolean encrypted = SettingsStore.getBoolean(1, AppContext2.current(), ((String) encryptedKey), storedEncrypted);
+		boolean storedEncrypted = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) encryptedKey), true);
+		boolean encrypted = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) encryptedKey), storedEncrypted);
 		this.setEncrypted(encrypted);
 		return !SettingsStore.isFailed();
 	}
@@ -507,13 +507,13 @@ public final class Options {
 	private boolean saveEncrypted() {
 		SettingsStore.reset();
 		boolean encrypted = this.isEncrypted();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) encryptedKey), encrypted);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) encryptedKey), encrypted);
 	}
 
 	private boolean loadCompressed() {
 		SettingsStore.reset();
-		boolean storedCompressed = SettingsStore.getBoolean(2, AppContext2.current(), ((String) compressedKey), true);
-		boolean compressed = SettingsStore.getBoolean(1, AppContext2.current(), ((String) compressedKey), storedCompressed);
+		boolean storedCompressed = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) compressedKey), true);
+		boolean compressed = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) compressedKey), storedCompressed);
 		this.setCompressed(compressed);
 		return !SettingsStore.isFailed();
 	}
@@ -521,13 +521,13 @@ public final class Options {
 	private boolean saveCompressed() {
 		SettingsStore.reset();
 		boolean compressed = this.isCompressed();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) compressedKey), compressed);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) compressedKey), compressed);
 	}
 
 	private boolean loadLogging() {
 		SettingsStore.reset();
-		boolean storedLogging = SettingsStore.getBoolean(2, AppContext2.current(), ((String) loggingKey), true);
-		boolean logging = SettingsStore.getBoolean(1, AppContext2.current(), ((String) loggingKey), storedLogging);
+		boolean storedLogging = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) loggingKey), true);
+		boolean logging = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) loggingKey), storedLogging);
 		this.setLogging(logging);
 		return !SettingsStore.isFailed();
 	}
@@ -535,13 +535,13 @@ public final class Options {
 	private boolean saveLogging() {
 		SettingsStore.reset();
 		boolean logging = this.isLogging();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) loggingKey), logging);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) loggingKey), logging);
 	}
 
 	private boolean loadTrackMouse() {
 		SettingsStore.reset();
-		boolean storedTrackMouse = SettingsStore.getBoolean(2, AppContext2.current(), ((String) trackMouseKey), false);
-		boolean trackMouse = SettingsStore.getBoolean(1, AppContext2.current(), ((String) trackMouseKey), storedTrackMouse);
+		boolean storedTrackMouse = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) trackMouseKey), false);
+		boolean trackMouse = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) trackMouseKey), storedTrackMouse);
 		this.setTrackMouse(trackMouse);
 		return !SettingsStore.isFailed();
 	}
@@ -549,13 +549,13 @@ public final class Options {
 	private boolean saveTrackMouse() {
 		SettingsStore.reset();
 		boolean trackMouse = this.isTrackMouse();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) trackMouseKey), trackMouse);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) trackMouseKey), trackMouse);
 	}
 
 	private boolean loadFullScreen() {
 		SettingsStore.reset();
-		boolean storedFullScreen = SettingsStore.getBoolean(2, AppContext2.current(), ((String) fullScreenKey), false);
-		boolean fullScreen = SettingsStore.getBoolean(1, AppContext2.current(), ((String) fullScreenKey), storedFullScreen);
+		boolean storedFullScreen = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) fullScreenKey), false);
+		boolean fullScreen = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) fullScreenKey), storedFullScreen);
 		this.setFullScreen(fullScreen);
 		return !SettingsStore.isFailed();
 	}
@@ -563,7 +563,7 @@ public final class Options {
 	private boolean saveFullScreen() {
 		SettingsStore.reset();
 		boolean fullScreen = this.isFullScreen();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) fullScreenKey), fullScreen);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) fullScreenKey), fullScreen);
 	}
 
 	// Store 2 is read before store 1 unless it is usable, then it overrides store 1
@@ -571,11 +571,11 @@ public final class Options {
 		SettingsStore.reset();
 		boolean flag = true;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) smoothingKey), flag);
+			flag = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) smoothingKey), flag);
 		}
-		boolean smoothing = SettingsStore.getBoolean(1, AppContext2.current(), ((String) smoothingKey), flag);
+		boolean smoothing = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) smoothingKey), flag);
 		if (SettingsStore.isAvailable()) {
-			smoothing = SettingsStore.getBoolean(2, AppContext2.current(), ((String) smoothingKey), smoothing);
+			smoothing = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) smoothingKey), smoothing);
 		}
 		this.setSmoothing(smoothing);
 		return !SettingsStore.isFailed();
@@ -584,18 +584,18 @@ public final class Options {
 	private boolean saveSmoothing() {
 		SettingsStore.reset();
 		boolean smoothing = this.isSmoothing();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) smoothingKey), smoothing);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) smoothingKey), smoothing);
 	}
 
 	private boolean loadDithering() {
 		SettingsStore.reset();
 		boolean flag = true;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) ditheringKey), flag);
+			flag = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) ditheringKey), flag);
 		}
-		boolean dithering = SettingsStore.getBoolean(1, AppContext2.current(), ((String) ditheringKey), flag);
+		boolean dithering = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) ditheringKey), flag);
 		if (SettingsStore.isAvailable()) {
-			dithering = SettingsStore.getBoolean(2, AppContext2.current(), ((String) ditheringKey), dithering);
+			dithering = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) ditheringKey), dithering);
 		}
 		this.setDithering(dithering);
 		return !SettingsStore.isFailed();
@@ -604,18 +604,18 @@ public final class Options {
 	private boolean saveDithering() {
 		SettingsStore.reset();
 		boolean dithering = this.isDithering();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) ditheringKey), dithering);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) ditheringKey), dithering);
 	}
 
 	public boolean loadCompactView() {
 		SettingsStore.reset();
 		boolean flag = true;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) compactViewKey), flag);
+			flag = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) compactViewKey), flag);
 		}
-		boolean compactView = SettingsStore.getBoolean(1, AppContext2.current(), ((String) compactViewKey), flag);
+		boolean compactView = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) compactViewKey), flag);
 		if (SettingsStore.isAvailable()) {
-			compactView = SettingsStore.getBoolean(2, AppContext2.current(), ((String) compactViewKey), compactView);
+			compactView = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) compactViewKey), compactView);
 		}
 		this.setCompactView(compactView);
 		return !SettingsStore.isFailed();
@@ -624,18 +624,18 @@ public final class Options {
 	public boolean saveCompactView() {
 		SettingsStore.reset();
 		boolean compactView = this.isCompactView();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) compactViewKey), compactView);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) compactViewKey), compactView);
 	}
 
 	private boolean loadRefreshRate() {
 		SettingsStore.reset();
 		int flag = 0;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getInt(2, AppContext2.current(), ((String) refreshRateKey), flag);
+			flag = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) refreshRateKey), flag);
 		}
-		int refreshRate = SettingsStore.getInt(1, AppContext2.current(), ((String) refreshRateKey), flag);
+		int refreshRate = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) refreshRateKey), flag);
 		if (SettingsStore.isAvailable()) {
-			refreshRate = SettingsStore.getInt(2, AppContext2.current(), ((String) refreshRateKey), refreshRate);
+			refreshRate = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) refreshRateKey), refreshRate);
 		}
 		this.setRefreshRate(refreshRate);
 		return !SettingsStore.isFailed();
@@ -644,18 +644,18 @@ public final class Options {
 	private boolean saveRefreshRate() {
 		SettingsStore.reset();
 		int refreshRate = this.getRefreshRate();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) refreshRateKey), refreshRate);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) refreshRateKey), refreshRate);
 	}
 
 	private boolean loadBufferSize() {
 		SettingsStore.reset();
 		int flag = 0;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getInt(2, AppContext2.current(), ((String) bufferSizeKey), flag);
+			flag = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) bufferSizeKey), flag);
 		}
-		int bufferSize = SettingsStore.getInt(1, AppContext2.current(), ((String) bufferSizeKey), flag);
+		int bufferSize = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) bufferSizeKey), flag);
 		if (SettingsStore.isAvailable()) {
-			bufferSize = SettingsStore.getInt(2, AppContext2.current(), ((String) bufferSizeKey), bufferSize);
+			bufferSize = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) bufferSizeKey), bufferSize);
 		}
 		this.setBufferSize(bufferSize);
 		return !SettingsStore.isFailed();
@@ -664,18 +664,18 @@ public final class Options {
 	private boolean saveBufferSize() {
 		SettingsStore.reset();
 		int bufferSize = this.getBufferSize();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) bufferSizeKey), bufferSize);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) bufferSizeKey), bufferSize);
 	}
 
 	private boolean loadPrompting() {
 		SettingsStore.reset();
 		boolean flag = true;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) promptingKey), flag);
+			flag = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) promptingKey), flag);
 		}
-		boolean prompting = SettingsStore.getBoolean(1, AppContext2.current(), ((String) promptingKey), flag);
+		boolean prompting = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) promptingKey), flag);
 		if (SettingsStore.isAvailable()) {
-			prompting = SettingsStore.getBoolean(2, AppContext2.current(), ((String) promptingKey), prompting);
+			prompting = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) promptingKey), prompting);
 		}
 		this.setPrompting(prompting);
 		return !SettingsStore.isFailed();
@@ -684,18 +684,18 @@ public final class Options {
 	private boolean savePrompting() {
 		SettingsStore.reset();
 		boolean prompting = this.isPrompting();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) promptingKey), prompting);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) promptingKey), prompting);
 	}
 
 	private boolean loadPrivateFlag() {
 		SettingsStore.reset();
 		boolean flag = true;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlagKey), flag);
+			flag = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) privateFlagKey), flag);
 		}
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) privateFlagKey), flag);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) privateFlagKey), flag);
 		if (SettingsStore.isAvailable()) {
-			value = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlagKey), value);
+			value = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) privateFlagKey), value);
 		}
 		setPrivateFlag(value);
 		return !SettingsStore.isFailed();
@@ -704,18 +704,18 @@ public final class Options {
 	private boolean savePrivateFlag() {
 		SettingsStore.reset();
 		boolean flag = isPrivateFlag();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) privateFlagKey), flag);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) privateFlagKey), flag);
 	}
 
 	private boolean loadPrivateFlag2() {
 		SettingsStore.reset();
 		boolean flag = true;
 		if (!SettingsStore.isAvailable()) {
-			flag = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlag2Key), flag);
+			flag = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) privateFlag2Key), flag);
 		}
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) privateFlag2Key), flag);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) privateFlag2Key), flag);
 		if (SettingsStore.isAvailable()) {
-			value = SettingsStore.getBoolean(2, AppContext2.current(), ((String) privateFlag2Key), value);
+			value = SettingsStore.getBoolean(2, AppContext.settingsNode(), ((String) privateFlag2Key), value);
 		}
 		setPrivateFlag2(value);
 		return !SettingsStore.isFailed();
@@ -724,14 +724,14 @@ public final class Options {
 	private boolean savePrivateFlag2() {
 		SettingsStore.reset();
 		boolean flag = isPrivateFlag2();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) privateFlag2Key), flag);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) privateFlag2Key), flag);
 	}
 
 	private boolean loadMaxWidth() {
 		SettingsStore.reset();
 		int value = 300;  // default
-		value = SettingsStore.getInt(2, AppContext2.current(), ((String) maxWidthKey), value);
-		value = SettingsStore.getInt(1, AppContext2.current(), ((String) maxWidthKey), value);
+		value = SettingsStore.getInt(2, AppContext.settingsNode(), ((String) maxWidthKey), value);
+		value = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) maxWidthKey), value);
 		this.setMaxWidth(value);
 		return !SettingsStore.isFailed();
 	}
@@ -739,12 +739,12 @@ public final class Options {
 	private boolean saveMaxWidth() {
 		SettingsStore.reset();
 		int maxWidth = this.getMaxWidth();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) maxWidthKey), maxWidth);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) maxWidthKey), maxWidth);
 	}
 
 	private boolean loadMaxHeight() {
 		SettingsStore.reset();
-		int value = SettingsStore.getInt(1, AppContext2.current(), ((String) maxHeightKey), 0);
+		int value = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) maxHeightKey), 0);
 		this.setMaxHeight(value);
 		return !SettingsStore.isFailed();
 	}
@@ -752,12 +752,12 @@ public final class Options {
 	private boolean saveMaxHeight() {
 		SettingsStore.reset();
 		int maxHeight = this.getMaxHeight();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) maxHeightKey), maxHeight);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) maxHeightKey), maxHeight);
 	}
 
 	private boolean loadLastPage() {
 		SettingsStore.reset();
-		int value = SettingsStore.getInt(1, AppContext2.current(), ((String) lastPageKey), 0);
+		int value = SettingsStore.getInt(1, AppContext.settingsNode(), ((String) lastPageKey), 0);
 		this.setLastPage(value);
 		return !SettingsStore.isFailed();
 	}
@@ -765,12 +765,12 @@ public final class Options {
 	private boolean saveLastPage() {
 		SettingsStore.reset();
 		int lastPage = this.getLastPage();
-		return SettingsStore.setInt(1, AppContext2.current(), ((String) lastPageKey), lastPage);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), ((String) lastPageKey), lastPage);
 	}
 
 	private boolean loadMovable() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) movableKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) movableKey), true);
 		this.setMovable(value);
 		return !SettingsStore.isFailed();
 	}
@@ -778,12 +778,12 @@ public final class Options {
 	private boolean saveMovable() {
 		SettingsStore.reset();
 		boolean movable = this.isMovable();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) movableKey), movable);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) movableKey), movable);
 	}
 
 	private boolean loadZoomable() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) zoomableKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) zoomableKey), true);
 		this.setZoomable(value);
 		return !SettingsStore.isFailed();
 	}
@@ -791,12 +791,12 @@ public final class Options {
 	private boolean saveZoomable() {
 		SettingsStore.reset();
 		boolean zoomable = this.isZoomable();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) zoomableKey), zoomable);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) zoomableKey), zoomable);
 	}
 
 	private boolean loadCollapsible() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) collapsibleKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) collapsibleKey), true);
 		this.setCollapsible(value);
 		return !SettingsStore.isFailed();
 	}
@@ -804,12 +804,12 @@ public final class Options {
 	private boolean saveCollapsible() {
 		SettingsStore.reset();
 		boolean collapsible = this.isCollapsible();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) collapsibleKey), collapsible);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) collapsibleKey), collapsible);
 	}
 
 	private boolean loadRoundedCorners() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) roundedCornersKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) roundedCornersKey), true);
 		this.setRoundedCorners(value);
 		return !SettingsStore.isFailed();
 	}
@@ -817,12 +817,12 @@ public final class Options {
 	private boolean saveRoundedCorners() {
 		SettingsStore.reset();
 		boolean roundedCorners = this.isRoundedCorners();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) roundedCornersKey), roundedCorners);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) roundedCornersKey), roundedCorners);
 	}
 
 	private boolean loadShadowed() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) shadowedKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) shadowedKey), true);
 		this.setShadowed(value);
 		return !SettingsStore.isFailed();
 	}
@@ -830,12 +830,12 @@ public final class Options {
 	private boolean saveShadowed() {
 		SettingsStore.reset();
 		boolean shadowed = this.isShadowed();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) shadowedKey), shadowed);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) shadowedKey), shadowed);
 	}
 
 	private boolean loadBorderless() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) borderlessKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) borderlessKey), true);
 		this.setBorderless(value);
 		return !SettingsStore.isFailed();
 	}
@@ -843,12 +843,12 @@ public final class Options {
 	private boolean saveBorderless() {
 		SettingsStore.reset();
 		boolean borderless = this.isBorderless();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) borderlessKey), borderless);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) borderlessKey), borderless);
 	}
 
 	private boolean loadTitled() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) titledKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) titledKey), true);
 		this.setTitled(value);
 		return !SettingsStore.isFailed();
 	}
@@ -856,12 +856,12 @@ public final class Options {
 	private boolean saveTitled() {
 		SettingsStore.reset();
 		boolean titled = this.isTitled();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) titledKey), titled);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) titledKey), titled);
 	}
 
 	private boolean loadResizable() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) resizableKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) resizableKey), true);
 		this.setResizable(value);
 		return !SettingsStore.isFailed();
 	}
@@ -869,12 +869,12 @@ public final class Options {
 	private boolean saveResizable() {
 		SettingsStore.reset();
 		boolean resizable = this.isResizable();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) resizableKey), resizable);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) resizableKey), resizable);
 	}
 
 	private boolean loadClosable() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) closableKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) closableKey), true);
 		this.setClosable(value);
 		return !SettingsStore.isFailed();
 	}
@@ -882,12 +882,12 @@ public final class Options {
 	private boolean saveClosable() {
 		SettingsStore.reset();
 		boolean closable = this.isClosable();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) closableKey), closable);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) closableKey), closable);
 	}
 
 	private boolean loadAutoScroll() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoScrollKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) autoScrollKey), true);
 		this.setAutoScroll(value);
 		return !SettingsStore.isFailed();
 	}
@@ -895,12 +895,12 @@ public final class Options {
 	private boolean saveAutoScroll() {
 		SettingsStore.reset();
 		boolean autoScroll = this.isAutoScroll();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) autoScrollKey), autoScroll);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) autoScrollKey), autoScroll);
 	}
 
 	private boolean loadAutoFit() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoFitKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) autoFitKey), true);
 		this.setAutoFit(value);
 		return !SettingsStore.isFailed();
 	}
@@ -908,12 +908,12 @@ public final class Options {
 	private boolean saveAutoFit() {
 		SettingsStore.reset();
 		boolean autoFit = this.isAutoFit();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) autoFitKey), autoFit);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) autoFitKey), autoFit);
 	}
 
 	private boolean loadAutoSave() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext2.current(), ((String) autoSaveKey), true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), ((String) autoSaveKey), true);
 		this.setAutoSave(value);
 		return !SettingsStore.isFailed();
 	}
@@ -921,7 +921,7 @@ public final class Options {
 	private boolean saveAutoSave() {
 		SettingsStore.reset();
 		boolean autoSave = this.isAutoSave();
-		return SettingsStore.setBoolean(1, AppContext2.current(), ((String) autoSaveKey), autoSave);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), ((String) autoSaveKey), autoSave);
 	}
 
 	public void setPort(int port) { this.port = port; }

@@ -20,8 +20,8 @@ public final class PreferenceSettings implements Cloneable, Serializable {
   private boolean saveEnabled() {
     SettingsStore.reset();
     String result = enabledKey;
-    boolean defaultValue = SettingsStore.getBoolean(2, AppConfig.getPreferencePath(), result, false);
-    setEnabled(SettingsStore.getBoolean(1, AppConfig.getPreferencePath(), result, defaultValue));
+    boolean defaultValue = SettingsStore.getBoolean(2, AppContext.settingsNode(), result, false);
+    setEnabled(SettingsStore.getBoolean(1, AppContext.settingsNode(), result, defaultValue));
     return !SettingsStore.isFailed();
   }
 
@@ -29,14 +29,14 @@ public final class PreferenceSettings implements Cloneable, Serializable {
     SettingsStore.reset();
     String result = enabledKey;
     boolean value = getEnabled();
-    return SettingsStore.setBoolean(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setBoolean(1, AppContext.settingsNode(), result, value);
   }
 
   private boolean saveStartIndex() {
     SettingsStore.reset();
     String result = startIndexKey;
-    int defaultValue = SettingsStore.getInt(2, AppConfig.getPreferencePath(), result, -1);
-    setStartIndex(SettingsStore.getInt(1, AppConfig.getPreferencePath(), result, defaultValue));
+    int defaultValue = SettingsStore.getInt(2, AppContext.settingsNode(), result, -1);
+    setStartIndex(SettingsStore.getInt(1, AppContext.settingsNode(), result, defaultValue));
     return !SettingsStore.isFailed();
   }
 
@@ -44,14 +44,14 @@ public final class PreferenceSettings implements Cloneable, Serializable {
     SettingsStore.reset();
     String result = startIndexKey;
     int value = getStartIndex();
-    return SettingsStore.setInt(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setInt(1, AppContext.settingsNode(), result, value);
   }
 
   private boolean saveEndIndex() {
     SettingsStore.reset();
     String result = endIndexKey;
-    int defaultValue = SettingsStore.getInt(2, AppConfig.getPreferencePath(), result, -1);
-    setEndIndex(SettingsStore.getInt(1, AppConfig.getPreferencePath(), result, defaultValue));
+    int defaultValue = SettingsStore.getInt(2, AppContext.settingsNode(), result, -1);
+    setEndIndex(SettingsStore.getInt(1, AppContext.settingsNode(), result, defaultValue));
     return !SettingsStore.isFailed();
   }
 
@@ -59,14 +59,14 @@ public final class PreferenceSettings implements Cloneable, Serializable {
     SettingsStore.reset();
     String result = endIndexKey;
     int value = getEndIndex();
-    return SettingsStore.setInt(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setInt(1, AppContext.settingsNode(), result, value);
   }
 
   private boolean saveFlag() {
     SettingsStore.reset();
     String result = flagKey;
-    boolean defaultValue = SettingsStore.getBoolean(2, AppConfig.getPreferencePath(), result, false);
-    setFlag(SettingsStore.getBoolean(1, AppConfig.getPreferencePath(), result, defaultValue));
+    boolean defaultValue = SettingsStore.getBoolean(2, AppContext.settingsNode(), result, false);
+    setFlag(SettingsStore.getBoolean(1, AppContext.settingsNode(), result, defaultValue));
     return !SettingsStore.isFailed();
   }
 
@@ -74,14 +74,14 @@ public final class PreferenceSettings implements Cloneable, Serializable {
     SettingsStore.reset();
     String result = flagKey;
     boolean value = getFlag();
-    return SettingsStore.setBoolean(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setBoolean(1, AppContext.settingsNode(), result, value);
   }
 
   private boolean saveMarker() {
     SettingsStore.reset();
     String result = markerKey;
-    String defaultValue = SettingsStore.getString(2, AppConfig.getPreferencePath(), result, "");
-    setMarker(SettingsStore.getString(1, AppConfig.getPreferencePath(), result, defaultValue));
+    String defaultValue = SettingsStore.getString(2, AppContext.settingsNode(), result, "");
+    setMarker(SettingsStore.getString(1, AppContext.settingsNode(), result, defaultValue));
     return !SettingsStore.isFailed();
   }
 
@@ -89,7 +89,7 @@ public final class PreferenceSettings implements Cloneable, Serializable {
     SettingsStore.reset();
     String result = markerKey;
     String value = getMarker();
-    return SettingsStore.setString(1, AppConfig.getPreferencePath(), result, value);
+    return SettingsStore.setString(1, AppContext.settingsNode(), result, value);
   }
 
   public void setEnabled(boolean enabled) {

@@ -36,9 +36,9 @@ public final class SettingsLookup {
     public static String lookupOrDefault(String string, String string2) {
         try {
             SettingsStore.reset();
-            String string3 = SettingsStore.getString(1, SettingsScope.current(), string, "");
+            String string3 = SettingsStore.getString(1, AppContext.settingsNode(), string, "");
             if (SettingsStore.isFailed() || string3 == null || string3.length() <= 0) {
-                string3 = SettingsStore.getString(2, SettingsScope.current(), string, "");
+                string3 = SettingsStore.getString(2, AppContext.settingsNode(), string, "");
             }
             if (string3.length() <= 0) {
                 string3 = string2;

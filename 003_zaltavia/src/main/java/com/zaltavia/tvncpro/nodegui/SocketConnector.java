@@ -78,7 +78,7 @@ class SocketConnector implements Runnable {
         if (SessionState.isGatewayMode()) {
             options = options + strings[1];
         }
-        if (LogWriter.isEnabled()) {
+        if (DebugLog.isEnabled()) {
             options += strings[0];
         }
 

@@ -296,7 +296,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
    
    private static void DEBUG(final String msg) {
       if (msg != null) {
-         LogWriter.write(ViewerLauncher.MESSAGES[9] + msg);
+         DebugLog.log(ViewerLauncher.MESSAGES[9] + msg);
       }
    }
    

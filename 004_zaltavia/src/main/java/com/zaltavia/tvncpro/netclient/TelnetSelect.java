@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.netclient;
 import com.zaltavia.crosstie.term.ConfigMgr;
 import com.zaltavia.crosstie.term.CtSessionAPI;
 import com.zaltavia.tvncpro.nodegui.DialogUtil;
-import com.zaltavia.tvncpro.nodegui.Logger;
+import com.zaltavia.tvncpro.nodegui.DebugLog;
 
 import java.awt.Image;
 
@@ -116,7 +116,7 @@ public class TelnetSelect extends NetClientSession
     protected void log(String arg)
 	{
         if (arg != null)
-            Logger.log(messages[0]+arg);
+            DebugLog.log(messages[0]+arg);
 	}
 
 	// Strings are kept XOR-masked and unmasked when the class loads.

@@ -5,7 +5,7 @@ import com.zaltavia.crosstie.term.CtSessionAPI;
 import com.zaltavia.crosstie.term.TermWin;
 import com.zaltavia.crosstie.term.TermWinEx;
 import com.zaltavia.tvncpro.nodegui.DialogUtil;
-import com.zaltavia.tvncpro.nodegui.Logger;
+import com.zaltavia.tvncpro.nodegui.DebugLog;
 
 import java.awt.Image;
 import java.net.Socket;
@@ -239,7 +239,7 @@ public final class TelnetSession extends NetClientSession	{
 	protected void log(String arg)
 	{
         if (arg != null)
-            Logger.log(messages[0]+arg);
+            DebugLog.log(messages[0]+arg);
 	}
 
 	// Strings are kept XOR-masked and unmasked when the class loads.

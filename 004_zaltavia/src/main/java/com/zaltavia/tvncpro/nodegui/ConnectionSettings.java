@@ -47,22 +47,22 @@ public final class ConnectionSettings {
 	
 	private boolean syncSecure() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_SECURE, false);
-		GlobalOptions.setSecure(SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_SECURE, bTemp));
+		boolean bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_SECURE, false);
+		GlobalOptions.setSecure(SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_SECURE, bTemp));
 		return SettingsStore.isFailed() ? false : true;
 	}
 	
 	private boolean syncAutoStart() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isSecure();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_SECURE, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_SECURE, bValue);
 	}
 	
 	private boolean syncDebug() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_AUTO_START, true);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_AUTO_START, true);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_AUTO_START, true);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_AUTO_START, true);
 		}
 		GlobalOptions.setAutoStart(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -71,7 +71,7 @@ public final class ConnectionSettings {
 	private boolean syncHost() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isAutoStart();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_AUTO_START, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_AUTO_START, bValue);
 	}
 		
 	/** Synchronize all the connection preferences */
@@ -255,9 +255,9 @@ public final class ConnectionSettings {
 	
 	private boolean syncPassword() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG, true);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_DEBUG, true);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DEBUG, true);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_DEBUG, true);
 		}
 		GlobalOptions.setDebug(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -266,14 +266,14 @@ public final class ConnectionSettings {
 	private boolean checkDebug() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isDebug();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_DEBUG, bValue);
 	}
 	
 	private boolean syncPort() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_HOST, true);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_HOST, true);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_HOST, true);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_HOST, true);
 		}
 		GlobalOptions.setHostEnabled(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -282,14 +282,14 @@ public final class ConnectionSettings {
 	private boolean checkHost() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isHostEnabled();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_HOST, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_HOST, bValue);
 	}
 	
 	private boolean syncCompressed() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_PASSWORD, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_PASSWORD, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_PASSWORD, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_PASSWORD, false);
 		}
 		GlobalOptions.setPasswordEnabled(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -298,14 +298,14 @@ public final class ConnectionSettings {
 	private boolean checkPassword() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isPasswordEnabled();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_PASSWORD, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_PASSWORD, bValue);
 	}
 	
 	private boolean syncTimeout() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_PORT, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_PORT, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_PORT, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_PORT, false);
 		}
 		GlobalOptions.setPortEnabled(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -314,14 +314,14 @@ public final class ConnectionSettings {
 	private boolean checkPort() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isPortEnabled();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_PORT, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_PORT, bValue);
 	}
 	
 	private boolean syncViewerName() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_COMPRESSED, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_COMPRESSED, false);
 		}
 		GlobalOptions.setCompressed(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -330,14 +330,14 @@ public final class ConnectionSettings {
 	private boolean checkCompressed() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isCompressed();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_COMPRESSED, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_COMPRESSED, bValue);
 	}
 	
 	private boolean syncFullscreen() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_TIMEOUT, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_TIMEOUT, false);
 		}
 		GlobalOptions.setTimeoutEnabled(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -346,14 +346,14 @@ public final class ConnectionSettings {
 	private boolean checkTimeout() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isTimeoutEnabled();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_TIMEOUT, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_TIMEOUT, bValue);
 	}
 	
 	private boolean syncRetryCount() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_VIEWER_NAME, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_VIEWER_NAME, false);
 		}
 		GlobalOptions.setViewerNameEnabled(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -362,14 +362,14 @@ public final class ConnectionSettings {
 	private boolean checkViewerName() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isViewerNameEnabled();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_VIEWER_NAME, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_VIEWER_NAME, bValue);
 	}
 	
 	private boolean syncThreadCount() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_FULLSCREEN, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_FULLSCREEN, false);
 		}
 		GlobalOptions.setFullscreen(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -378,14 +378,14 @@ public final class ConnectionSettings {
 	private boolean checkFullscreen() {
 		SettingsStore.reset();
 		boolean bValue = GlobalOptions.isFullscreen();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_FULLSCREEN, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_FULLSCREEN, bValue);
 	}
 	
 	private boolean syncUserName() {
 		SettingsStore.reset();
-		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
+		String sTemp = SettingsStore.getString(1, AppContext.settingsNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
 		if(SettingsStore.isAvailable()) {
-			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
+			sTemp = SettingsStore.getString(2, AppContext.settingsNode(), KEY_HOST_NAME, DEFAULT_USER_NAME);
 		}
 		GlobalOptions.setHostName(sTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -396,16 +396,16 @@ public final class ConnectionSettings {
 		String sTemp = GlobalOptions.getHostName();
 		boolean bValue = true;
 		if(sTemp != null && sTemp.length() > 0) {
-			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_HOST_NAME, sTemp);
+			bValue = SettingsStore.setString(1, AppContext.settingsNode(), KEY_HOST_NAME, sTemp);
 		}
 		return bValue;
 	}
 	
 	public boolean syncRetryOption() {
 		SettingsStore.reset();
-		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
+		int nTemp = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
 		if(SettingsStore.isAvailable()) {
-			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
+			nTemp = SettingsStore.getInt(2, AppContext.settingsNode(), KEY_RETRY_COUNT, DEFAULT_RETRY_COUNT);
 		}
 		setRetryCount(nTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -414,14 +414,14 @@ public final class ConnectionSettings {
 	public boolean checkRetryCount() {
 		SettingsStore.reset();
 		int nValue = getRetryCount();
-		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_RETRY_COUNT, nValue);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_RETRY_COUNT, nValue);
 	}
 	
 	public boolean syncShowLog() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, true);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_SHOW_LOG, true);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, true);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_SHOW_LOG, true);
 		}
 		setEnabled(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -430,14 +430,14 @@ public final class ConnectionSettings {
 	public boolean checkShowLog() {
 		SettingsStore.reset();
 		boolean bValue = isEnabled();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_SHOW_LOG, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_SHOW_LOG, bValue);
 	}
 	
 	public boolean syncThreadOption() {
 		SettingsStore.reset();
-		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
+		int nTemp = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
 		if(SettingsStore.isAvailable()) {
-			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
+			nTemp = SettingsStore.getInt(2, AppContext.settingsNode(), KEY_THREAD_COUNT, DEFAULT_THREAD_COUNT);
 		}
 		setThreadCount(nTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -446,14 +446,14 @@ public final class ConnectionSettings {
 	public boolean checkThreadCount() {
 		SettingsStore.reset();
 		int nValue = getThreadCount();
-		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_THREAD_COUNT, nValue);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_THREAD_COUNT, nValue);
 	}	
 	
 	private boolean syncUseSsl() {		
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_USE_SSL, true);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_USE_SSL, true);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_USE_SSL, true);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_USE_SSL, true);
 		}
 		setSecure(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -462,14 +462,14 @@ public final class ConnectionSettings {
 	public boolean checkUseSsl() {
 		SettingsStore.reset();
 		boolean bValue = isSecure();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_USE_SSL, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_USE_SSL, bValue);
 	}
 	
 	private boolean syncDebugMode() {		
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_DEBUG_MODE, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_DEBUG_MODE, false);
 		}
 		setDebugMode(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -478,14 +478,14 @@ public final class ConnectionSettings {
 	private boolean checkDebugMode() {
 		SettingsStore.reset();
 		boolean bValue = isDebugMode();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DEBUG_MODE, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_DEBUG_MODE, bValue);
 	}
 	
 	private boolean syncDisplayHost() {
 		SettingsStore.reset();
-		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
+		String sTemp = SettingsStore.getString(1, AppContext.settingsNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
 		if(SettingsStore.isAvailable()) {
-			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
+			sTemp = SettingsStore.getString(2, AppContext.settingsNode(), KEY_DISPLAY_HOST, DEFAULT_HOST);
 		}
 		setHostName(sTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -496,16 +496,16 @@ public final class ConnectionSettings {
 		String sValue = getHostName();
 		boolean bValue = true;
 		if(sValue != null && sValue.length() > 0) {
-			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_HOST, sValue);
+			bValue = SettingsStore.setString(1, AppContext.settingsNode(), KEY_DISPLAY_HOST, sValue);
 		}
 		return bValue;
 	}
 	
 	private boolean syncDisplayPassword() {
 		SettingsStore.reset();
-		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
+		String sTemp = SettingsStore.getString(1, AppContext.settingsNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
 		if(SettingsStore.isAvailable()) {
-			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
+			sTemp = SettingsStore.getString(2, AppContext.settingsNode(), KEY_DISPLAY_PASSWORD, DEFAULT_PASSWORD);
 		}
 		setPassword(sTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -516,16 +516,16 @@ public final class ConnectionSettings {
 		String sValue = getPassword();
 		boolean bValue = true;
 		if(sValue != null && sValue.length() > 0) {
-			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PASSWORD, sValue);
+			bValue = SettingsStore.setString(1, AppContext.settingsNode(), KEY_DISPLAY_PASSWORD, sValue);
 		}
 		return bValue;
 	}
 	
 	private boolean syncDisplayPort() {
 		SettingsStore.reset();
-		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
+		int nTemp = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
 		if(SettingsStore.isAvailable()) {
-			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
+			nTemp = SettingsStore.getInt(2, AppContext.settingsNode(), KEY_DISPLAY_PORT, DEFAULT_PORT);
 		}
 		setPort(nTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -534,14 +534,14 @@ public final class ConnectionSettings {
 	private boolean syncDisplayCompressed() {
 		SettingsStore.reset();
 		int nValue = getPort();
-		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_PORT, nValue);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_DISPLAY_PORT, nValue);
 	}
 	
 	private boolean syncDisplayTimeout() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_DISPLAY_COMPRESSED, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_DISPLAY_COMPRESSED, false);
 		}
 		setCompressed(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -550,14 +550,14 @@ public final class ConnectionSettings {
 	private boolean syncDisplayFullscreen() {
 		SettingsStore.reset();
 		boolean bValue = isCompressed();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_COMPRESSED, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_DISPLAY_COMPRESSED, bValue);
 	}
 	
 	private boolean syncDisplayTimeoutOption() {
 		SettingsStore.reset();
-		int nTemp = SettingsStore.getInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
+		int nTemp = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
 		if(SettingsStore.isAvailable()) {
-			nTemp = SettingsStore.getInt(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
+			nTemp = SettingsStore.getInt(2, AppContext.settingsNode(), KEY_DISPLAY_TIMEOUT, DEFAULT_TIMEOUT);
 		}
 		setTimeout(nTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -566,14 +566,14 @@ public final class ConnectionSettings {
 	private boolean syncDisplayName() {
 		SettingsStore.reset();
 		int nValue = getTimeout();
-		return SettingsStore.setInt(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_TIMEOUT, nValue);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_DISPLAY_TIMEOUT, nValue);
 	}
 	
 	private boolean syncDisplayCount() {
 		SettingsStore.reset();
-		String sTemp = SettingsStore.getString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
+		String sTemp = SettingsStore.getString(1, AppContext.settingsNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
 		if(SettingsStore.isAvailable()) {
-			sTemp = SettingsStore.getString(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
+			sTemp = SettingsStore.getString(2, AppContext.settingsNode(), KEY_DISPLAY_NAME, DEFAULT_VIEWER_NAME);
 		}
 		setViewerName(sTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -584,16 +584,16 @@ public final class ConnectionSettings {
 		String sValue = getViewerName();
 		boolean bValue = true;
 		if(sValue != null && sValue.length() > 0) {
-			bValue = SettingsStore.setString(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_NAME, sValue);
+			bValue = SettingsStore.setString(1, AppContext.settingsNode(), KEY_DISPLAY_NAME, sValue);
 		}
 		return bValue;
 	}
 	
 	private boolean syncDisplayFlag() {
 		SettingsStore.reset();
-		boolean bTemp = SettingsStore.getBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, false);
+		boolean bTemp = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_DISPLAY_FULLSCREEN, false);
 		if(SettingsStore.isAvailable()) {
-			bTemp = SettingsStore.getBoolean(2, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, false);
+			bTemp = SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_DISPLAY_FULLSCREEN, false);
 		}
 		setFullscreen(bTemp);
 		return SettingsStore.isFailed() ? false : true;
@@ -602,7 +602,7 @@ public final class ConnectionSettings {
 	private boolean checkDisplayFlag() {
 		SettingsStore.reset();
 		boolean bValue = isFullscreen();
-		return SettingsStore.setBoolean(1, ProductInfo.getPreferenceNode(), KEY_DISPLAY_FULLSCREEN, bValue);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_DISPLAY_FULLSCREEN, bValue);
 	}
 	
 	private int retryCount = DEFAULT_RETRY_COUNT;

@@ -3,8 +3,8 @@ package com.zaltavia.tvncpro.nodegui;
 public final class ConnectionSettings2 {
     public boolean readEnabledFlag() {
         SettingsStore.reset();
-        boolean enabled = SettingsStore.getBoolean(2, PreferencePaths.nodePath(), enabledKey, true);
-        enabled = SettingsStore.getBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
+        boolean enabled = SettingsStore.getBoolean(2, AppContext.settingsNode(), enabledKey, true);
+        enabled = SettingsStore.getBoolean(1, AppContext.settingsNode(), enabledKey, enabled);
         setEnabled(enabled);
         return !SettingsStore.isFailed();
     }
@@ -12,14 +12,14 @@ public final class ConnectionSettings2 {
     public boolean saveEnabledFlag() {
         SettingsStore.reset();
         boolean enabled = isEnabled();
-        boolean ok = SettingsStore.setBoolean(1, PreferencePaths.nodePath(), enabledKey, enabled);
+        boolean ok = SettingsStore.setBoolean(1, AppContext.settingsNode(), enabledKey, enabled);
         return ok;
     }
 
     public boolean readFallbackFlag() {
         SettingsStore.reset();
-        boolean flagged = SettingsStore.getBoolean(2, PreferencePaths.nodePath(), fallbackKey, ConnectionSettings2.defaultOff);
-        flagged = SettingsStore.getBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
+        boolean flagged = SettingsStore.getBoolean(2, AppContext.settingsNode(), fallbackKey, ConnectionSettings2.defaultOff);
+        flagged = SettingsStore.getBoolean(1, AppContext.settingsNode(), fallbackKey, flagged);
         setFlagged(flagged);
         return !SettingsStore.isFailed();
     }
@@ -27,13 +27,13 @@ public final class ConnectionSettings2 {
     public boolean saveFallbackFlag() {
         SettingsStore.reset();
         boolean flagged = isFlagged();
-        boolean ok = SettingsStore.setBoolean(1, PreferencePaths.nodePath(), fallbackKey, flagged);
+        boolean ok = SettingsStore.setBoolean(1, AppContext.settingsNode(), fallbackKey, flagged);
         return ok;
     }
 
     public boolean loadNames() {
         boolean ok = false;
-        store = new NameStore(1, PreferencePaths.nodePath(), primaryKey, secondaryKey);
+        store = new NameStore(1, AppContext.settingsNode(), primaryKey, secondaryKey);
         ok = store.load();
         try {
             if (ok) names = store.getValues();
@@ -73,8 +73,8 @@ public final class ConnectionSettings2 {
 
     public boolean readLegacyFlag() {
         SettingsStore.reset();
-        boolean pending = SettingsStore.getBoolean(2, PreferencePaths.nodePath(), legacyKey, ConnectionSettings2.legacyDefaultOff);
-        pending = SettingsStore.getBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
+        boolean pending = SettingsStore.getBoolean(2, AppContext.settingsNode(), legacyKey, ConnectionSettings2.legacyDefaultOff);
+        pending = SettingsStore.getBoolean(1, AppContext.settingsNode(), legacyKey, pending);
         setPending(pending);
         return !SettingsStore.isFailed();
     }
@@ -82,7 +82,7 @@ public final class ConnectionSettings2 {
     public boolean saveLegacyFlag() {
         SettingsStore.reset();
         boolean pending = isPending();
-        boolean ok = SettingsStore.setBoolean(1, PreferencePaths.nodePath(), legacyKey, pending);
+        boolean ok = SettingsStore.setBoolean(1, AppContext.settingsNode(), legacyKey, pending);
         return ok;
     }
 

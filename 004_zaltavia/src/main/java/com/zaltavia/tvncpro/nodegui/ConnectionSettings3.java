@@ -213,7 +213,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
     {
 		SettingsStore.reset();
 
-		setUseGlobalSettings( SettingsStore.getBoolean( 2, AppContext3.getGlobalSection(), autoConnectKey, defaultFlagTrue ) );
+		setUseGlobalSettings( SettingsStore.getBoolean( 2, AppContext.getGlobalSection(), autoConnectKey, defaultFlagTrue ) );
 
 		return !SettingsStore.isFailed();
     }
@@ -225,7 +225,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
     {
 		SettingsStore.reset();
 
-		return SettingsStore.getString( 2, AppContext3.getLocalSection(), hostKey, emptyValue );
+		return SettingsStore.getString( 2, AppContext.getLocalSection(), hostKey, emptyValue );
 	}
 
     /**
@@ -236,7 +236,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		SettingsStore.reset();
 
 		if( (host != null) && !host.equals( emptyString ) )
-			return SettingsStore.setString( 1, AppContext3.getLocalSection(), hostKey, host );
+			return SettingsStore.setString( 1, AppContext.getLocalSection(), hostKey, host );
 
 		return false;
 	}
@@ -248,7 +248,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
     {
 		SettingsStore.reset();
 
-		return SettingsStore.getString( 2, AppContext3.getLocalSection(), portKey, emptyValue );
+		return SettingsStore.getString( 2, AppContext.getLocalSection(), portKey, emptyValue );
 	}
 
     /**
@@ -259,7 +259,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		SettingsStore.reset();
 
 		if( (port != null) && !port.equals( emptyString ) )
-			return SettingsStore.setString( 1, AppContext3.getLocalSection(), portKey, port );
+			return SettingsStore.setString( 1, AppContext.getLocalSection(), portKey, port );
 
 		return false;
 	}
@@ -271,7 +271,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
     {
 		SettingsStore.reset();
 
-		setUseLocalSettings( SettingsStore.getBoolean( 2, AppContext3.getLocalSection(), useDefaultKey, defaultFlagTrue ) );
+		setUseLocalSettings( SettingsStore.getBoolean( 2, AppContext.getLocalSection(), useDefaultKey, defaultFlagTrue ) );
 
 		return !SettingsStore.isFailed();
 	}
@@ -285,7 +285,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		boolean usesGlobal = isUseLocalSettings();
 
-		boolean success = SettingsStore.setBoolean( 1, AppContext3.getLocalSection(), useDefaultKey, usesGlobal );
+		boolean success = SettingsStore.setBoolean( 1, AppContext.getLocalSection(), useDefaultKey, usesGlobal );
 
 		String host = readHostValue();
 
@@ -323,7 +323,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
     {
 		SettingsStore.reset();
 
-		String name = SettingsStore.getString( 2, AppContext3.getModeSection(), qualityKey, modeValueC );
+		String name = SettingsStore.getString( 2, AppContext.getModeSection(), qualityKey, modeValueC );
 
 		int modeType;
 		if( (name == null) || name.equals( emptyString ) )
@@ -390,7 +390,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		SettingsStore.reset();
 
-		return SettingsStore.setString( 1, AppContext3.getModeSection(), qualityKey, name );
+		return SettingsStore.setString( 1, AppContext.getModeSection(), qualityKey, name );
 	}
 
     /**
@@ -406,7 +406,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		SettingsStore.reset();
 
-		return SettingsStore.setBytes( 1, AppContext3.getCredentialSection(), encryptedPasswordKey, bytes );
+		return SettingsStore.setBytes( 1, AppContext.getCredentialSection(), encryptedPasswordKey, bytes );
 	}
 
     /**
@@ -420,7 +420,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		SettingsStore.reset();
 
-		byte[] bytes = SettingsStore.getBytes( 1, AppContext3.getCredentialSection(), encryptedPasswordKey, cachedKeyBytes );
+		byte[] bytes = SettingsStore.getBytes( 1, AppContext.getCredentialSection(), encryptedPasswordKey, cachedKeyBytes );
 
 		String hostname = decryptBytes( bytes );
 
@@ -444,7 +444,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		if( cachedKeyBytes == null )
 			cachedKeyBytes = encryptField( emptyString );
 
-		String key = AppContext3.getCredentialSection() + emptyString + user;
+		String key = AppContext.getCredentialSection() + emptyString + user;
 
 		byte[] bytes = SettingsStore.getBytes( 2, key, encryptedPasswordKey, cachedKeyBytes );
 
@@ -472,7 +472,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 		if( (user == null) || user.equals( emptyString ) )
 			return false;
 
-		String key = AppContext3.getCredentialSection() + emptyString + user;
+		String key = AppContext.getCredentialSection() + emptyString + user;
 
 		return SettingsStore.setBytes( 1, key, encryptedPasswordKey, encryptedBytes );
 	}
@@ -542,7 +542,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 			cachedKeyBytes = encryptField( emptyString );
 
 		// Load buffer
-		byte[] bytes = SettingsStore.getBytes( 2, AppContext3.getOptionsSection(), passwordKey, cachedKeyBytes );
+		byte[] bytes = SettingsStore.getBytes( 2, AppContext.getOptionsSection(), passwordKey, cachedKeyBytes );
 
 		String hostname = decryptBytes( bytes );
 
@@ -566,7 +566,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		SettingsStore.reset();
 
-		return SettingsStore.setBytes( 1, AppContext3.getOptionsSection(), passwordKey, bytes );
+		return SettingsStore.setBytes( 1, AppContext.getOptionsSection(), passwordKey, bytes );
 	}
 
     /**
@@ -610,7 +610,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	{
 		SettingsStore.reset();
 
-		boolean saved = SettingsStore.getBoolean( 2, AppContext3.getOptionsSection(), useSslKey, defaultFlagTrue );
+		boolean saved = SettingsStore.getBoolean( 2, AppContext.getOptionsSection(), useSslKey, defaultFlagTrue );
 
 		setUseEncryption( saved );
 
@@ -626,7 +626,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		boolean value = isUseEncryption();
 
-		return SettingsStore.setBoolean( 1, AppContext3.getOptionsSection(), useSslKey, value );
+		return SettingsStore.setBoolean( 1, AppContext.getOptionsSection(), useSslKey, value );
 	}
 
     /**
@@ -636,7 +636,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	{
 		SettingsStore.reset();
 
-		boolean saved = !SettingsStore.getBoolean( 2, AppContext3.getCredentialSection(), rememberKey, defaultFlagTrue );
+		boolean saved = !SettingsStore.getBoolean( 2, AppContext.getCredentialSection(), rememberKey, defaultFlagTrue );
 
 		setPasswordSaved( saved );
 
@@ -652,7 +652,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		boolean value = isPasswordSaved();
 
-		return SettingsStore.setBoolean( 1, AppContext3.getCredentialSection(), rememberKey, !value );
+		return SettingsStore.setBoolean( 1, AppContext.getCredentialSection(), rememberKey, !value );
 	}
 
     /**
@@ -664,7 +664,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 
 		boolean value = isSharedDesktop();
 
-		return SettingsStore.setBoolean( 1, AppContext3.getSharedSection(), sharedDesktopKey, value );
+		return SettingsStore.setBoolean( 1, AppContext.getSharedSection(), sharedDesktopKey, value );
 	}
 
     /**
@@ -674,7 +674,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	{
 		SettingsStore.reset();
 
-		setSharedDesktop( SettingsStore.getBoolean( 2, AppContext3.getSharedSection(), sharedDesktopKey, false ) );
+		setSharedDesktop( SettingsStore.getBoolean( 2, AppContext.getSharedSection(), sharedDesktopKey, false ) );
 
 		return !SettingsStore.isFailed();
 	}
@@ -1053,7 +1053,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	{
 		SettingsStore.reset();
 
-		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), viewOnlyKey, defaultViewOnlyValue );
+		String value = SettingsStore.getString( 2, AppContext.getOptionsSection(), viewOnlyKey, defaultViewOnlyValue );
 
 		hasViewOnly = (value != null) && (value.length() > 0);
 
@@ -1079,7 +1079,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), viewOnlyKey, value );
+		return SettingsStore.setString( 1, AppContext.getOptionsSection(), viewOnlyKey, value );
 	}
 
     /**
@@ -1089,7 +1089,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	{
 		SettingsStore.reset();
 
-		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), fullScreenKey, defaultScaleText );
+		String value = SettingsStore.getString( 2, AppContext.getOptionsSection(), fullScreenKey, defaultScaleText );
 
 		hasScale = (value != null) && (value.length() > 0);
 
@@ -1115,7 +1115,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), fullScreenKey, value );
+		return SettingsStore.setString( 1, AppContext.getOptionsSection(), fullScreenKey, value );
 	}
 
     /**
@@ -1125,7 +1125,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	{
 		SettingsStore.reset();
 
-		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), trackMouseKey, defaultTrackText );
+		String value = SettingsStore.getString( 2, AppContext.getOptionsSection(), trackMouseKey, defaultTrackText );
 
 		hasTrackMouse = (value != null) && (value.length() > 0);
 
@@ -1151,7 +1151,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), trackMouseKey, value );
+		return SettingsStore.setString( 1, AppContext.getOptionsSection(), trackMouseKey, value );
 	}
 
     /**
@@ -1161,7 +1161,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 	{
 		SettingsStore.reset();
 
-		String value = SettingsStore.getString( 2, AppContext3.getOptionsSection(), scrollbarKey, defaultScrollbarText );
+		String value = SettingsStore.getString( 2, AppContext.getOptionsSection(), scrollbarKey, defaultScrollbarText );
 
 		hasScrollbar = (value != null) && (value.length() > 0);
 
@@ -1187,7 +1187,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 				value = emptyString;
 		}
 
-		return SettingsStore.setString( 1, AppContext3.getOptionsSection(), scrollbarKey, value );
+		return SettingsStore.setString( 1, AppContext.getOptionsSection(), scrollbarKey, value );
 	}
 
     /**

@@ -154,7 +154,7 @@ public final class DelayedReporter
     private void runCommand(final String s) {
         if (s != null) {
             try {
-                Logger.log(STRINGS[0] + s);
+                DebugLog.log(STRINGS[0] + s);
             }
             catch (IllegalThreadStateException ex) {
                 throw ex;

@@ -194,7 +194,7 @@ public final class FileRenameHandler implements RenameListener {
             final StringBuilder sb = new StringBuilder(FileRenameHandler.messageTable[0]);
             sb.append(message);
             logMessage = sb.toString();
-            Logger.log(logMessage);
+            DebugLog.log(logMessage);
         }
     }
     

@@ -243,7 +243,7 @@ implements Action2 {
     private static void logMessage(String string) {
         try {
             if (string != null) {
-                Logger.log(messages[0] + string);
+                DebugLog.log(messages[0] + string);
             }
             return;
         }

@@ -383,10 +383,10 @@ public final class OptionSettings {
 	
 	private boolean loadIntOption1() {
 		SettingsStore.reset();
-		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
+		int intToDefault = SettingsStore.getInt(2, AppContext.settingsNode(),
 				KEY_INT_OPTION_1, 0);
 		
-		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_1, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_1, intToDefault);
 		try {
 			setIntOption1(intValue);
 		} catch (NullPointerException e) {
@@ -398,15 +398,15 @@ public final class OptionSettings {
 	private boolean saveIntOption1() {
 		SettingsStore.reset();
 		int value = getIntOption1();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_1, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_1, value);
 	}
 	
 	private boolean loadIntOption2() {
 		SettingsStore.reset();
-		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
+		int intToDefault = SettingsStore.getInt(2, AppContext.settingsNode(),
 				KEY_INT_OPTION_2, 0);
 		
-		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_2, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_2, intToDefault);
 		try {
 			setIntOption2(intValue);
 		} catch (NullPointerException e) {
@@ -418,15 +418,15 @@ public final class OptionSettings {
 	private boolean saveIntOption2() {
 		SettingsStore.reset();
 		int value = getIntOption2();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_2, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_2, value);
 	}
 	
 	private boolean loadIntOption3() {
 		SettingsStore.reset();
-		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
+		int intToDefault = SettingsStore.getInt(2, AppContext.settingsNode(),
 				KEY_INT_OPTION_3, 0);
 		
-		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_3, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_3, intToDefault);
 		try {
 			setIntOption3(intValue);
 		} catch (NullPointerException e) {
@@ -438,15 +438,15 @@ public final class OptionSettings {
 	private boolean saveIntOption3() {
 		SettingsStore.reset();
 		int value = getIntOption3();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_3, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_3, value);
 	}
 	
 	private boolean loadIntOption4() {
 		SettingsStore.reset();
-		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(),
+		int intToDefault = SettingsStore.getInt(2, AppContext.settingsNode(),
 				KEY_INT_OPTION_4, 0);
 		
-		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_4, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_4, intToDefault);
 		try {
 			setIntOption4(intValue);
 		} catch (NullPointerException e) {
@@ -458,15 +458,15 @@ public final class OptionSettings {
 	private boolean saveIntOption4() {
 		SettingsStore.reset();
 		int value = getIntOption4();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_4, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_4, value);
 	}
 
 	private boolean loadBoolOption1() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_1, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_1, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_1, intToDefault);
 		try {
 			setBoolOption1(intValue);
 		} catch (NullPointerException e) {
@@ -478,15 +478,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption1() {
 		SettingsStore.reset();
 		boolean value = isBoolOption1();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_1, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_1, value);
 	}
 	
 	private boolean loadBoolOption2() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_2, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_2, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_2, intToDefault);
 		try {
 			setBoolOption2(intValue);
 		} catch (NullPointerException e) {
@@ -498,15 +498,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption2() {
 		SettingsStore.reset();
 		boolean value = isBoolOption2();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_2, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_2, value);
 	}
 
 	private boolean loadBoolOption3() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_3, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_3, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_3, intToDefault);
 		try {
 			setBoolOption3(intValue);
 		} catch (NullPointerException e) {
@@ -518,15 +518,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption3() {
 		SettingsStore.reset();
 		boolean value = isBoolOption3();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_3, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_3, value);
 	}
 	
 	private boolean loadBoolOption4() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_4, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_4, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_4, intToDefault);
 		try {
 			setBoolOption4(intValue);
 		} catch (NullPointerException e) {
@@ -538,15 +538,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption4() {
 		SettingsStore.reset();
 		boolean value = isBoolOption4();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_4, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_4, value);
 	}
 
 	private boolean loadBoolOption5() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_5, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_5, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_5, intToDefault);
 		try {
 			setBoolOption5(intValue);
 		} catch (NullPointerException e) {
@@ -558,15 +558,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption5() {
 		SettingsStore.reset();
 		boolean value = isBoolOption5();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_5, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_5, value);
 	}
 	
 	private boolean loadBoolOption6() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_6, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_6, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_6, intToDefault);
 		try {
 			setBoolOption6(intValue);
 		} catch (NullPointerException e) {
@@ -578,15 +578,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption6() {
 		SettingsStore.reset();
 		boolean value = isBoolOption6();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_6, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_6, value);
 	}
 
 	private boolean loadBoolOption7() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_7, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_7, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_7, intToDefault);
 		try {
 			setBoolOption7(intValue);
 		} catch (NullPointerException e) {
@@ -598,15 +598,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption7() {
 		SettingsStore.reset();
 		boolean value = isBoolOption7();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_7, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_7, value);
 	}
 	
 	private boolean loadBoolOption8() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_8, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_8, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_8, intToDefault);
 		try {
 			setBoolOption8(intValue);
 		} catch (NullPointerException e) {
@@ -618,15 +618,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption8() {
 		SettingsStore.reset();
 		boolean value = isBoolOption8();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_8, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_8, value);
 	}
 	
 	private boolean loadBoolOption9() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_9, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_9, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_9, intToDefault);
 		try {
 			setBoolOption9(intValue);
 		} catch (NullPointerException e) {
@@ -638,15 +638,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption9() {
 		SettingsStore.reset();
 		boolean value = isBoolOption9();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_9, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_9, value);
 	}
 	
 	private boolean loadBoolOption10() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_10, false);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_10, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_10, intToDefault);
 		try {
 			setBoolOption10(intValue);
 		} catch (NullPointerException e) {
@@ -658,15 +658,15 @@ public final class OptionSettings {
 	private boolean saveBoolOption10() {
 		SettingsStore.reset();
 		boolean value = isBoolOption10();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_10, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_10, value);
 	}
 	
 	private boolean loadBoolOption11() {
 		SettingsStore.reset();
-		boolean intToDefault = SettingsStore.getBoolean(2, AppContext3.getContext(),
+		boolean intToDefault = SettingsStore.getBoolean(2, AppContext.settingsNode(),
 				KEY_BOOL_OPTION_11, false);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_11, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_11, intToDefault);
 		try {
 			setBoolOption11(intValue);
 		} catch (NullPointerException e) {
@@ -678,17 +678,17 @@ public final class OptionSettings {
 	private boolean saveBoolOption11() {
 		SettingsStore.reset();
 		boolean value = isBoolOption11();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_11, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_11, value);
 	}
 	
 	private boolean loadBoolOption12() {
 		SettingsStore.reset();
 		boolean intToDefault = SettingsStore.isAvailable() ? true :
-			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_12, true);
+			SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_12, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_12, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_12, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_12, intValue)
+				SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_12, intValue)
 				: intValue;
 		try {
 			setBoolOption12(intValue);
@@ -701,17 +701,17 @@ public final class OptionSettings {
 	private boolean saveBoolOption12() {
 		SettingsStore.reset();
 		boolean value = isBoolOption12();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_12, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_12, value);
 	}
 	
 	private boolean loadBoolOption13() {
 		SettingsStore.reset();
 		boolean intToDefault = SettingsStore.isAvailable() ? true :
-			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_13, true);
+			SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_13, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_13, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_13, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_13, intValue)
+				SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_13, intValue)
 				: intValue;
 		try {
 			setBoolOption13(intValue);
@@ -724,17 +724,17 @@ public final class OptionSettings {
 	private boolean saveBoolOption13() {
 		SettingsStore.reset();
 		boolean value = isBoolOption13();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_13, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_13, value);
 	}
 	
 	public boolean loadBoolOption14() {
 		SettingsStore.reset();
 		boolean intToDefault = SettingsStore.isAvailable() ? true :
-			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_14, true);
+			SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_14, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_14, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_14, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_14, intValue)
+				SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_14, intValue)
 				: intValue;
 		try {
 			setBoolOption14(intValue);
@@ -747,17 +747,17 @@ public final class OptionSettings {
 	public boolean saveBoolOption14() {
 		SettingsStore.reset();
 		boolean value = isBoolOption14();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_14, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_14, value);
 	}
 
 	private boolean loadIntOption5() {
 		SettingsStore.reset();
 		int intToDefault = SettingsStore.isAvailable() ? 0 :
-			SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_5, 0);
+			SettingsStore.getInt(2, AppContext.settingsNode(), KEY_INT_OPTION_5, 0);
 		
-		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_5, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_5, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_5, intValue)
+				SettingsStore.getInt(2, AppContext.settingsNode(), KEY_INT_OPTION_5, intValue)
 				: intValue;
 		try {
 			setIntOption5(intValue);
@@ -770,17 +770,17 @@ public final class OptionSettings {
 	private boolean saveIntOption5() {
 		SettingsStore.reset();
 		int value = getIntOption5();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_5, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_5, value);
 	}
 	
 	private boolean loadIntOption6() {
 		SettingsStore.reset();
 		int intToDefault = SettingsStore.isAvailable() ? 0 :
-			SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_6, 0);
+			SettingsStore.getInt(2, AppContext.settingsNode(), KEY_INT_OPTION_6, 0);
 		
-		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_6, intToDefault);
+		int intValue = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_6, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_6, intValue)
+				SettingsStore.getInt(2, AppContext.settingsNode(), KEY_INT_OPTION_6, intValue)
 				: intValue;
 		try {
 			setIntOption6(intValue);
@@ -793,17 +793,17 @@ public final class OptionSettings {
 	private boolean saveIntOption6() {
 		SettingsStore.reset();
 		int value = getIntOption6();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_6, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_6, value);
 	}
 	
 	private boolean loadBoolOption15() {
 		SettingsStore.reset();
 		boolean intToDefault = SettingsStore.isAvailable() ? true :
-			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_15, true);
+			SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_15, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_15, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_15, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_15, intValue)
+				SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_15, intValue)
 				: intValue;
 		try {
 			setBoolOption15(intValue);
@@ -816,18 +816,18 @@ public final class OptionSettings {
 	private boolean saveBoolOption15() {
 		SettingsStore.reset();
 		boolean value = isBoolOption15();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_15, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_15, value);
 	}
 	
 	
 	private boolean loadBoolOption16() {
 		SettingsStore.reset();
 		boolean intToDefault = SettingsStore.isAvailable() ? true :
-			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_16, true);
+			SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_16, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_16, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_16, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_16, intValue)
+				SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_16, intValue)
 				: intValue;
 		try {
 			setBoolOption16(intValue);
@@ -840,17 +840,17 @@ public final class OptionSettings {
 	private boolean saveBoolOption16() {
 		SettingsStore.reset();
 		boolean value = isBoolOption16();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_16, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_16, value);
 	}
 	
 	private boolean loadBoolOption17() {
 		SettingsStore.reset();
 		boolean intToDefault = SettingsStore.isAvailable() ? true :
-			SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_17, true);
+			SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_17, true);
 		
-		boolean intValue = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_17, intToDefault);
+		boolean intValue = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_17, intToDefault);
 		intValue = SettingsStore.isAvailable() ?
-				SettingsStore.getBoolean(2, AppContext3.getContext(), KEY_BOOL_OPTION_17, intValue)
+				SettingsStore.getBoolean(2, AppContext.settingsNode(), KEY_BOOL_OPTION_17, intValue)
 				: intValue;
 		try {
 			setBoolOption17(intValue);
@@ -863,13 +863,13 @@ public final class OptionSettings {
 	private boolean saveBoolOption17() {
 		SettingsStore.reset();
 		boolean value = isBoolOption17();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_17, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_17, value);
 	}
 	
 	private boolean loadIntOption9() {
 		SettingsStore.reset();
-		int intToDefault = SettingsStore.getInt(2, AppContext3.getContext(), KEY_INT_OPTION_9, 300);
-		int intValue = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_9, intToDefault);
+		int intToDefault = SettingsStore.getInt(2, AppContext.settingsNode(), KEY_INT_OPTION_9, 300);
+		int intValue = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_9, intToDefault);
 		try {
 			setIntOption9(intValue);
 		} catch (NullPointerException e) {
@@ -881,12 +881,12 @@ public final class OptionSettings {
 	private boolean saveIntOption9() {
 		SettingsStore.reset();
 		int value = getIntOption9();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_9, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_9, value);
 	}
 	
 	private boolean loadIntOption7() {
 		SettingsStore.reset();
-		int value = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_7, 0);
+		int value = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_7, 0);
 		try {
 			setIntOption7(value);
 		} catch (NullPointerException e) {
@@ -898,12 +898,12 @@ public final class OptionSettings {
 	private boolean saveIntOption7() {
 		SettingsStore.reset();
 		int value = getIntOption7();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_7, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_7, value);
 	}
 	
 	private boolean loadIntOption8() {
 		SettingsStore.reset();
-		int value = SettingsStore.getInt(1, AppContext3.getContext(), KEY_INT_OPTION_8, 0);
+		int value = SettingsStore.getInt(1, AppContext.settingsNode(), KEY_INT_OPTION_8, 0);
 		try {
 			setIntOption8(value);
 		} catch (NullPointerException e) {
@@ -915,12 +915,12 @@ public final class OptionSettings {
 	private boolean saveIntOption8() {
 		SettingsStore.reset();
 		int value = getIntOption8();
-		return SettingsStore.setInt(1, AppContext3.getContext(), KEY_INT_OPTION_8, value);
+		return SettingsStore.setInt(1, AppContext.settingsNode(), KEY_INT_OPTION_8, value);
 	}
 	
 	private boolean loadBoolOption18() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_18, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_18, true);
 		try {
 			setBoolOption18(value);
 		} catch (NullPointerException e) {
@@ -932,12 +932,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption18() {
 		SettingsStore.reset();
 		boolean value = isBoolOption18();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_18, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_18, value);
 	}
 	
 	private boolean loadBoolOption19() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_19, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_19, true);
 		try {
 			setBoolOption19(value);
 		} catch (NullPointerException e) {
@@ -949,12 +949,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption19() {
 		SettingsStore.reset();
 		boolean value = isBoolOption19();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_19, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_19, value);
 	}
 	
 	private boolean loadBoolOption20() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_20, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_20, true);
 		try {
 			setBoolOption20(value);
 		} catch (NullPointerException e) {
@@ -966,12 +966,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption20() {
 		SettingsStore.reset();
 		boolean value = isBoolOption20();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_20, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_20, value);
 	}
 	
 	private boolean loadBoolOption21() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_21, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_21, true);
 		try {
 			setBoolOption21(value);
 		} catch (NullPointerException e) {
@@ -983,12 +983,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption21() {
 		SettingsStore.reset();
 		boolean value = isBoolOption21();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_21, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_21, value);
 	}
 	
 	private boolean loadBoolOption22() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_22, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_22, true);
 		try {
 			setBoolOption22(value);
 		} catch (NullPointerException e) {
@@ -1000,12 +1000,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption22() {
 		SettingsStore.reset();
 		boolean value = isBoolOption22();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_22, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_22, value);
 	}
 	
 	private boolean loadBoolOption23() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_23, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_23, true);
 		try {
 			setBoolOption23(value);
 		} catch (NullPointerException e) {
@@ -1017,12 +1017,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption23() {
 		SettingsStore.reset();
 		boolean value = isBoolOption23();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_23, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_23, value);
 	}
 	
 	private boolean loadBoolOption24() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_24, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_24, true);
 		try {
 			setBoolOption24(value);
 		} catch (NullPointerException e) {
@@ -1034,12 +1034,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption24() {
 		SettingsStore.reset();
 		boolean value = isBoolOption24();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_24, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_24, value);
 	}
 	
 	private boolean loadBoolOption25() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_25, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_25, true);
 		try {
 			setBoolOption25(value);
 		} catch (NullPointerException e) {
@@ -1051,12 +1051,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption25() {
 		SettingsStore.reset();
 		boolean value = isBoolOption25();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_25, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_25, value);
 	}
 	
 	private boolean loadBoolOption26() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_26, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_26, true);
 		try {
 			setBoolOption26(value);
 		} catch (NullPointerException e) {
@@ -1068,12 +1068,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption26() {
 		SettingsStore.reset();
 		boolean value = isBoolOption26();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_26, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_26, value);
 	}
 
 	private boolean loadBoolOption27() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_27, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_27, true);
 		try {
 			setBoolOption27(value);
 		} catch (NullPointerException e) {
@@ -1085,12 +1085,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption27() {
 		SettingsStore.reset();
 		boolean value = isBoolOption27();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_27, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_27, value);
 	}
 	
 	private boolean loadBoolOption28() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_28, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_28, true);
 		try {
 			setBoolOption28(value);
 		} catch (NullPointerException e) {
@@ -1102,12 +1102,12 @@ public final class OptionSettings {
 	private boolean saveBoolOption28() {
 		SettingsStore.reset();
 		boolean value = isBoolOption28();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_28, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_28, value);
 	}
 	
 	private boolean loadBoolOption29() {
 		SettingsStore.reset();
-		boolean value = SettingsStore.getBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_29, true);
+		boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_29, true);
 		try {
 			setBoolOption29(value);
 		} catch (NullPointerException e) {
@@ -1119,7 +1119,7 @@ public final class OptionSettings {
 	private boolean saveBoolOption29() {
 		SettingsStore.reset();
 		boolean value = isBoolOption29();
-		return SettingsStore.setBoolean(1, AppContext3.getContext(), KEY_BOOL_OPTION_29, value);
+		return SettingsStore.setBoolean(1, AppContext.settingsNode(), KEY_BOOL_OPTION_29, value);
 	}
 	
 	public void setState1(boolean state1) {

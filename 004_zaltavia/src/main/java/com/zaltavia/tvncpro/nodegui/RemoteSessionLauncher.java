@@ -260,7 +260,7 @@ public final class RemoteSessionLauncher implements Action2, ClientListener {
 
     private static void logMessage(String message) {
         if (message != null) {
-            Logger.log(strings[11] + message);
+            DebugLog.log(strings[11] + message);
         }
 
     }

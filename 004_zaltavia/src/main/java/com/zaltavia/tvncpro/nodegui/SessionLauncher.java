@@ -520,7 +520,7 @@ public final class SessionLauncher implements Action2, ClientListener
     {
         if (message != null)
         {
-            Logger.log(messages[8] + message);
+            DebugLog.log(messages[8] + message);
         }
     }
 

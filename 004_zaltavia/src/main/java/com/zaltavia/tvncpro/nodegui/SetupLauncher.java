@@ -261,7 +261,7 @@ implements Action2 {
             throw nullPointerException;
         }
         try {
-            if (!SetupLauncher.checkSchedule(Logger.isEnabled())) {
+            if (!SetupLauncher.checkSchedule(DebugLog.isEnabled())) {
                 ErrorReporter.reportCode(-3180, licenseErrorLabels);
                 return false;
             }
@@ -398,7 +398,7 @@ implements Action2 {
         dialogState.setX(frame.getX());
         dialogState.setY(frame.getY());
         try {
-            if (!dialogState.isPositionSaved() && Logger.isEnabled()) {
+            if (!dialogState.isPositionSaved() && DebugLog.isEnabled()) {
                 SetupLauncher.logMessage(strings[4]);
             }
         }
@@ -445,7 +445,7 @@ implements Action2 {
     private static void logMessage(String string) {
         try {
             if (string != null) {
-                Logger.log(String.valueOf((Object)strings[0]).concat(String.valueOf((Object)string)));
+                DebugLog.log(String.valueOf((Object)strings[0]).concat(String.valueOf((Object)string)));
             }
         }
         catch (NullPointerException nullPointerException) {

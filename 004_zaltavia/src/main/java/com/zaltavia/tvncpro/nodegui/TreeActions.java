@@ -152,7 +152,7 @@ public final class TreeActions implements Action2 {
      */
     private static void showError(String errorMessage) {
         if (errorMessage != null) {
-            Logger.log(logPrefix + errorMessage);
+            DebugLog.log(logPrefix + errorMessage);
         }
     }
 }

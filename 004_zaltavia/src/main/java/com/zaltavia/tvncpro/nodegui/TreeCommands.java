@@ -173,5 +173,5 @@ public final class TreeCommands
    */
   private static void logMessage(String s)
   {if (s != null)
-    Logger.log(LOG_PREFIX + s);}
+    DebugLog.log(LOG_PREFIX + s);}
 }

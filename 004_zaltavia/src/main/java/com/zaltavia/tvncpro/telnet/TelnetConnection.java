@@ -97,7 +97,7 @@ public class TelnetConnection extends TelnetClient
     /** Writes a message to the log. */
     protected void log(String message)
     {
-        if (message != null) com.zaltavia.tvncpro.nodegui.Logger.log(logPrefix + message);
+        if (message != null) com.zaltavia.tvncpro.nodegui.DebugLog.log(logPrefix + message);
     }
 private static String[] strings;
 static {
