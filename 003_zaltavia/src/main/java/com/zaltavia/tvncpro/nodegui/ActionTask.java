@@ -15,7 +15,7 @@ class ActionTask implements Runnable {
     final ConnectDialog host;
     final Component parent;
     final Color background;
-    final ConnectionInfo options;
+    final TreeNode options;
     final Callback2 callback;
     final int retries;
     final boolean cancelable;
@@ -23,7 +23,7 @@ class ActionTask implements Runnable {
     ActionTask(ConnectDialog session, int action, ConnectionState context,
             ConnectionListener ticket, ErrorHandler reply, ActionHandler handler,
             ConnectDialog host, Component parent, Color background,
-            ConnectionInfo options, Callback2 callback, int retries, boolean cancelable) {
+            TreeNode options, Callback2 callback, int retries, boolean cancelable) {
         this.session = session;
         this.action = action;
         this.context = context;

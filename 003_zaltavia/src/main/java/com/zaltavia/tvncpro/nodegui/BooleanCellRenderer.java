@@ -30,7 +30,7 @@ final class BooleanCellRenderer extends DefaultTableCellRenderer {
       return this;
     }
 
-    if (ConnectionInfo.isBlankType(type)) {
+    if (TreeNode.isBlankType(type)) {
       super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column);
       setText("");
       return this;

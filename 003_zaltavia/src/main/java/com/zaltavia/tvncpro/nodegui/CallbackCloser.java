@@ -1,9 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class CallbackCloser implements ActionHandler {
-   final ConnectionInfo owner;
+   final TreeNode owner;
 
-   CallbackCloser(ConnectionInfo owner) {
+   CallbackCloser(TreeNode owner) {
       this.owner = owner;
    }
 

@@ -51,7 +51,7 @@ public final class ColorDialogLauncher implements com.zaltavia.tvncpro.nodegui.E
     }
 
     public static boolean openColorDialog(JFrame parentFrame, Color initialColor) {
-        ConnectionInfo connectionInfo = com.zaltavia.tvncpro.nodegui.ViewRegistry.getCurrentConnection();
+        TreeNode connectionInfo = com.zaltavia.tvncpro.nodegui.ViewRegistry.getCurrentConnection();
         if (connectionInfo == null) {
             com.zaltavia.tvncpro.nodegui.ErrorReporter.showError(-2480, noConnectionMessage);
             return false;

@@ -7,14 +7,14 @@ final class ComponentActionCallback implements ActionHandler
 {
     final Component parent;
     final Color        saveColor;
-    final ConnectionInfo    test;
+    final TreeNode    test;
     final int          testIndex;
     final String       titleString;
     
     
     
     ComponentActionCallback( Component comp, Color color,
-                             ConnectionInfo conn, int index,
+                             TreeNode conn, int index,
                              String title )
     {
         parent      = comp;

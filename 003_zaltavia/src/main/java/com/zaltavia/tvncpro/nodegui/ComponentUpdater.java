@@ -10,7 +10,7 @@ class ComponentUpdater implements Runnable {
 	/**
 	 * The parent which owns the associated component.
 	 */
-	final ConnectionInfo parent;
+	final TreeNode parent;
 
 	/**
 	 * The state the look of the component depends on.
@@ -32,7 +32,7 @@ class ComponentUpdater implements Runnable {
 	 * @param model
 	 *     The component which must be updated.
 	 */
-	ComponentUpdater(final ConnectionInfo owner, final Callback2 settings,
+	ComponentUpdater(final TreeNode owner, final Callback2 settings,
 		final Component model) {
 		parent = owner;
 		state = settings;

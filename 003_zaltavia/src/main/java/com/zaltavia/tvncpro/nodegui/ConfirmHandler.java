@@ -2,9 +2,9 @@ package com.zaltavia.tvncpro.nodegui;
 
 final class ConfirmHandler implements ActionHandler {
   
-  final ConnectionInfo target;
+  final TreeNode target;
   
-  ConfirmHandler(ConnectionInfo target) { this.target = target; }
+  ConfirmHandler(TreeNode target) { this.target = target; }
   
   public boolean confirm(Object sender, Object leavingPlugin, Object leavingForm) {
     if (target != null)

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 import javax.swing.tree.TreePath;
 
 final class ConnectButtonListener implements ActionListener {
-    final ConnectionManager treePanel;
+    final TreeController treePanel;
     final ConnectSettings source;
 
-    ConnectButtonListener(ConnectSettings connectSettings, ConnectionManager connectionManager) {
+    ConnectButtonListener(ConnectSettings connectSettings, TreeController connectionManager) {
         this.source = connectSettings;
         this.treePanel = connectionManager;
     }
@@ -22,7 +22,7 @@ final class ConnectButtonListener implements ActionListener {
                 return;
             }
 
-            ConnectionInfo currentNode = this.treePanel.getSelectedConnection();
+            TreeNode currentNode = this.treePanel.getSelectedConnection();
             TreePath path = this.treePanel.getSelectedPath();
 
             try {
@@ -38,7 +38,7 @@ final class ConnectButtonListener implements ActionListener {
                 throw e2;
             }
 
-            ConnectionInfo newNode = this.treePanel.createConnection(currentNode, this.source.getName(),
+            TreeNode newNode = this.treePanel.createConnection(currentNode, this.source.getName(),
                     this.source.getAddress(), true);
 
             try {

@@ -1,11 +1,11 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class ConnectCallback implements ConnectListener {
-    final ConnectionManager treePanel;
-    final ConnectionInfo node;
+    final TreeController treePanel;
+    final TreeNode node;
     final ListenerRegistry registry;
 
-    ConnectCallback(ListenerRegistry listenerRegistry, ConnectionManager connectionManager, ConnectionInfo connectionInfo) {
+    ConnectCallback(ListenerRegistry listenerRegistry, TreeController connectionManager, TreeNode connectionInfo) {
         this.registry = listenerRegistry;
         this.treePanel = connectionManager;
         this.node = connectionInfo;

@@ -5,8 +5,8 @@ import com.zaltavia.tvncpro.netclient.ConnectionListener;
 
 class ConnectResultListener implements ConnectionListener {
     final ConnectController owner;
-    final ConnectionManager treePanel;
-    final ConnectionInfo node;
+    final TreeController treePanel;
+    final TreeNode node;
     final Object payload;
     final ConnectionState settings;
     final RequestInfo session;
@@ -17,8 +17,8 @@ class ConnectResultListener implements ConnectionListener {
     final boolean force;
     final boolean quiet;
 
-    ConnectResultListener(ConnectController connectController, ConnectionManager connectionManager,
-                          ConnectionInfo connectionInfo, CleanupHandler cleanupHandler,
+    ConnectResultListener(ConnectController connectController, TreeController connectionManager,
+                          TreeNode connectionInfo, CleanupHandler cleanupHandler,
                           RequestInfo requestInfo, Object payload, ConnectionState settings,
                           String address, String label, int timeout, boolean force, boolean quiet) {
         this.owner = connectController;

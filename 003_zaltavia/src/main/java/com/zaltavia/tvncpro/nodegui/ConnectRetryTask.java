@@ -2,13 +2,13 @@ package com.zaltavia.tvncpro.nodegui;
 
 final class ConnectRetryTask implements Runnable
 {
-    final ConnectionManager client;
+    final TreeController client;
 
 
-    final ConnectionInfo connection;
+    final TreeNode connection;
 
 
-    ConnectRetryTask( ConnectionManager _client, ConnectionInfo _connection )
+    ConnectRetryTask( TreeController _client, TreeNode _connection )
     {
         super();
 

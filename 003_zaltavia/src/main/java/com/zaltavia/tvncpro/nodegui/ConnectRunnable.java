@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class ConnectRunnable implements Runnable {
-   final ConnectionInfo owner;
+   final TreeNode owner;
    final String host;
    final String user;
    final int port;
@@ -38,7 +38,7 @@ final class ConnectRunnable implements Runnable {
       return new String(chars).intern();
    }
 
-   ConnectRunnable(ConnectionInfo owner, String host, String user, int port, Thread thread) {
+   ConnectRunnable(TreeNode owner, String host, String user, int port, Thread thread) {
       this.owner = owner;
       this.host = host;
       this.user = user;

@@ -5,10 +5,10 @@ import com.zaltavia.tvncpro.netclient.ConnectionListener;
 
 class ConnectStatusListener implements ConnectionListener {
     final ConnectPanel panel;
-    final ConnectionManager treePanel;
-    final ConnectionInfo node;
+    final TreeController treePanel;
+    final TreeNode node;
 
-    ConnectStatusListener(ConnectPanel connectPanel, ConnectionManager connectionManager, ConnectionInfo connectionInfo) {
+    ConnectStatusListener(ConnectPanel connectPanel, TreeController connectionManager, TreeNode connectionInfo) {
         this.panel = connectPanel;
         this.treePanel = connectionManager;
         this.node = connectionInfo;

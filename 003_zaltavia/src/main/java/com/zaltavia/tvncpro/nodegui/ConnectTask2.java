@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 final class ConnectTask2 implements Runnable
 	{
 		
-		final ConnectionInfo connector;
+		final TreeNode connector;
 		final String host;
 		final String key;
 		final int port;
@@ -31,7 +31,7 @@ final class ConnectTask2 implements Runnable
 			return new String( chars ).intern();
 		}
 		
-		ConnectTask2( ConnectionInfo ci,
+		ConnectTask2( TreeNode ci,
 			String h, String k, int p, Thread t )
 		{
 			connector = ci;

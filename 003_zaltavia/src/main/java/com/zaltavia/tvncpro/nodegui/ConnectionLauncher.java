@@ -51,7 +51,7 @@ public final class ConnectionLauncher implements ErrorCodes {
    }
 
    public static boolean startWorker(JFrame frame, Color color) {
-      ConnectionInfo info = ViewRegistry.getConnectionInfo();
+      TreeNode info = ViewRegistry.getConnectionInfo();
       if(info == null) {
          ErrorReporter.showError(noConnectionMessage);
          return false;

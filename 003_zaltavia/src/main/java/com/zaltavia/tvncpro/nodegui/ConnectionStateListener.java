@@ -5,11 +5,11 @@ import com.zaltavia.tvncpro.netclient.ConnectionListener;
 
 class ConnectionStateListener implements ConnectionListener
 {
-  final ConnectionInfo target;
+  final TreeNode target;
   final Callback2 options;
   final ConnectionManager2 client;
 
-  ConnectionStateListener(ConnectionManager2 manager, ConnectionInfo info, Callback2 callback)
+  ConnectionStateListener(ConnectionManager2 manager, TreeNode info, Callback2 callback)
   {
     this.client = manager;
     this.target = info;

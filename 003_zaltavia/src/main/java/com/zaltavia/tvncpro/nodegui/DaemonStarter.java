@@ -1,11 +1,11 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class DaemonStarter implements Runnable {
-	final ConnectionInfo owner;
+	final TreeNode owner;
 	final String key, value;
 	final Thread thread;
 
-	DaemonStarter(ConnectionInfo owner, String key, String value, Thread thread) {
+	DaemonStarter(TreeNode owner, String key, String value, Thread thread) {
 		this.owner = owner;
 		this.key = key;
 		this.value = value;

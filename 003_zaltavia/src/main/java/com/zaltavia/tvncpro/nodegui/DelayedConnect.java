@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 
 final class DelayedConnect implements Runnable {
-    DelayedConnect(boolean reuse, ConnectionInfo connectionInfo, ConnectionManager connectionManager, ScalingState scalingState, Component component, Color color, int flags) {
+    DelayedConnect(boolean reuse, TreeNode connectionInfo, TreeController connectionManager, ScalingState scalingState, Component component, Color color, int flags) {
         this.reuseSession = reuse;
         this.profile = connectionInfo;
         this.treePanel = connectionManager;
@@ -35,8 +35,8 @@ final class DelayedConnect implements Runnable {
     }
 
     final boolean reuseSession;
-    final ConnectionInfo profile;
-    final ConnectionManager treePanel;
+    final TreeNode profile;
+    final TreeController treePanel;
     final ScalingState owner;
     final Component parentComponent;
     final Color background;

@@ -2,12 +2,12 @@ package com.zaltavia.tvncpro.nodegui;
 
 class DelegatingTask implements Runnable
 {
-    final ConnectionManager owner;
+    final TreeController owner;
     final String address;
     
     
     
-    DelegatingTask(ConnectionManager owner, String address)
+    DelegatingTask(TreeController owner, String address)
     {
         this.owner = owner;
         this.address = address;
@@ -17,6 +17,6 @@ class DelegatingTask implements Runnable
     @Override
     public void run()
     {
-        ConnectionManager.connectTo(owner, address);
+        TreeController.connectTo(owner, address);
     }
 }

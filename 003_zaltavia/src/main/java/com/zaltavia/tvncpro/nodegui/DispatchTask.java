@@ -3,11 +3,11 @@ package com.zaltavia.tvncpro.nodegui;
 class DispatchTask implements Runnable
 {
     final ConnectionDispatcher manager;
-    final ConnectionInfo connection;
-    final ConnectionManager handler;
+    final TreeNode connection;
+    final TreeController handler;
 
 
-    DispatchTask( final ConnectionDispatcher host, final ConnectionInfo info, final ConnectionManager client )
+    DispatchTask( final ConnectionDispatcher host, final TreeNode info, final TreeController client )
     {
         super();
 

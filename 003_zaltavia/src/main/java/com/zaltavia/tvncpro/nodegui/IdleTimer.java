@@ -150,7 +150,7 @@ public final class IdleTimer
      **/
     private boolean startWorker ()
     {
-        ConnectionManager cm = ViewRegistry.getConnectionManager ();
+        TreeController cm = ViewRegistry.getConnectionManager ();
         try
         {
             if (cm == null)

@@ -39,7 +39,7 @@ final class ItemCellRenderer extends DefaultTableCellRenderer {
         setIcon(null);
 
         String label = strings[0];
-        ConnectionInfo conn = model.getConnectionAt(rowIndex);
+        TreeNode conn = model.getConnectionAt(rowIndex);
         if (conn != null) {
             if (conn.isHighlighted()) {
                 label = strings[1];

@@ -9,8 +9,8 @@ final class KeyComparator implements Comparator
     {
         try {
             
-            ConnectionInfo first = (ConnectionInfo) current;
-            ConnectionInfo last  = (ConnectionInfo) next;
+            TreeNode first = (TreeNode) current;
+            TreeNode last  = (TreeNode) next;
             String oneKey = first.toString();
             String otherKey = last.toString();
             

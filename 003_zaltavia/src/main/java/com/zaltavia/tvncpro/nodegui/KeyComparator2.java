@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 class KeyComparator2 implements Comparator
 {
-    final ConnectionInfo owner;
+    final TreeNode owner;
 
-    KeyComparator2(ConnectionInfo gconnection)
+    KeyComparator2(TreeNode gconnection)
     {
         owner = gconnection;
     }

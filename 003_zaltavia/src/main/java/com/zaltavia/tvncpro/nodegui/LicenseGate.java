@@ -249,7 +249,7 @@ public final class LicenseGate implements ErrorCodes
             throw e;
         }
 
-        ConnectionInfo conn = ViewRegistry.getConnection();
+        TreeNode conn = ViewRegistry.getConnection();
         try {
             if (conn == null) {
                 ErrorReporter.showError(-3181, errorText);

@@ -8,7 +8,7 @@ class LoginResultHandler implements ConnectionListener {
    final Callback2 session;
    final ClientOptions options;
    final RequestInfo request;
-   final ConnectionInfo connection;
+   final TreeNode connection;
    final Object payload;
    final String host;
    final String label;
@@ -18,7 +18,7 @@ class LoginResultHandler implements ConnectionListener {
    final boolean compress;
    final SendAction controller;
 
-   LoginResultHandler(SendAction controller, ConnectionInfo connection, Callback2 session, CleanupHandler completionHandler, RequestInfo request, Object payload, ClientOptions options, String host, String label, int port, boolean secure, boolean retry, boolean compress) {
+   LoginResultHandler(SendAction controller, TreeNode connection, Callback2 session, CleanupHandler completionHandler, RequestInfo request, Object payload, ClientOptions options, String host, String label, int port, boolean secure, boolean retry, boolean compress) {
       this.controller = controller;
       this.connection = connection;
       this.session = session;

@@ -36,7 +36,7 @@ public final class NameEditHandler implements EditListener2
     private boolean valid = false;
 
     /* Connection handler. */
-    private ConnectionInfo handler = null;
+    private TreeNode handler = null;
 
     /* Related updaters. */
     private StatusRecorder primaryUpdater = null;
@@ -51,7 +51,7 @@ public final class NameEditHandler implements EditListener2
      * @param u1 Primary update widget.
      * @param u2 Secondary update widget.
      */
-    public NameEditHandler(Callback2 conn, ConnectionInfo h, StatusRecorder u1, StatusRecorder u2)
+    public NameEditHandler(Callback2 conn, TreeNode h, StatusRecorder u1, StatusRecorder u2)
     {
         super();
 
@@ -63,7 +63,7 @@ public final class NameEditHandler implements EditListener2
         setPrimaryUpdater(u1);
         setSecondaryUpdater(u2);
 
-    }   /* End of NameEditHandler(Callback2, ConnectionInfo, StatusRecorder, StatusRecorder), NameEditHandler class. */
+    }   /* End of NameEditHandler(Callback2, TreeNode, StatusRecorder, StatusRecorder), NameEditHandler class. */
 
 
 
@@ -275,7 +275,7 @@ public final class NameEditHandler implements EditListener2
         }
 
         /* Assign states. */
-        ConnectionInfo mgr = ViewRegistry.current();
+        TreeNode mgr = ViewRegistry.current();
 
         if (mgr != null)
         {
@@ -424,12 +424,12 @@ public final class NameEditHandler implements EditListener2
     /*
      * setHandler().
      */
-    public void setHandler(ConnectionInfo ci)
+    public void setHandler(TreeNode ci)
     {
 
         handler = ci;
 
-    }   /* End of setHandler(ConnectionInfo), NameEditHandler class. */
+    }   /* End of setHandler(TreeNode), NameEditHandler class. */
 
 
 
@@ -438,7 +438,7 @@ public final class NameEditHandler implements EditListener2
     /*
      * getHandler().
      */
-    public ConnectionInfo getHandler()
+    public TreeNode getHandler()
     {
 
         return (handler);

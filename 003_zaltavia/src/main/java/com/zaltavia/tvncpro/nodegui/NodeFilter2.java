@@ -67,7 +67,7 @@ final class NodeFilter2 implements ActionHandler
   {
     try
     {
-      final ConnectionInfo node = (ConnectionInfo)(value);
+      final TreeNode node = (TreeNode)(value);
       final Callback2 callback = (Callback2)(addlValue);
 
       return callback.getController().getFilter().accept

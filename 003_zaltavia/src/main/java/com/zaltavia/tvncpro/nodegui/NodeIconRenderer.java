@@ -44,7 +44,7 @@ final class NodeIconRenderer extends DefaultTableCellRenderer {
     }//switch
 
     // Hide icon if node does NOT have children
-    ConnectionInfo node = nodeModel.getNode(row);
+    TreeNode node = nodeModel.getNode(row);
     if( node != null && node.getChildCount() <= 0) {
       icon = null;
     }//if

@@ -1,12 +1,12 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class NodeLoadListener implements OpListener {
-    final ConnectionInfo owner;
+    final TreeNode owner;
     final Callback2 node;
     final int index;
     private static final String[] messages = new String[]{"".intern(), "".intern(), "".intern()};
 
-    NodeLoadListener(ConnectionInfo owner, Callback2 node, int index) {
+    NodeLoadListener(TreeNode owner, Callback2 node, int index) {
         this.owner = owner;
         this.node = node;
         this.index = index;

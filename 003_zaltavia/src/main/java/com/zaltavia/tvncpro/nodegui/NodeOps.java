@@ -59,7 +59,7 @@ public final class NodeOps implements Launchable {
     }
 
     private static boolean runOnRootNode() {
-        ConnectionManager sesh = ConnectionRegistry.get();
+        TreeController sesh = ConnectionRegistry.get();
         int flag = (sesh == null) ? 1 : 0;
         byte b = flag != 0 ? (byte) 1 : (byte) 2;
         switch ( b) {
@@ -67,7 +67,7 @@ public final class NodeOps implements Launchable {
                 ErrorReporter.report(-2210, errNoSession);
                 return false;
             default:
-                ConnectionInfo root = sesh.getRoot();
+                TreeNode root = sesh.getRoot();
                 if (root != null) {
                     flag = (root.getState() == null) ? 1 : 0;
                     b = flag != 0 ? (byte) 2 : (byte) 3;
@@ -96,7 +96,7 @@ public final class NodeOps implements Launchable {
     }
 
     public static boolean runOnSelectedOrRoot() {
-        ConnectionManager sesh = ConnectionRegistry.get();
+        TreeController sesh = ConnectionRegistry.get();
         int flag = (sesh == null) ? 1 : 0;
         byte b = flag != 0 ? (byte) 1 : (byte) 2;
         switch ( b) {
@@ -104,7 +104,7 @@ public final class NodeOps implements Launchable {
                 ErrorReporter.report(-2210, errNoSession);
                 return false;
             default:
-                ConnectionInfo node = sesh.getSelected();
+                TreeNode node = sesh.getSelected();
                 TreePath path = sesh.getSelectionPath();
                 flag = (node == null) ? 1 : 0;
                 if (flag == 0) {
@@ -138,7 +138,7 @@ public final class NodeOps implements Launchable {
     }
 
     public static boolean runOnSession() {
-        ConnectionManager sesh = ConnectionRegistry.get();
+        TreeController sesh = ConnectionRegistry.get();
         int flag = (sesh == null) ? 1 : 0;
         byte b = flag != 0 ? (byte) 1 : (byte) 2;
         switch ( b) {

@@ -99,9 +99,9 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
     private JFrame frame = null;
     private static final String[] keys;
 
-    private ConnectionInfo selectedNode() {
-        ConnectionManager tvncTree;
-        ConnectionInfo tvncNode;
+    private TreeNode selectedNode() {
+        TreeController tvncTree;
+        TreeNode tvncNode;
         TreePath selectedPath;
         if ((tvncTree = ConnectionRegistry.getManager()) == null)
             return null;
@@ -114,14 +114,14 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         return tvncNode;
     }
 
-    public NodePopupMenu(JFrame aFrame, Color aColor, ConnectionInfo aNode) {
+    public NodePopupMenu(JFrame aFrame, Color aColor, TreeNode aNode) {
         buildMenu(aFrame, aColor, aNode);
     }
 
     private void updateItemStates() {
         int stage = ErrorReporter.resultCode;
-        ConnectionManager tvncTree = ConnectionRegistry.getManager();
-        ConnectionInfo currentNode = null;
+        TreeController tvncTree = ConnectionRegistry.getManager();
+        TreeNode currentNode = null;
         if (tvncTree != null) {
             currentNode = tvncTree.getSelectedNode();
         }
@@ -329,7 +329,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         return createItem(null, theText, iconPath, null, null, aChar, theMenu, aColor, insActionListener);
     }
 
-    private JPopupMenu buildMenu(JFrame aFrame, Color aColor, ConnectionInfo aNode) {
+    private JPopupMenu buildMenu(JFrame aFrame, Color aColor, TreeNode aNode) {
         int stage = ErrorReporter.resultCode;
         if (!Settings.isAllowed(keys[14]))
             return null;
@@ -429,23 +429,23 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                 showBackItem = false;
                 showForwardItem = false;
             }
-            boolean selNodeHasKids = ConnectionInfo.isGroupKind(nodeKind) || aNode.getChildCount() > 0;
+            boolean selNodeHasKids = TreeNode.isGroupType(nodeKind) || aNode.getChildCount() > 0;
             showCopyItem = false;
             showPasteItem = false;
             showCutItem = false;
             showRenameItem = false;
         }
         if (showBackItem) {
-            showBackItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[13]) : false) : Settings.isAllowed(keys[13]);
+            showBackItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[13]) : false) : Settings.isAllowed(keys[13]);
         }
         if (showForwardItem) {
-            showForwardItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[4]) : false) : Settings.isAllowed(keys[4]);
+            showForwardItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[4]) : false) : Settings.isAllowed(keys[4]);
         }
         if (showViewItem) {
-            showViewItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[25]) : false) : Settings.isAllowed(keys[25]);
+            showViewItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[25]) : false) : Settings.isAllowed(keys[25]);
         }
         if (showEditItem) {
-            showEditItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[18]) : false) : Settings.isAllowed(keys[18]);
+            showEditItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[18]) : false) : Settings.isAllowed(keys[18]);
         }
         propertiesCheck: {
             if (showPropertiesItem) {
@@ -565,7 +565,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break expandCheck;
                     }
                 }
-                showExpandItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[20]) : false) : Settings.isAllowed(keys[20]);
+                showExpandItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[20]) : false) : Settings.isAllowed(keys[20]);
             }
         }
         collapseCheck: {
@@ -576,7 +576,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break collapseCheck;
                     }
                 }
-                showCollapseItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[12]) : false) : Settings.isAllowed(keys[12]);
+                showCollapseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[12]) : false) : Settings.isAllowed(keys[12]);
             }
         }
         refreshCheck: {
@@ -587,7 +587,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break refreshCheck;
                     }
                 }
-                showRefreshItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[3]) : false) : Settings.isAllowed(keys[3]);
+                showRefreshItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[3]) : false) : Settings.isAllowed(keys[3]);
             }
         }
         titleCheck: {
@@ -598,7 +598,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break titleCheck;
                     }
                 }
-                showTitleItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[0]) : false) : Settings.isAllowed(keys[0]);
+                showTitleItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[0]) : false) : Settings.isAllowed(keys[0]);
             }
         }
         textCheck: {
@@ -609,7 +609,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break textCheck;
                     }
                 }
-                showTextItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[9]) : false) : Settings.isAllowed(keys[9]);
+                showTextItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[9]) : false) : Settings.isAllowed(keys[9]);
             }
         }
         startCheck: {
@@ -620,7 +620,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break startCheck;
                     }
                 }
-                showStartItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[21]) : false) : Settings.isAllowed(keys[21]);
+                showStartItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[21]) : false) : Settings.isAllowed(keys[21]);
             }
         }
         closeCheck: {
@@ -631,7 +631,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break closeCheck;
                     }
                 }
-                showCloseItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[1]) : false) : Settings.isAllowed(keys[1]);
+                showCloseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[1]) : false) : Settings.isAllowed(keys[1]);
             }
         }
         pauseCheck: {
@@ -642,23 +642,23 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break pauseCheck;
                     }
                 }
-                showPauseItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[7]) : false) : Settings.isAllowed(keys[7]);
+                showPauseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[7]) : false) : Settings.isAllowed(keys[7]);
             }
         }
         if (showResetItem) {
-            showResetItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[10]) : false) : Settings.isAllowed(keys[10]);
+            showResetItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[10]) : false) : Settings.isAllowed(keys[10]);
         }
         if (showQuickItem) {
-            showQuickItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
+            showQuickItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
         }
         if (showAltDeleteItem) {
-            showAltDeleteItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
+            showAltDeleteItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
         }
         if (showLockItem) {
-            showLockItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[24]) : false) : Settings.isAllowed(keys[24]);
+            showLockItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[24]) : false) : Settings.isAllowed(keys[24]);
         }
         if (showSaveItem) {
-            showSaveItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[26]) : false) : Settings.isAllowed(keys[26]);
+            showSaveItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[26]) : false) : Settings.isAllowed(keys[26]);
         }
         if (!showAddItem) {
             boolean addMenuType = nodeKind == 28 || nodeKind == 5;
@@ -830,7 +830,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             removeItem = createItem(removeLabel, removeTip, 'R', popupMenu, aColor, instance);
         }
         if (nonNullItems <= 1) {
-            boolean selNodeHasKids = ConnectionInfo.isGroupKind(nodeKind) || aNode.getChildCount() > 0;
+            boolean selNodeHasKids = TreeNode.isGroupType(nodeKind) || aNode.getChildCount() > 0;
             if (selNodeHasKids) {
                 cutItem = createItem(cutLabel, "", 'C', popupMenu, aColor, instance);
                 copyItem = createItem(copyLabel, "", '\0', popupMenu, aColor, instance);
@@ -952,7 +952,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         return popup.quickItem;
     }
 
-    static ConnectionInfo getSelectedNode(NodePopupMenu popup) {
+    static TreeNode getSelectedNode(NodePopupMenu popup) {
         return popup.selectedNode();
     }
 

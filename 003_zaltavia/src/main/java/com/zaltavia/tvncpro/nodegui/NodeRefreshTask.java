@@ -7,7 +7,7 @@ class NodeRefreshTask implements Runnable
 
   //  node to be refreshed
 
-  final ConnectionInfo
+  final TreeNode
     node;
 
   /***
@@ -15,7 +15,7 @@ class NodeRefreshTask implements Runnable
    *          to assign the associated controller and node.
    ***/
 
-  NodeRefreshTask(final IdleTimer owner, final ConnectionInfo node)
+  NodeRefreshTask(final IdleTimer owner, final TreeNode node)
   {
     this.owner = owner;
     this.node  = node;

@@ -6,9 +6,9 @@ import javax.swing.tree.DefaultTreeModel;
 class NodeRefresher implements Runnable {
     final Callback2 node;
     final DefaultTreeModel model;
-    final ConnectionInfo owner;
+    final TreeNode owner;
 
-    NodeRefresher(ConnectionInfo owner, Callback2 node, DefaultTreeModel model) {
+    NodeRefresher(TreeNode owner, Callback2 node, DefaultTreeModel model) {
         this.owner = owner;
         this.node = node;
         this.model = model;

@@ -48,7 +48,7 @@ public final class NodeSelectActions implements Launchable {
     }
 
     private static boolean runOnRootNode() {
-        ConnectionManager sesh = ConnectionRegistry.get();
+        TreeController sesh = ConnectionRegistry.get();
         byte b1 = (sesh == null) ? (byte) 1 : (byte) 2;
 
         switch (b1) {
@@ -62,7 +62,7 @@ public final class NodeSelectActions implements Launchable {
             }
         }
 
-        ConnectionInfo node = sesh.getRoot();
+        TreeNode node = sesh.getRoot();
         if (node == null) {
             MessageReporter.warn(errNoRoot);
             return false;
@@ -94,7 +94,7 @@ public final class NodeSelectActions implements Launchable {
     }
 
     public static boolean runOnSelectedOrRoot() {
-        ConnectionManager sesh = ConnectionRegistry.get();
+        TreeController sesh = ConnectionRegistry.get();
         byte b1 = (sesh == null) ? (byte) 1 : (byte) 2;
 
         switch (b1) {
@@ -106,7 +106,7 @@ public final class NodeSelectActions implements Launchable {
                 break;
         }
 
-        ConnectionInfo current = sesh.getSelected();
+        TreeNode current = sesh.getSelected();
         TreePath selectedPath = sesh.getSelectionPath();
 
         // if no node OR no selection path → use root
@@ -153,7 +153,7 @@ public final class NodeSelectActions implements Launchable {
     }
 
     public static boolean runOnSession() {
-        ConnectionManager sesh = ConnectionRegistry.get();
+        TreeController sesh = ConnectionRegistry.get();
 
         byte b1 = (sesh == null) ? (byte) 1 : (byte) 2;
 

@@ -113,7 +113,7 @@ public final class NodeStyler implements Launchable, ViewerCallback {
         // shared control flag; a non-zero value bypasses the new-style fallback below
         int flowFlag = ErrorReporter.resultCode;
 
-        ConnectionManager sesh = ConnectionRegistry.get();
+        TreeController sesh = ConnectionRegistry.get();
         byte b1 = (sesh == null) ? (byte) 1 : (byte) 2;
 
         switch (b1) {
@@ -122,7 +122,7 @@ public final class NodeStyler implements Launchable, ViewerCallback {
                 return false;
             default:
                 // First: current selection
-                ConnectionInfo node = sesh.getSelected();
+                TreeNode node = sesh.getSelected();
 
                 // If no selection, fallback to root
                 b1 = (node == null) ? (byte) 3 : (byte) 4;

@@ -113,7 +113,7 @@ public final class OptionsDialogLauncher implements com.zaltavia.tvncpro.nodegui
     }
 
     public static boolean openOptionsDialog(JFrame parentFrame, Color initialColor) {
-        ConnectionInfo connectionInfo = com.zaltavia.tvncpro.nodegui.ViewRegistry.getCurrentConnection();
+        TreeNode connectionInfo = com.zaltavia.tvncpro.nodegui.ViewRegistry.getCurrentConnection();
         if (connectionInfo == null) {
             ErrorReporter.showError(-2490, noConnectionMessage);
             return false;

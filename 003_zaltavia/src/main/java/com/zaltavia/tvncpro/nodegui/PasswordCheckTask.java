@@ -1,11 +1,11 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class PasswordCheckTask implements Runnable {
-    final ConnectionInfo connection;
+    final TreeNode connection;
     final Callback2 request;
     private static final String errorMessage = decode("");
 
-    PasswordCheckTask(ConnectionInfo connectionParam, Callback2 requestParam) {
+    PasswordCheckTask(TreeNode connectionParam, Callback2 requestParam) {
         connection = connectionParam;
         request = requestParam;
     }

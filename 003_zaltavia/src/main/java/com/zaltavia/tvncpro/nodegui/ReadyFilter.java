@@ -1,14 +1,14 @@
 package com.zaltavia.tvncpro.nodegui;
 
 class ReadyFilter implements ConnectionFilter {
-    final ConnectionManager handler;
+    final TreeController handler;
 
-    ReadyFilter(ConnectionManager instance) {
+    ReadyFilter(TreeController instance) {
         this.handler = instance;
     }
 
     @Override
-    public boolean isReady(ConnectionInfo connection) {
+    public boolean isReady(TreeNode connection) {
         boolean result = false;
         try {
             return connection.isReady();

@@ -43,7 +43,7 @@ class RecentItemOpener implements Runnable {
 
         ConnectionState settings = null;
         if (null != ProfileManager.getDirectory(this.manager)) {
-            ConnectionInfo target = ProfileManager.getTargetConnection(this.manager);
+            TreeNode target = ProfileManager.getTargetConnection(this.manager);
             if (target == null) {
                 target = ProfileManager.getDirectory(this.manager).findConnection(host, port);
             }

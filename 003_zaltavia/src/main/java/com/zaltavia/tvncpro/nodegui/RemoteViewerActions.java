@@ -115,7 +115,7 @@ public final class RemoteViewerActions implements ErrorCodes, ViewerCallback {
     private static boolean performRender(Component parent, Color panelColor, boolean triggeredByButton, boolean seamlessMode) {
         int i = ErrorReporter.resultCode;
         ActivityLogger.log(strings[1]);
-        ConnectionInfo connInfo = ViewRegistry.getConnectionInfo();
+        TreeNode connInfo = ViewRegistry.getConnectionInfo();
         try {
             if (connInfo == null) {
                 ErrorReporter.showError(-2320, noBackendMessage);

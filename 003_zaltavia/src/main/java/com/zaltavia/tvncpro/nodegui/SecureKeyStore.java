@@ -128,7 +128,7 @@ public final class SecureKeyStore implements Cipherable
         return null;
     }
     
-    private SealedObject seal( ConnectionInfo conf, Cipher encryptOrDecrypt )
+    private SealedObject seal( TreeNode conf, Cipher encryptOrDecrypt )
     {
         final String methodSig = (strings[10]);
         SealedObject sealed = null;
@@ -153,14 +153,14 @@ public final class SecureKeyStore implements Cipherable
         return sealed;
     }
     
-    private ConnectionInfo unseal( SealedObject sealed, Cipher decryptor )
+    private TreeNode unseal( SealedObject sealed, Cipher decryptor )
     {
         final String methodSig = (strings[8]);
-        ConnectionInfo unsealed = null;
+        TreeNode unsealed = null;
         
         try {
             
-            unsealed = (ConnectionInfo) sealed.getObject( decryptor );
+            unsealed = (TreeNode) sealed.getObject( decryptor );
         }
         catch( NullPointerException e ) {
             
@@ -190,22 +190,22 @@ public final class SecureKeyStore implements Cipherable
         return unsealed;
     }
     
-    public SealedObject encrypt( ConnectionInfo info )
+    public SealedObject encrypt( TreeNode info )
     {
         return seal( info, encryptor );
     }
     
-    public ConnectionInfo decrypt( SealedObject sealed )
+    public TreeNode decrypt( SealedObject sealed )
     {
         return unseal( sealed, decryptor );
     }
     //  'secondary' encryption methods follow.
-    public SealedObject encryptSecondary( ConnectionInfo info )
+    public SealedObject encryptSecondary( TreeNode info )
     {
         return seal( info, secondEncryptor );
     }
     
-    public ConnectionInfo decryptSecondary( SealedObject sealed )
+    public TreeNode decryptSecondary( SealedObject sealed )
     {
         return unseal( sealed, secondDecryptor );
     }        

@@ -3,9 +3,9 @@ package com.zaltavia.tvncpro.nodegui;
 final class ServiceRestartTask implements Runnable {
 
 	final boolean restart;
-	final ConnectionInfo service;
+	final TreeNode service;
 
-	ServiceRestartTask(boolean restart, ConnectionInfo service) {
+	ServiceRestartTask(boolean restart, TreeNode service) {
 		this.restart = restart;
 		this.service = service;
 	}

@@ -15,7 +15,7 @@ class ShowFrameTask implements Runnable {
 	/**
 	 * Obligatory reference to parent object.
 	 */
-	final ConnectionInfo owner;
+	final TreeNode owner;
 
 	/**
 	 * Constructor with working data passing.
@@ -25,7 +25,7 @@ class ShowFrameTask implements Runnable {
 	 * @param frame
 	 *            Working frame object.
 	 */
-	ShowFrameTask(ConnectionInfo owner, JFrame frame) {
+	ShowFrameTask(TreeNode owner, JFrame frame) {
 		this.owner = owner;
 		this.frame = frame;
 	}

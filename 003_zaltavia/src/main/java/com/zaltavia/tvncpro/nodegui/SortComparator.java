@@ -6,9 +6,9 @@ class SortComparator implements Comparator<Object> {
    final int sortIndex;
    final boolean ascending;
    final boolean nullsFirst;
-   final ConnectionInfo owner;
+   final TreeNode owner;
 
-   SortComparator(ConnectionInfo owner, int sortIndex, boolean ascending, boolean nullsFirst) {
+   SortComparator(TreeNode owner, int sortIndex, boolean ascending, boolean nullsFirst) {
       this.owner = owner;
       this.sortIndex = sortIndex;
       this.ascending = ascending;
@@ -16,10 +16,10 @@ class SortComparator implements Comparator<Object> {
    }
 
    public int compare(Object first, Object second) {
-      ConnectionInfo info = this.owner;
+      TreeNode info = this.owner;
       int index = this.sortIndex;
       boolean ascendingOrder = this.ascending;
       boolean nullsFirstOrder = this.nullsFirst;
-      return ConnectionInfo.compareEntries(info, first, second, index, ascendingOrder, nullsFirstOrder);
+      return TreeNode.compareEntries(info, first, second, index, ascendingOrder, nullsFirstOrder);
    }
 }

@@ -57,7 +57,7 @@ public final class TreeNodeDialogs implements ErrorCodes {
 
     private static boolean showNodeDialog(JFrame parent,
             Color color,
-            ConnectionInfo session, Callback2 callbackObj) {
+            TreeNode session, Callback2 callbackObj) {
         String title = (callbackObj == null) ? messages[0]
                 : callbackObj.toString();
         ButtonDialog dialog =
@@ -153,7 +153,7 @@ public final class TreeNodeDialogs implements ErrorCodes {
     public static boolean showSelectedNode(JFrame parent,
             Color color) {
 
-        ConnectionInfo session =
+        TreeNode session =
                 ViewRegistry.getConnection();
 
         if (session == null) {

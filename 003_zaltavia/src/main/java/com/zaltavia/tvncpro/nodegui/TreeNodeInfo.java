@@ -61,7 +61,7 @@ public final class TreeNodeInfo implements Launchable {
 		//
 		// Retrieve the current connection info object
 		//
-		ConnectionInfo connectionInfo = ViewRegistry.getConnectionInfo();
+		TreeNode connectionInfo = ViewRegistry.getConnectionInfo();
 
 		if (connectionInfo == null) {
 			ErrorReporter.report(-2620, reportText);

@@ -5,16 +5,16 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
 
 class TreeSelectionHandler implements TreeSelectionListener {
-    final ConnectionManager tree;
+    final TreeController tree;
     private static final String prefix;
 
-    TreeSelectionHandler(ConnectionManager connectionManager) {
+    TreeSelectionHandler(TreeController connectionManager) {
         this.tree = connectionManager;
     }
 
     @Override
     public void valueChanged(TreeSelectionEvent event) {
-        if (ConnectionManager.isSelectionLocked(this.tree)) {
+        if (TreeController.isSelectionLocked(this.tree)) {
             return;
         }
         if (event == null) {
@@ -25,8 +25,8 @@ class TreeSelectionHandler implements TreeSelectionListener {
 
         this.tree.selectPath(selection);
 
-        ConnectionInfo selectedConnection = this.tree.getSelectedConnection();
-        ConnectionManager.rememberSelection(this.tree, selectedConnection);
+        TreeNode selectedConnection = this.tree.getSelectedConnection();
+        TreeController.rememberSelection(this.tree, selectedConnection);
 
         String reference = null;
         if (selectedConnection != null) {

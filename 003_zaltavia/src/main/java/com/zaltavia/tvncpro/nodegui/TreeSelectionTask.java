@@ -9,9 +9,9 @@ class TreeSelectionTask implements Runnable {
 	final TreePath path;
 	final Component component;
 	final JFrame frame;
-	final ConnectionInfo treeView;
+	final TreeNode treeView;
 
-	TreeSelectionTask(ConnectionInfo treeView, TreePath path, Component component, JFrame frame) {
+	TreeSelectionTask(TreeNode treeView, TreePath path, Component component, JFrame frame) {
 		super(); 
 		this.treeView = treeView;
 		this.path = path;

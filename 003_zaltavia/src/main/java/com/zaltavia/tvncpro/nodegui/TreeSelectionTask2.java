@@ -4,13 +4,13 @@ import javax.swing.tree.TreePath;
 
 class TreeSelectionTask2 implements Runnable {
 
-	final ConnectionManager tree;
+	final TreeController tree;
 	final TreePath path;
 
 	/**
 	 * Constructor.
 	 */
-	TreeSelectionTask2(ConnectionManager tree, TreePath path) {
+	TreeSelectionTask2(TreeController tree, TreePath path) {
 		this.tree = tree;
 		this.path = path;
 	}

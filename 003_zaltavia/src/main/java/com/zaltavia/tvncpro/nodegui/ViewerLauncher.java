@@ -112,7 +112,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
    private static boolean launch(final Component parent, final Color color, final boolean multiple, final boolean fullScreen) {
       final int oldErrorCode = ErrorReporter.resultCode;
       ActivityLogger.log(ViewerLauncher.MESSAGES[16]);
-      final ConnectionManager manager = ConnectionRegistry.getCurrent();
+      final TreeController manager = ConnectionRegistry.getCurrent();
       if (manager == null) {
          ErrorReporter.report(-2300, ViewerLauncher.NO_HANDLER_MESSAGE);
          return false;
@@ -121,7 +121,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
          MessageReporter.report(ViewerLauncher.MESSAGES[15]);
          return false;
       }
-      final ConnectionInfo conn = ConnectionProvider.get(8);
+      final TreeNode conn = ConnectionProvider.get(8);
       if (conn == null) {
          return false;
       }
@@ -146,7 +146,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       }
       if (conn.getCode() == 26 && state.getMode() == -1) {
          // Switch to the alternate connection on a new thread; this call always ends here.
-         final ConnectionInfo alternate = conn.getAlternate();
+         final TreeNode alternate = conn.getAlternate();
          if (null != alternate) {
             manager.attach(alternate);
             startThread(parent, color, multiple);
@@ -231,13 +231,13 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       return factory.create(ViewerLauncher.VIEWER_TYPE, ViewerLauncher.WINDOW_TITLE, 8, parent, color, manager, conn, state, state.getName(), state.getHost(), port, readOnly, null);
    }
    
-   public static boolean open(final Component parent, final Color color, final ConnectionInfo conn, final String node, final String host, final int port, final boolean multiple, final boolean fullScreen) {
-      final ConnectionManager manager = ConnectionRegistry.getCurrent();
+   public static boolean open(final Component parent, final Color color, final TreeNode conn, final String node, final String host, final int port, final boolean multiple, final boolean fullScreen) {
+      final TreeController manager = ConnectionRegistry.getCurrent();
       if (manager == null) {
          ErrorReporter.report(-2300, ViewerLauncher.NO_HANDLER_MESSAGE);
          return false;
       }
-      ConnectionInfo info = null;
+      TreeNode info = null;
       if (fullScreen) {
          if (!manager.register(host, node, port)) {
             ErrorReporter.report(-2303, ViewerLauncher.NO_HOST_MESSAGE);

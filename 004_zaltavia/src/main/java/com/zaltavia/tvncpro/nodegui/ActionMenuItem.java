@@ -64,7 +64,7 @@ public final class ActionMenuItem extends com.zaltavia.tvncpro.ui.MenuButton
 		refreshD(ENABLED);
 	}
 
-	public void applyState(ConnectionEntry entry)
+	public void applyState(TreeNode entry)
 	{
 		final int iconPathD = com.zaltavia.tvncpro.nodegui.ErrorReporter.iconPathD;
 		if(entry != null && entry.isConnected())

@@ -106,7 +106,7 @@ public final class ColorDialogLauncher implements Action2 {
    }
 
    public static boolean showColorDialog(JFrame parentFrame, Color color) {
-      AppContext2 appContext = SessionRegistry.getContext();
+      TreeController appContext = SessionRegistry.getContext();
 
       try {
          if (appContext == null) {
@@ -117,7 +117,7 @@ public final class ColorDialogLauncher implements Action2 {
          throw e;
       }
 
-      ConnectionEntry connectionEntry = appContext.getSelectedEntry();
+      TreeNode connectionEntry = appContext.getSelectedEntry();
       if (connectionEntry == null) {
          connectionEntry = appContext.getActiveEntry();
 

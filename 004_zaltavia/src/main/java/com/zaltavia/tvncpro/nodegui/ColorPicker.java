@@ -86,13 +86,13 @@ public final class ColorPicker implements Action2, ClientListener {
      * @return <code>true</code> if the dialog was shown
      */
     public static boolean pickColor(JFrame owner, Color dockColor) {
-        AppContext2 session = SessionRegistry.getActiveSession();
+        TreeController session = SessionRegistry.getActiveSession();
         if (session == null) {
             ErrorReporter.reportError(-2470, sessionMissingMsg);
             return false;
         }
 
-        ConnectionEntry node = session.getSelectedNode();
+        TreeNode node = session.getSelectedNode();
         if (node == null) {
             node = session.getRootNode();
             if (node == null) {

@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 /* Task which asks the manager to connect with the given parameters
  * and, on success, starts the given thread. */
 final class ConnectTask implements Runnable {
-    final AppContext2 manager;
+    final TreeController manager;
     final String host;
     final String name;
     final int port;
@@ -12,7 +12,7 @@ final class ConnectTask implements Runnable {
     private static final String errorMessage;
 
     /* Constructor. */
-    ConnectTask(AppContext2 manager,
+    ConnectTask(TreeController manager,
                          String host,
                          String name,
                          int port,

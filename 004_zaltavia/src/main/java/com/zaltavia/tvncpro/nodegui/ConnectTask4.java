@@ -7,10 +7,10 @@ final class ConnectTask4 implements Runnable {
     final String user;
     final int port;
     final String password;
-    final AppContext2 connector;
+    final TreeController connector;
     private static final String text;
 
-    ConnectTask4(AppContext2 connector, String host, String user, int port, String password,
+    ConnectTask4(TreeController connector, String host, String user, int port, String password,
             Thread runner) {
         this.connector = connector;
         this.host = host;

@@ -15,12 +15,12 @@ class ConnectionEventHandler implements StatusListener {
     final boolean reconnecting;
     final boolean shared;
     final HostConfig hostConfig;
-    final ConnectionEntry sessionOptions;
+    final TreeNode sessionOptions;
     final ConnectionListener listener;
     final ViewerPanel owner;
     private static final String[] MESSAGES;
 
-    ConnectionEventHandler(ViewerPanel owner, HostConfig hostConfig, ConnectionEntry sessionOptions, ConnectionListener listener, PendingConnection connection, Object target, Settings callback, String host, String password, int port, boolean encrypted, boolean reconnecting, boolean shared) {
+    ConnectionEventHandler(ViewerPanel owner, HostConfig hostConfig, TreeNode sessionOptions, ConnectionListener listener, PendingConnection connection, Object target, Settings callback, String host, String password, int port, boolean encrypted, boolean reconnecting, boolean shared) {
         this.owner = owner;
         this.hostConfig = hostConfig;
         this.sessionOptions = sessionOptions;

@@ -97,7 +97,7 @@ public final class DelayedReporter
     }
     
     private boolean launchThread() {
-        final AppContext2 context = SessionRegistry.current();
+        final TreeController context = SessionRegistry.current();
         if (context != null) {
             try {
                 if (!context.isReady()) {

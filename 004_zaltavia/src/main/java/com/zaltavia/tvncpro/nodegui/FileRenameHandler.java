@@ -3,9 +3,9 @@ package com.zaltavia.tvncpro.nodegui;
 public final class FileRenameHandler implements RenameListener {
     private static final boolean DEBUG_ENABLED;
     
-    private ConnectionEntry session;
+    private TreeNode session;
     private boolean lastResult;
-    private AppContext2 listener;
+    private TreeController listener;
     private EntryStore primarySink;
     private EntryStore secondarySink;
     
@@ -13,7 +13,7 @@ public final class FileRenameHandler implements RenameListener {
         DEBUG_ENABLED = false;
     }
     
-    public FileRenameHandler(ConnectionEntry session, AppContext2 listener, EntryStore primarySink, EntryStore secondarySink) {
+    public FileRenameHandler(TreeNode session, TreeController listener, EntryStore primarySink, EntryStore secondarySink) {
         this.session = null;
         this.listener = null;
         this.primarySink = null;
@@ -100,7 +100,7 @@ public final class FileRenameHandler implements RenameListener {
         if (tunnelSettings != null) {
             tunnelSettings.setName(newName);
         }
-        final AppContext2 instance = SessionRegistry.getContext();
+        final TreeController instance = SessionRegistry.getContext();
         if (instance == null) {
             this.reportStatus(FileRenameHandler.handlerUnavailableMessage);
             return false;
@@ -164,11 +164,11 @@ public final class FileRenameHandler implements RenameListener {
         return true;
     }
     
-    public void setListener(final AppContext2 listener) {
+    public void setListener(final TreeController listener) {
         this.listener = listener;
     }
     
-    public AppContext2 getListener() {
+    public TreeController getListener() {
         return this.listener;
     }
     

@@ -4,10 +4,10 @@ final class LoginTask implements Runnable {
 
     final Thread thread;
     final String target;
-    final AppContext2 connector;
+    final TreeController connector;
     private static final String[] strings;
 
-    LoginTask(AppContext2 connector, String target, Thread runner) {
+    LoginTask(TreeController connector, String target, Thread runner) {
         this.connector = connector;
         this.target = target;
         thread = runner;

@@ -68,11 +68,11 @@ implements Action2 {
     private NodeDialogs() {
     }
 
-    private static DialogCallback createEditor(JFrame jFrame, Color color, ConnectionEntry options, OptionsDialog propertiesDialog) {
+    private static DialogCallback createEditor(JFrame jFrame, Color color, TreeNode options, OptionsDialog propertiesDialog) {
         return new EntryEditCallback(jFrame, color, options, propertiesDialog);
     }
 
-    private static boolean showNodeDialog(JFrame jFrame, Color color, AppContext appContext, ConnectionEntry connectionEntry) {
+    private static boolean showNodeDialog(JFrame jFrame, Color color, AppContext appContext, TreeNode connectionEntry) {
         int n = ErrorReporter.mode;
         String string = connectionEntry == null ? messages[1] : connectionEntry.toString();
         OptionsDialog propertiesDialog = new OptionsDialog(jFrame, color, string);
@@ -155,7 +155,7 @@ implements Action2 {
         return propertiesDialog.isAccepted();
     }
 
-    private static boolean showPropertiesDialog(JFrame jFrame, Color color, ConnectionEntry connectionEntry) {
+    private static boolean showPropertiesDialog(JFrame jFrame, Color color, TreeNode connectionEntry) {
         PropertiesDialog propertiesDialog = new PropertiesDialog(jFrame, color, connectionEntry);
         propertiesDialog.show(false);
         propertiesDialog.open();
@@ -173,7 +173,7 @@ implements Action2 {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        ConnectionEntry connectionEntry = appContext.getSelectedEntry();
+        TreeNode connectionEntry = appContext.getSelectedEntry();
         TreePath treePath = appContext.getSelectionPath();
         try {
             if (connectionEntry == null || treePath == null) {

@@ -85,7 +85,7 @@ public final class RemoteSessionLauncher implements Action2, ClientListener {
     private static boolean performConnect(Component parentComponent, Color tintColor, boolean encryptedChannel, boolean modalConnection) {
         int flags = ErrorReporter.flags;
         CommandDispatcher.dispatch(strings[13]);
-        AppContext2 appContext = SessionRegistry.current();
+        TreeController appContext = SessionRegistry.current();
         if (appContext == null) {
             ErrorReporter.showError(-2320, errorMessage);
             return false;
@@ -96,7 +96,7 @@ public final class RemoteSessionLauncher implements Action2, ClientListener {
             return false;
         }
 
-        ConnectionEntry connectionEntry = EntryRegistry.getEntry(13);
+        TreeNode connectionEntry = EntryRegistry.getEntry(13);
         if (connectionEntry == null) {
             return false;
         }
@@ -126,7 +126,7 @@ public final class RemoteSessionLauncher implements Action2, ClientListener {
         int connectionIndex = settings.getConnectionIndex();
         if (connectionIndex == -1) {
             if (connectionEntry.getType() == 26) {
-                ConnectionEntry fallbackEntry = connectionEntry.getFallbackEntry();
+                TreeNode fallbackEntry = connectionEntry.getFallbackEntry();
                 if (null != fallbackEntry) {
                     appContext.selectEntry(fallbackEntry);
                     startInBackground(parentComponent, tintColor, encryptedChannel);

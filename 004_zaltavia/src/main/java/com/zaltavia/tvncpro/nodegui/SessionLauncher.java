@@ -213,14 +213,14 @@ public final class SessionLauncher implements Action2, ClientListener
     public static boolean connectTo(
         Component component,
         Color color,
-        ConnectionEntry existingEntry,
+        TreeNode existingEntry,
         String host,
         String fallbackHost,
         int port,
         boolean isListener,
         boolean validateAddress)
     {
-        AppContext2 context = SessionRegistry.current();
+        TreeController context = SessionRegistry.current();
 
         if (context == null)
         {
@@ -228,7 +228,7 @@ public final class SessionLauncher implements Action2, ClientListener
             return false;
         }
 
-        ConnectionEntry connectionEntry = null;
+        TreeNode connectionEntry = null;
 
         if (validateAddress)
         {
@@ -277,7 +277,7 @@ public final class SessionLauncher implements Action2, ClientListener
     {
         CommandDispatcher.dispatch(messages[4]);
 
-        AppContext2 context = SessionRegistry.current();
+        TreeController context = SessionRegistry.current();
 
         if (context == null)
         {
@@ -287,7 +287,7 @@ public final class SessionLauncher implements Action2, ClientListener
 
         if (context.getActiveSession() == null)
         {
-            ConnectionEntry entry = context.getSelectedEntry();
+            TreeNode entry = context.getSelectedEntry();
 
             if (entry == null)
             {
@@ -296,7 +296,7 @@ public final class SessionLauncher implements Action2, ClientListener
             }
         }
 
-        ConnectionEntry defaultEntry = EntryRegistry.select(8);
+        TreeNode defaultEntry = EntryRegistry.select(8);
 
         if (defaultEntry == null)
         {
@@ -351,7 +351,7 @@ public final class SessionLauncher implements Action2, ClientListener
             }
             else
             {
-                ConnectionEntry proxyEntry = defaultEntry.getProxyEntry();
+                TreeNode proxyEntry = defaultEntry.getProxyEntry();
 
                 if (null != proxyEntry)
                 {

@@ -2,13 +2,13 @@ package com.zaltavia.tvncpro.nodegui;
 
 /* Task which runs in a separate thread to initialize a session. */
 final class SessionTask implements Runnable {
-    final AppContext2 manager;
+    final TreeController manager;
     final PendingSession session;
 
     private static final String errorMessage;
 
     /* Constructor. */
-    SessionTask(AppContext2 manager,
+    SessionTask(TreeController manager,
                          PendingSession session) {
         this.manager = manager;
         this.session = session;

@@ -146,7 +146,7 @@ implements Action2 {
         }
     }
 
-    public static boolean isReady(ConnectionEntry connectionEntry) {
+    public static boolean isReady(TreeNode connectionEntry) {
         try {
             if (connectionEntry.getType() != 6) {
                 return false;
@@ -269,7 +269,7 @@ implements Action2 {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        AppContext2 appContext2 = SessionRegistry.current();
+        TreeController appContext2 = SessionRegistry.current();
         try {
             if (appContext2 == null) {
                 ErrorReporter.reportError(-3181, errorText);
@@ -279,7 +279,7 @@ implements Action2 {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        ConnectionEntry connectionEntry = appContext2.getEntry();
+        TreeNode connectionEntry = appContext2.getEntry();
         try {
             if (connectionEntry == null) {
                 connectionEntry = appContext2.getFallbackEntry();

@@ -65,13 +65,13 @@ public final class TreeActions implements Action2 {
      * Expands the session's tree from the root.
      */
     private static boolean expandRoot() {
-        AppContext2 session = SessionRegistry.getActiveSession();
+        TreeController session = SessionRegistry.getActiveSession();
         if (session == null) {
             ErrorReporter.reportError(-2200, noSessionMsg);
             return false;
         }
 
-        ConnectionEntry root = session.getRootNode();
+        TreeNode root = session.getRootNode();
         if (root == null) {
             MessageLog.log(noTreeMsg);
             return false;
@@ -100,13 +100,13 @@ public final class TreeActions implements Action2 {
      * @return true if the expansion was scheduled.
      */
     public static boolean expandSelectedPath() {
-        AppContext2 session = SessionRegistry.getActiveSession();
+        TreeController session = SessionRegistry.getActiveSession();
         if (session == null) {
             ErrorReporter.reportError(-2200, noSessionMsg);
             return false;
         }
 
-        ConnectionEntry item = session.getSelectedNode();
+        TreeNode item = session.getSelectedNode();
         TreePath selectedPath = session.getSelectionPath();
         if (item == null || selectedPath == null) {
             return expandRoot();
@@ -133,7 +133,7 @@ public final class TreeActions implements Action2 {
      * @return true if the task was queued.
      */
     public static boolean refreshSession() {
-        AppContext2 session = SessionRegistry.getActiveSession();
+        TreeController session = SessionRegistry.getActiveSession();
         if (session == null) {
             ErrorReporter.reportError(-2200, noSessionMsg);
             return false;

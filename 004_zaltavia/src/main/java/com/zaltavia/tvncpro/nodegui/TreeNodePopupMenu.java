@@ -183,12 +183,12 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         return new String(ach).intern();
     }
 
-    private NodeItem findTargetNode() {
+    private TreeNode findTargetNode() {
         NodeTree tree = NodeTreeRegistry.getActiveTree();
         if (tree == null) {
             return null;
         }
-        NodeItem node = tree.getSelectedNode();
+        TreeNode node = tree.getSelectedNode();
         TreePath path = tree.getSelectionPath();
         if (node == null || path == null) {
             node = tree.getCurrentNode();
@@ -199,13 +199,13 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         return node;
     }
 
-    public TreeNodePopupMenu(JFrame frame, Color color, NodeItem node) {
+    public TreeNodePopupMenu(JFrame frame, Color color, TreeNode node) {
         buildMenu(frame, color, node);
     }
 
     private void updateItemStates() {
         int variant = GuiFlags.variant;
-        NodeItem node = null;
+        TreeNode node = null;
         NodeTree tree = NodeTreeRegistry.getActiveTree();
         if (tree != null) {
             node = tree.getSelectedNode();
@@ -419,7 +419,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         return createItem(null, text, iconName, null, null, mnemonic, menu, background, handler);
     }
 
-    private JPopupMenu buildMenu(JFrame owner, Color color, NodeItem node) {
+    private JPopupMenu buildMenu(JFrame owner, Color color, TreeNode node) {
         int variant = GuiFlags.variant;
         if (!AppSettings.isAllowed(menuKeys[26])) {
             return null;
@@ -516,14 +516,14 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 showExpand = false;
                 showCollapse = false;
             }
-            int containerNode = !NodeItem.isContainerType(nodeType) && node.getChildCount() <= 0 ? 0 : 1;
+            int containerNode = !TreeNode.isGroupType(nodeType) && node.getChildCount() <= 0 ? 0 : 1;
             showCut = false;
             showPaste = false;
             showCopy = false;
             showRename = false;
         }
         if (showExpand) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showExpand = false;
                 if (variant != 0) {
                     showExpand = AppSettings.isAllowed(menuKeys[23]);
@@ -533,7 +533,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showCollapse) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showCollapse = false;
                 if (variant != 0) {
                     showCollapse = AppSettings.isAllowed(menuKeys[12]);
@@ -543,7 +543,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showView) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showView = false;
                 if (variant != 0) {
                     showView = AppSettings.isAllowed(menuKeys[21]);
@@ -553,7 +553,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showEdit) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showEdit = false;
                 if (variant != 0) {
                     showEdit = AppSettings.isAllowed(menuKeys[16]);
@@ -674,7 +674,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break start;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showStart = false;
                     if (variant != 0) {
                         showStart = AppSettings.isAllowed(menuKeys[3]);
@@ -692,7 +692,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break stop;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showStop = false;
                     if (variant != 0) {
                         showStop = AppSettings.isAllowed(menuKeys[2]);
@@ -710,7 +710,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break restart;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showRestart = false;
                     if (variant != 0) {
                         showRestart = AppSettings.isAllowed(menuKeys[14]);
@@ -728,7 +728,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break select;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showSelect = false;
                     if (variant != 0) {
                         showSelect = AppSettings.isAllowed(menuKeys[19]);
@@ -746,7 +746,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break lower;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showLower = false;
                     if (variant != 0) {
                         showLower = AppSettings.isAllowed(menuKeys[15]);
@@ -764,7 +764,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break suspend;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showSuspend = false;
                     if (variant != 0) {
                         showSuspend = AppSettings.isAllowed(menuKeys[0]);
@@ -782,7 +782,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break resume;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showResume = false;
                     if (variant != 0) {
                         showResume = AppSettings.isAllowed(menuKeys[10]);
@@ -800,7 +800,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                         break pause;
                     }
                 }
-                if (NodeItem.isContainerType(nodeType)) {
+                if (TreeNode.isGroupType(nodeType)) {
                     showPause = false;
                     if (variant != 0) {
                         showPause = AppSettings.isAllowed(menuKeys[11]);
@@ -811,7 +811,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showRefresh) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showRefresh = false;
                 if (variant != 0) {
                     showRefresh = AppSettings.isAllowed(menuKeys[8]);
@@ -821,7 +821,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showSave) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showSave = false;
                 if (variant != 0) {
                     showSave = AppSettings.isAllowed(menuKeys[13]);
@@ -831,7 +831,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showSaveAs) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showSaveAs = false;
                 if (variant != 0) {
                     showSaveAs = AppSettings.isAllowed(menuKeys[13]);
@@ -841,7 +841,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showHelp) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showHelp = false;
                 if (variant != 0) {
                     showHelp = AppSettings.isAllowed(menuKeys[7]);
@@ -851,7 +851,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showExport) {
-            if (NodeItem.isContainerType(nodeType)) {
+            if (TreeNode.isGroupType(nodeType)) {
                 showExport = false;
                 if (variant != 0) {
                     showExport = AppSettings.isAllowed(menuKeys[24]);
@@ -1025,7 +1025,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         // With at most one item, fall back to the clipboard entries.
         if (itemCount <= 1) {
-            if ((!NodeItem.isContainerType(nodeType) && (node == null || node.getChildCount() <= 0) ? 0 : 1) != 0) {
+            if ((!TreeNode.isGroupType(nodeType) && (node == null || node.getChildCount() <= 0) ? 0 : 1) != 0) {
                 copyItem = createItem(copyLabel, "", 'C', menu, color, handler);
                 cutItem = createItem(cutLabel, "", '\0', menu, color, handler);
                 if (variant != 0) {
@@ -1145,7 +1145,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         return popup.saveItem;
     }
 
-    static NodeItem getTargetNode(TreeNodePopupMenu popup) {
+    static TreeNode getTargetNode(TreeNodePopupMenu popup) {
         return popup.findTargetNode();
     }
 

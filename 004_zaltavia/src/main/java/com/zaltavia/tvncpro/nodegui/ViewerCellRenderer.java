@@ -29,7 +29,7 @@ final class ViewerCellRenderer extends DefaultTableCellRenderer {
 
         setIcon(null);
 
-        ConnectionEntry entry = model.getRow(row);
+        TreeNode entry = model.getRow(row);
 
         if (entry == null) {
             return this;

@@ -12,7 +12,7 @@ class ViewerRunnable implements Runnable {
     final Color color;
     final HostConfig connection;
     final Settings settings;
-    final ConnectionEntry options;
+    final TreeNode options;
     final RemoteSession session;
     final ConnectionDialog owner;
     final int action;
@@ -76,7 +76,7 @@ class ViewerRunnable implements Runnable {
         }
     }
 
-    ViewerRunnable(ConnectionDialog owner, int action, Settings settings, ArgumentParser parser, RemoteSession session, DialogCallback handler, ConnectionDialog panel, Component component, Color color, HostConfig connection, ConnectionEntry options, int timeout, boolean retry) {
+    ViewerRunnable(ConnectionDialog owner, int action, Settings settings, ArgumentParser parser, RemoteSession session, DialogCallback handler, ConnectionDialog panel, Component component, Color color, HostConfig connection, TreeNode options, int timeout, boolean retry) {
         this.owner = owner;
         this.action = action;
         this.settings = settings;

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.notice;
 
-import com.zaltavia.tvncpro.nodegui.ConnectionEntry;
+import com.zaltavia.tvncpro.nodegui.TreeNode;
 import com.zaltavia.tvncpro.nodegui.IconRegistry;
 import com.zaltavia.tvncpro.nodegui.ItemNode;
 import com.zaltavia.tvncpro.nodegui.NodeLabel;
@@ -26,7 +26,7 @@ public final class ConnectionTree {
     // UI components
     private JTree tree;
     // Tree nodes
-    private ConnectionEntry rootNode = null;
+    private TreeNode rootNode = null;
     private DefaultTreeModel treeModel = null;
     private TreeRenderer renderer = null;
     private static final String[] strings;
@@ -59,9 +59,9 @@ public final class ConnectionTree {
      *
      * @param text    the node text
      * @param tooltip the tooltip text
-     * @return a new ConnectionEntry instance, or null if the tooltip is null or empty
+     * @return a new TreeNode instance, or null if the tooltip is null or empty
      */
-    private ConnectionEntry createNode(String text, String tooltip) {
+    private TreeNode createNode(String text, String tooltip) {
         if (tooltip == null || tooltip.equals("")) {
             return null;
         }
@@ -69,7 +69,7 @@ public final class ConnectionTree {
         NodeLabel info = new NodeLabel(text, tooltip);
         info.setHeader(true);
 
-        ConnectionEntry node = new ConnectionEntry(info);
+        TreeNode node = new TreeNode(info);
         if (node != null) {
             node.setHighlighted(false);
         }
@@ -138,7 +138,7 @@ public final class ConnectionTree {
      * @param target the target node
      * @return the index of the matching child, or child count if there is none
      */
-    public int indexOfChild(ConnectionEntry parent, ItemNode target) {
+    public int indexOfChild(TreeNode parent, ItemNode target) {
         int updateFlag = updateCount;
         int childCount = parent.getChildCount();
         int i = 0;
@@ -184,12 +184,12 @@ public final class ConnectionTree {
         if (rootNode != null && sessionNode != null && detailNode != null) {
             // Find the session node
             int index = indexOfChild(rootNode, sessionNode);
-            ConnectionEntry sessionTreeNode = rootNode.getChildNode(index);
+            TreeNode sessionTreeNode = rootNode.getChildNode(index);
 
             if (sessionTreeNode != null && 0 == sessionNode.compareNode(sessionTreeNode)) {
                 // Find the detail node
                 index = indexOfChild(sessionTreeNode, detailNode);
-                ConnectionEntry detailTreeNode = sessionTreeNode.getChildNode(index);
+                TreeNode detailTreeNode = sessionTreeNode.getChildNode(index);
 
                 if (detailTreeNode != null
                         && detailTreeNode instanceof ItemNode
