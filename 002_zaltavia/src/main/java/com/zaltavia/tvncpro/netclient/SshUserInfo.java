@@ -2,7 +2,7 @@ package com.zaltavia.tvncpro.netclient;
 
 import com.jcraft.jsch.UIKeyboardInteractive;
 import com.jcraft.jsch.UserInfo;
-import com.zaltavia.tvncpro.nodegui.AppSettings;
+import com.zaltavia.tvncpro.nodegui.AppContext;
 import com.zaltavia.tvncpro.nodegui.BaseItem;
 import com.zaltavia.tvncpro.nodegui.ButtonDialog;
 import com.zaltavia.tvncpro.nodegui.CredentialsDialog;
@@ -73,17 +73,17 @@ implements UserInfo, UIKeyboardInteractive {
         boolean bl2 = true;
         boolean bl3 = true;
         try {
-            bl2 = AppSettings.instance.isOptionEnabled();
-            bl3 = AppSettings.instance.isOptionSelected();
+            bl2 = AppContext.instance.isOptionEnabled();
+            bl3 = AppContext.instance.isOptionSelected();
         }
         catch (NullPointerException nullPointerException) {
             // keep the defaults
         }
         String string2 = null;
         String string3 = null;
-        if (AppSettings.isPresetAvailable()) {
+        if (AppContext.isPresetAvailable()) {
             string2 = "";
-            string3 = AppSettings.getPresetValue();
+            string3 = AppContext.getPresetValue();
         }
         if (null == string2) {
             string2 = "";

@@ -20,8 +20,8 @@ final class CleanupTask implements Runnable
 
     try
     {
-      AppSettings.instance.apply(enabled);
-      AppSettings.instance.save();
+      AppContext.instance.apply(enabled);
+      AppContext.instance.save();
     }
     catch(NullPointerException XcNp00)
     {

@@ -45,8 +45,8 @@ public final class ColorPickerLauncher
 		String[] labels = null;
 		if (showHints) {
 			labels = new String[] {
-					AppSettings.hintTitle(), AppSettings.hintText(),
-					AppSettings.hintDetail(), AppSettings.hintFooter() };
+					AppContext.hintTitle(), AppContext.hintText(),
+					AppContext.hintDetail(), AppContext.hintFooter() };
 		}
 		picker.present(initial, TIMEOUT_MS, lookupKey, labels);
 	}

@@ -125,7 +125,7 @@ public final class ContainerNode
     public String getLabel() {
         if (isActive())
         {
-            return AppSettings.getActiveLabel();
+            return AppContext.getActiveLabel();
         }
 
         return defaultLabel;
@@ -173,8 +173,8 @@ public final class ContainerNode
     @Override
     public void setHost(String host) {
         setName(host);
-        AppSettings.setHost(host);
-        AppSettings.save();
+        AppContext.setHost(host);
+        AppContext.save();
     }
 
     /**
@@ -182,7 +182,7 @@ public final class ContainerNode
      */
     @Override
     public String getHost() {
-        return AppSettings.getHost();
+        return AppContext.getHost();
     }
 
     /**
@@ -191,7 +191,7 @@ public final class ContainerNode
     @Override
     public void setPasswordAndPort(String x) {
         setPassword(x);
-        AppSettings.setPort(x);
+        AppContext.setPort(x);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ContainerNode
      */
     @Override
     public String getPort() {
-        return AppSettings.getPort();
+        return AppContext.getPort();
     }
 
     /**

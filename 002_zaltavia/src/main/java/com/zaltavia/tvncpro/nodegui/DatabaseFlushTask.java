@@ -6,7 +6,7 @@ final class DatabaseFlushTask
     @Override
     public void run() {
         try {
-            AppSettings.database.flush();
+            AppContext.database.flush();
         }
         catch (NullPointerException ignore) {}
     }

@@ -15,7 +15,7 @@ public final class DialogLauncher implements ErrorCodes {
     }
 
     private static void showAboutInfo() {
-        String info = AppSettings.getProductName() + " " + nameSuffix;
+        String info = AppContext.getProductName() + " " + nameSuffix;
         ErrorReporter.display(messages[2], info);
     }
 

@@ -36,7 +36,7 @@ class ErrorDialogTask implements Runnable
     @Override
     public void run() {
         BuildInfo.showErrorDialog(null,
-                                        AppSettings.getDialogOwner(),
+                                        AppContext.getDialogOwner(),
                                         title,
                                         args,
                                         Environment.getInfo());

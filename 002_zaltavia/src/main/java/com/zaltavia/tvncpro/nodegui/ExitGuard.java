@@ -77,13 +77,13 @@ public final class ExitGuard {
     /** Turns exit suppression on unless the platform check passes. */
     public static void shutdown() {
         setSuppressExit(false);
-        if (AppSettings.platform == null) {
-            AppSettings.platform = new PlatformDetector();
-            if (AppSettings.platform == null) {
+        if (AppContext.platform == null) {
+            AppContext.platform = new PlatformDetector();
+            if (AppContext.platform == null) {
                 return;
             }
         }
-        if (!AppSettings.platform.isKnownPlatformSetA()) {
+        if (!AppContext.platformDetector.isKnownPlatformSetA()) {
             setSuppressExit(true);
         }
     }

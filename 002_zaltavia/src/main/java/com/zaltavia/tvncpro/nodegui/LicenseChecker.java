@@ -18,12 +18,12 @@ public final class LicenseChecker {
 	public static boolean checkLicense() {
 		boolean result = false;
 		
-		if (Globals.platformDetector == null) {
-			Globals.platformDetector = new PlatformDetector();
+		if (AppContext.platformDetector == null) {
+			AppContext.platformDetector = new PlatformDetector();
 		}
 		
-		if (Globals.platformDetector != null) {
-			result = Globals.platformDetector.requiresLicenseCheck();
+		if (AppContext.platformDetector != null) {
+			result = AppContext.platformDetector.requiresLicenseCheck();
 		}
 		
 		if (!result) {

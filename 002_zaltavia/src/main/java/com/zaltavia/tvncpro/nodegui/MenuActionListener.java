@@ -25,25 +25,25 @@ class MenuActionListener implements ActionListener {
         if (!item.isEnabled()) {
             return;
         }
-        if (item == NodeMenu.installItem(this.menu) && AppSettings.isInstallAllowed()) {
+        if (item == NodeMenu.installItem(this.menu) && AppContext.isInstallAllowed()) {
             Installer.install(NodeMenu.target(this.menu), Environment.current(), false);
             if (mode == 0) {
                 return;
             }
         }
-        if (item == NodeMenu.quickInstallItem(this.menu) && AppSettings.isQuickInstallAllowed()) {
+        if (item == NodeMenu.quickInstallItem(this.menu) && AppContext.isQuickInstallAllowed()) {
             Installer.install(NodeMenu.target(this.menu), Environment.current());
             if (mode == 0) {
                 return;
             }
         }
-        if (item == NodeMenu.uninstallItem(this.menu) && AppSettings.isUninstallAllowed()) {
+        if (item == NodeMenu.uninstallItem(this.menu) && AppContext.isUninstallAllowed()) {
             Installer.uninstall(NodeMenu.target(this.menu), Environment.current());
             if (mode == 0) {
                 return;
             }
         }
-        if (item == NodeMenu.upgradeItem(this.menu) && AppSettings.isLicensed() && AppSettings.isUpgradeAllowed()) {
+        if (item == NodeMenu.upgradeItem(this.menu) && AppContext.isLicensed() && AppContext.isUpgradeAllowed()) {
             Installer.upgrade(NodeMenu.target(this.menu), Environment.current());
             if (mode == 0) {
                 return;

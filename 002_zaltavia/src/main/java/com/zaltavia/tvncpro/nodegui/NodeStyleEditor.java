@@ -74,8 +74,8 @@ public final class NodeStyleEditor implements ErrorCodes, ActionHost {
 
         StyleSettings currentStyle = item.getStyle();
         if (currentStyle == null) {
-            if (AppSettings.defaultStyle != null) {
-                currentStyle = (StyleSettings) AppSettings.defaultStyle.clone();
+            if (AppContext.defaultStyle != null) {
+                currentStyle = (StyleSettings) AppContext.defaultStyle.clone();
             } else {
                 currentStyle = new StyleSettings();
             }

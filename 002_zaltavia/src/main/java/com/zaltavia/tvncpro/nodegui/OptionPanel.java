@@ -126,7 +126,7 @@ class OptionPanel extends JPanel
         String mainLabel =
             new StringBuffer("")
             .append(mainLabelPrefix)
-            .append(AppSettings.getLabelText())
+            .append(AppContext.getLabelText())
             .append(textSuffix)
             .toString();
         mainBox = new JCheckBox(mainLabel);
@@ -160,7 +160,7 @@ class OptionPanel extends JPanel
         String mainTooltip =
             new StringBuffer("")
             .append(mainTooltipPrefix)
-            .append(AppSettings.getTooltipText())
+            .append(AppContext.getTooltipText())
             .append(textSuffix)
             .toString();
         mainBox.setToolTipText(mainTooltip);
@@ -182,7 +182,7 @@ class OptionPanel extends JPanel
         if (isMainVisible())
             add(mainBox, constraints);
 
-        if (AppSettings.hasExtendedOptions()) {
+        if (AppContext.hasExtendedOptions()) {
             if (isSecondVisible())
                 add(secondBox, constraints);
             if (isThirdVisible())

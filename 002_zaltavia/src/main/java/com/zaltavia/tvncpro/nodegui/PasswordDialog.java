@@ -345,14 +345,14 @@ public final class PasswordDialog implements Marker, WindowConstants {
 
     private void installTooltipDelays() {
         try {
-            if (AppSettings.platformDetector == null) {
-                AppSettings.platformDetector = new PlatformDetector();
+            if (AppContext.platformDetector == null) {
+                AppContext.platformDetector = new PlatformDetector();
             }
         }
         catch (IllegalArgumentException ex) {
             throw ex;
         }
-        if (AppSettings.platformDetector != null && !AppSettings.platformDetector.getDebugEnabled()) {
+        if (AppContext.platformDetector != null && !AppContext.platformDetector.getDebugEnabled()) {
             return;
         }
         final ToolTipManager sharedInstance = ToolTipManager.sharedInstance();

@@ -10,10 +10,10 @@ public final class PasswordDialogLauncher implements Marker {
 
     public static boolean showDialog(final Component component, final Color color) {
         final PasswordDialog glassPasswordDialog = new PasswordDialog((JFrame)component, color);
-        TextHolder holder = AppSettings.getTextHolder();
+        TextHolder holder = AppContext.getTextHolder();
         if (holder == null) {
             holder = new TextHolder();
-            AppSettings.setTextHolder(holder);
+            AppContext.setTextHolder(holder);
         }
         glassPasswordDialog.setExpectedPassword(holder.getText());
         glassPasswordDialog.show();

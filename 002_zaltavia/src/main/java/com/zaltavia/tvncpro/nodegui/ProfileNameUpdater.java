@@ -176,7 +176,7 @@ public final class ProfileNameUpdater implements TextChangeListener {
                 reportError(MSG_NO_STORE);
                 return false;
             }
-            if (!AppSettings.isServiceEnabled()) {
+            if (!AppContext.isServiceEnabled()) {
                 reportError(MSG_OK);
                 return true;
             }

@@ -57,7 +57,7 @@ public final class RadioOptionPanel extends JPanel {
 		this.firstButton = new JRadioButton(firstLabel);
 	    this.secondButton = new JRadioButton(secondLabel);
 	    this.thirdButton = new JRadioButton(thirdLabel);
-	    this.fourthButton = new JRadioButton(AppSettings.isAlternateLabels() ? 
+	    this.fourthButton = new JRadioButton(AppContext.isAlternateLabels() ? 
 	    fourthLabelAlt : fourthLabel);
 	    this.fifthButton = new JRadioButton(fifthLabel);
         if(bg != null) {
@@ -68,11 +68,11 @@ public final class RadioOptionPanel extends JPanel {
             fifthButton.setBackground(bg);
         }
         boolean isDefaultPlat = false;
-        if(AppSettings.detector == null) {
-            AppSettings.detector = new PlatformDetector();
+        if(AppContext.detector == null) {
+            AppContext.detector = new PlatformDetector();
         }
-        if(AppSettings.detector != null) {
-            isDefaultPlat = AppSettings.detector.isKnownPlatformSetA();
+        if(AppContext.detector != null) {
+            isDefaultPlat = AppContext.platformDetector.isKnownPlatformSetA();
         }
             firstButton.setSelected((showIcons ? true : false));
             secondButton.setSelected((showHelpText ? true : allowMultiSelect));
@@ -93,7 +93,7 @@ public final class RadioOptionPanel extends JPanel {
             firstButton.setToolTipText(firstTooltip);
             secondButton.setToolTipText(secondTooltip);
             thirdButton.setToolTipText(thirdTooltip);
-            fourthButton.setToolTipText((AppSettings.isAlternateLabels() ? 
+            fourthButton.setToolTipText((AppContext.isAlternateLabels() ? 
             fourthTooltipAlt : fourthTooltip));
             fifthButton.setToolTipText(fifthTooltip);
             ToolbarActionListener optionListener = new ToolbarActionListener(this);

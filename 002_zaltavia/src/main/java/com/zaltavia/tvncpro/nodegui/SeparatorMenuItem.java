@@ -70,7 +70,7 @@ public final class SeparatorMenuItem extends JMenuItem {
         return;
       }
     }
-    if (AppSettings.isRestricted()) {
+    if (AppContext.isRestricted()) {
       showPrimary(false);
       if (mode == 0) {
         return;

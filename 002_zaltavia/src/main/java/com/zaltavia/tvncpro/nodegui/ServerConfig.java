@@ -10,7 +10,7 @@ public final class ServerConfig extends ConnectionTarget {
         // Pass through to parent with server-specific defaults
         super(data, username, password, hasPassword, executeProgram,
               sshUsername, sshPassword, sshKeyChoice, viewOnly,
-              AppSettings.instance.getServerPrefs(), AppSettings.instance.getServerOptions(), AppSettings.instance.getServerSettings());
+              AppContext.instance.getServerPrefs(), AppContext.instance.getServerOptions(), AppContext.instance.getServerSettings());
     }
 
     /** Creates a configuration for the given data with all other values unset. */

@@ -20,12 +20,12 @@ public final class SessionController3 implements WindowConstants {
     this.proxy = null;
     this.active = false;
     attachListener(config);
-    if (AppSettings.platformDetector == null) {
-      AppSettings.platformDetector = new PlatformDetector();
+    if (AppContext.platformDetector == null) {
+      AppContext.platformDetector = new PlatformDetector();
     }
     boolean autoConnect = false;
-    if (AppSettings.platformDetector != null) {
-      autoConnect = AppSettings.platformDetector.isAutoConnect();
+    if (AppContext.platformDetector != null) {
+      autoConnect = AppContext.platformDetector.isAutoConnect();
     }
     if (autoConnect) {
       Runnable tryConnectTask = new DeferredRunTask(this);

@@ -23,12 +23,12 @@ public class SettingsEvent extends EventObject {
 		this.choices = null;
 		this.selectedIndices = null;
 		
-		this.enabled = Globals.defaultEnabled();
+		this.enabled = AppContext.defaultEnabled();
 		this.checked = false;
 		this.editable = true;
 		
 		try {
-			this.autoSave = Globals.settings.isAutoSave();
+			this.autoSave = AppContext.settings.isAutoSave();
 		} catch (NullPointerException exc) {
 		}
 	}

@@ -55,16 +55,16 @@ public final class ViewerSettings2 implements Cloneable, Serializable {
 	public ViewerSettings2() { initDefaults(); }
     
 	private void initDefaults() {
-		if (AppSettings.platformDetector == null)
-			AppSettings.platformDetector = new PlatformDetector();
+		if (AppContext.platformDetector == null)
+			AppContext.platformDetector = new PlatformDetector();
 		int compressionDefault = -1;
-		if (AppSettings.platformDetector != null) {
-			if (AppSettings.platformDetector.isKnownPlatformSetA()) {
+		if (AppContext.platformDetector != null) {
+			if (AppContext.platformDetector.isKnownPlatformSetA()) {
 				compressionDefault = 1;
 				setCompression(compressionDefault);
 				return;
 			}
-			if (AppSettings.platformDetector.isKnownPlatformSetB())
+			if (AppContext.platformDetector.isKnownPlatformSetB())
 				compressionDefault = 2;
 		}
 		setCompression(compressionDefault);

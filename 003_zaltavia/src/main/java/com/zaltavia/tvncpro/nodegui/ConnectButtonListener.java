@@ -17,7 +17,7 @@ final class ConnectButtonListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         try {
-            if ((Settings.policy.isConnectRestricted()) && !Permissions.isAllowed(this.source.getName(),
+            if ((AppContext.policy.isConnectRestricted()) && !Permissions.isAllowed(this.source.getName(),
                     this.source.getAddress())) {
                 return;
             }

@@ -120,8 +120,8 @@ public final class CredentialDialog implements KeyListener, MouseListener, Windo
         this.idleTimer = null;
         this.timeoutSeconds = 300;
         this.submitted = new AtomicBoolean(false);
-        if (Settings.instance != null) {
-            this.setDomain(Settings.instance.getDefaultDomain());
+        if (AppContext.instance != null) {
+            this.setDomain(AppContext.instance.getDefaultDomain());
         }
         if (null == title) {
             title = CredentialDialog.strings[1];
@@ -457,7 +457,7 @@ public final class CredentialDialog implements KeyListener, MouseListener, Windo
                     gridBagConstraints.gridwidth = 1;
                     gridBagConstraints.fill = 1;
                     if (DialogResources.getIcon() == null) {
-                        DialogResources.setIcon(Log.loadIcon(Settings.getIconPath()));
+                        DialogResources.setIcon(Log.loadIcon(AppContext.getIconPath()));
                     }
                 }
                 catch (StringIndexOutOfBoundsException ex) {

@@ -5,11 +5,11 @@ public final class DefaultSettingsFactory
 	public static SecureKeyStore createDefaultSettings() {
 	    SecureKeyStore store = new SecureKeyStore();
 	    store.configure(
-	        Settings.getStoreName(),
-	        Settings.getStoreType(),
-	        Settings.getStoreLocation(),
-	        Settings.getStoreOwner(),
-	        Settings.getStoreOptions()
+	        AppContext.getStoreName(),
+	        AppContext.getStoreType(),
+	        AppContext.getStoreLocation(),
+	        AppContext.getStoreOwner(),
+	        AppContext.getStoreOptions()
 	    );
 	    return store;
 	}

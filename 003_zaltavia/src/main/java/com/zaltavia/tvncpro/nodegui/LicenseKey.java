@@ -59,9 +59,9 @@ public final class LicenseKey implements Cloneable, Serializable
         // Initialise if needed
         try
         {
-            if ( Settings.instance == null )
+            if ( AppContext.instance == null )
             {
-                Settings.instance = new LicenseCheck();
+                AppContext.instance = new LicenseCheck();
             }
         }
         catch ( NullPointerException npe )
@@ -71,9 +71,9 @@ public final class LicenseKey implements Cloneable, Serializable
 
         try
         {
-            if ( Settings.instance != null )
+            if ( AppContext.instance != null )
             {
-                licenseValid = Settings.instance.verify();
+                licenseValid = AppContext.instance.verify();
             }
         }
         catch ( NullPointerException npe )

@@ -140,7 +140,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (expandItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ModeCheck.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -154,7 +154,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (collapseItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ModeCheck.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -168,7 +168,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (refreshItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ModeCheck.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -182,7 +182,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (titleItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && OptionChecker.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -196,7 +196,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (startItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && StartOptionChecker.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -210,7 +210,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (closeItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ProfileChecker.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -224,7 +224,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (pauseItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && DialogUtils2.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -289,7 +289,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
     private ArmButton createItem(ArmButton menuItem, String theText, String iconPath, String aString1, String aString2, char aChar, JPopupMenu theMenu, Color aColor, MenuActionListener insActionListener) {
         if (theText == null || theText.equals(""))
             return null;
-        if (!Settings.showMenuIcons()) {
+        if (!AppContext.showMenuIcons()) {
             iconPath = null;
         }
         if (iconPath == null) {
@@ -331,10 +331,10 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
 
     private JPopupMenu buildMenu(JFrame aFrame, Color aColor, TreeNode aNode) {
         int stage = ErrorReporter.resultCode;
-        if (!Settings.isAllowed(keys[14]))
+        if (!AppContext.isAllowed(keys[14]))
             return null;
-        boolean showBackItem = Settings.isNavigationEnabled();
-        boolean showForwardItem = Settings.isNavigationEnabled();
+        boolean showBackItem = AppContext.isNavigationEnabled();
+        boolean showForwardItem = AppContext.isNavigationEnabled();
         boolean showViewItem = true;
         boolean showEditItem = true;
         boolean showPropertiesItem = true;
@@ -346,15 +346,15 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         boolean showPinItem = true;
         boolean showNewItem = true;
         boolean showActionItem = false;
-        boolean showCheckItem = Settings.isCheckEnabled();
-        boolean showExpandItem = Settings.isTransferEnabled();
-        boolean showCollapseItem = Settings.isTransferEnabled();
-        boolean showRefreshItem = Settings.isTransferEnabled();
-        boolean showTitleItem = Settings.isTitleEnabled();
-        boolean showTextItem = Settings.isTextEnabled() && Settings.isTextSupported();
-        boolean showStartItem = Settings.isStartEnabled();
-        boolean showCloseItem = Settings.isCloseEnabled();
-        boolean showPauseItem = Settings.isPauseEnabled();
+        boolean showCheckItem = AppContext.isCheckEnabled();
+        boolean showExpandItem = AppContext.isTransferEnabled();
+        boolean showCollapseItem = AppContext.isTransferEnabled();
+        boolean showRefreshItem = AppContext.isTransferEnabled();
+        boolean showTitleItem = AppContext.isTitleEnabled();
+        boolean showTextItem = AppContext.isTextEnabled() && AppContext.isTextSupported();
+        boolean showStartItem = AppContext.isStartEnabled();
+        boolean showCloseItem = AppContext.isCloseEnabled();
+        boolean showPauseItem = AppContext.isPauseEnabled();
         boolean showResetItem = true;
         boolean showQuickItem = true;
         boolean showAltDeleteItem = true;
@@ -418,8 +418,8 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                 }
             }
             if (nodeKind == 6) {
-                showBackItem = Settings.isNavigationEnabled();
-                showForwardItem = Settings.isNavigationEnabled();
+                showBackItem = AppContext.isNavigationEnabled();
+                showForwardItem = AppContext.isNavigationEnabled();
                 if (stage != 0) {
                     showBackItem = false;
                     showForwardItem = false;
@@ -436,20 +436,20 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             showRenameItem = false;
         }
         if (showBackItem) {
-            showBackItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[13]) : false) : Settings.isAllowed(keys[13]);
+            showBackItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[13]) : false) : AppContext.isAllowed(keys[13]);
         }
         if (showForwardItem) {
-            showForwardItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[4]) : false) : Settings.isAllowed(keys[4]);
+            showForwardItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[4]) : false) : AppContext.isAllowed(keys[4]);
         }
         if (showViewItem) {
-            showViewItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[25]) : false) : Settings.isAllowed(keys[25]);
+            showViewItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[25]) : false) : AppContext.isAllowed(keys[25]);
         }
         if (showEditItem) {
-            showEditItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[18]) : false) : Settings.isAllowed(keys[18]);
+            showEditItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[18]) : false) : AppContext.isAllowed(keys[18]);
         }
         propertiesCheck: {
             if (showPropertiesItem) {
-                showPropertiesItem = Settings.isAllowed(keys[15]);
+                showPropertiesItem = AppContext.isAllowed(keys[15]);
                 if (showPropertiesItem && aNode != null) {
                     if (nodeKind == 5 || nodeKind == 24 || aNode.isTemporary()) {
                         showPropertiesItem = false;
@@ -473,20 +473,20 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             }
         }
         if (showCopyItem) {
-            showCopyItem = Settings.isAllowed(keys[19]);
+            showCopyItem = AppContext.isAllowed(keys[19]);
         }
         if (showPasteItem) {
-            showPasteItem = Settings.isAllowed(keys[22]);
+            showPasteItem = AppContext.isAllowed(keys[22]);
         }
         if (showCutItem) {
-            showCutItem = Settings.isAllowed(keys[23]);
+            showCutItem = AppContext.isAllowed(keys[23]);
         }
         if (showRenameItem) {
-            showRenameItem = Settings.isAllowed(keys[5]);
+            showRenameItem = AppContext.isAllowed(keys[5]);
         }
         moveUpCheck: {
             if (showMoveUpItem) {
-                showMoveUpItem = Settings.isAllowed(keys[17]);
+                showMoveUpItem = AppContext.isAllowed(keys[17]);
                 if (showMoveUpItem && aNode != null) {
                     if (nodeKind == 5 || nodeKind == 24 || aNode.isTemporary()) {
                         showMoveUpItem = false;
@@ -510,11 +510,11 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             }
         }
         if (showPinItem) {
-            showPinItem = Settings.isAllowed(keys[8]);
+            showPinItem = AppContext.isAllowed(keys[8]);
         }
         newCheck: {
             if (showNewItem) {
-                showNewItem = Settings.isAllowed(keys[11]);
+                showNewItem = AppContext.isAllowed(keys[11]);
                 if (showNewItem && aNode != null) {
                     if (nodeKind == 6 || nodeKind == 24 || nodeKind == 2) {
                         showNewItem = true;
@@ -565,7 +565,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break expandCheck;
                     }
                 }
-                showExpandItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[20]) : false) : Settings.isAllowed(keys[20]);
+                showExpandItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[20]) : false) : AppContext.isAllowed(keys[20]);
             }
         }
         collapseCheck: {
@@ -576,7 +576,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break collapseCheck;
                     }
                 }
-                showCollapseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[12]) : false) : Settings.isAllowed(keys[12]);
+                showCollapseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[12]) : false) : AppContext.isAllowed(keys[12]);
             }
         }
         refreshCheck: {
@@ -587,7 +587,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break refreshCheck;
                     }
                 }
-                showRefreshItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[3]) : false) : Settings.isAllowed(keys[3]);
+                showRefreshItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[3]) : false) : AppContext.isAllowed(keys[3]);
             }
         }
         titleCheck: {
@@ -598,7 +598,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break titleCheck;
                     }
                 }
-                showTitleItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[0]) : false) : Settings.isAllowed(keys[0]);
+                showTitleItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[0]) : false) : AppContext.isAllowed(keys[0]);
             }
         }
         textCheck: {
@@ -609,7 +609,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break textCheck;
                     }
                 }
-                showTextItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[9]) : false) : Settings.isAllowed(keys[9]);
+                showTextItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[9]) : false) : AppContext.isAllowed(keys[9]);
             }
         }
         startCheck: {
@@ -620,7 +620,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break startCheck;
                     }
                 }
-                showStartItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[21]) : false) : Settings.isAllowed(keys[21]);
+                showStartItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[21]) : false) : AppContext.isAllowed(keys[21]);
             }
         }
         closeCheck: {
@@ -631,7 +631,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break closeCheck;
                     }
                 }
-                showCloseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[1]) : false) : Settings.isAllowed(keys[1]);
+                showCloseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[1]) : false) : AppContext.isAllowed(keys[1]);
             }
         }
         pauseCheck: {
@@ -642,34 +642,34 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break pauseCheck;
                     }
                 }
-                showPauseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[7]) : false) : Settings.isAllowed(keys[7]);
+                showPauseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[7]) : false) : AppContext.isAllowed(keys[7]);
             }
         }
         if (showResetItem) {
-            showResetItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[10]) : false) : Settings.isAllowed(keys[10]);
+            showResetItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[10]) : false) : AppContext.isAllowed(keys[10]);
         }
         if (showQuickItem) {
-            showQuickItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
+            showQuickItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[2]) : false) : AppContext.isAllowed(keys[2]);
         }
         if (showAltDeleteItem) {
-            showAltDeleteItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
+            showAltDeleteItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[2]) : false) : AppContext.isAllowed(keys[2]);
         }
         if (showLockItem) {
-            showLockItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[24]) : false) : Settings.isAllowed(keys[24]);
+            showLockItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[24]) : false) : AppContext.isAllowed(keys[24]);
         }
         if (showSaveItem) {
-            showSaveItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[26]) : false) : Settings.isAllowed(keys[26]);
+            showSaveItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[26]) : false) : AppContext.isAllowed(keys[26]);
         }
         if (!showAddItem) {
             boolean addMenuType = nodeKind == 28 || nodeKind == 5;
             if (addMenuType) {
-                showAddItem = Settings.isAllowed(keys[16]);
+                showAddItem = AppContext.isAllowed(keys[16]);
             }
         }
         if (!showRemoveItem) {
             boolean removeMenuType = nodeKind == 28 || nodeKind == 5;
             if (removeMenuType) {
-                showRemoveItem = Settings.isAllowed(keys[6]);
+                showRemoveItem = AppContext.isAllowed(keys[6]);
             }
         }
         frame = aFrame;
@@ -780,7 +780,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             pauseItem = createItem(pauseLabel, pinTip, 'P', popupMenu, aColor, instance);
         }
         if (showQuickItem) {
-            ImageIcon trashIcon = Log.loadIcon(Settings.getDeleteIconPath());
+            ImageIcon trashIcon = Log.loadIcon(AppContext.getDeleteIconPath());
             quickCreate: {
                 if (trashIcon == null) {
                     quickItem = new QuickMenuItem(deleteLabel);
@@ -797,7 +797,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             }
         }
         if (showAltDeleteItem) {
-            ImageIcon trashIcon = Log.loadIcon(Settings.getDeleteIconPath());
+            ImageIcon trashIcon = Log.loadIcon(AppContext.getDeleteIconPath());
             altDeleteCreate: {
                 if (trashIcon == null) {
                     altDeleteItem = new AltDeleteMenuItem(deleteLabel);
@@ -815,7 +815,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (showLockItem) {
             ++nonNullItems;
-            lockItem = createItem(lockLabel, Settings.getDeleteIconPath(), 'L', popupMenu, aColor, instance);
+            lockItem = createItem(lockLabel, AppContext.getDeleteIconPath(), 'L', popupMenu, aColor, instance);
         }
         if (showSaveItem) {
             ++nonNullItems;

@@ -192,14 +192,14 @@ public final class NodeStyler implements Launchable, ViewerCallback {
 
                 switch (b2) {
                     case 17: {
-                        b2 = (Settings.defaultStyle == null && flowFlag == 0) ? (byte) 20 : (byte) 21;
+                        b2 = (AppContext.defaultStyle == null && flowFlag == 0) ? (byte) 20 : (byte) 21;
 
                         switch (b2) {
                             case 20:
                                 style = new ElementStyle();
                                 break;
                             default:
-                                style = (ElementStyle) Settings.defaultStyle.clone();
+                                style = (ElementStyle) AppContext.defaultStyle.clone();
                                 break;
                         }
                         state.setStyle(style);

@@ -130,8 +130,8 @@ public final class PasswordDialog2 implements Launchable, WindowConstants {
     }
 
     private void installTooltipDelays() {
-        if (Settings.connectionCache == null) Settings.connectionCache = new ConnectionCache();
-        if (Settings.connectionCache != null && !Settings.connectionCache.isEnabled()) return;
+        if (AppContext.connectionCache == null) AppContext.connectionCache = new ConnectionCache();
+        if (AppContext.connectionCache != null && !AppContext.connectionCache.isEnabled()) return;
         ToolTipManager tm = ToolTipManager.sharedInstance();
         if (tm == null) return;
         savedInitialDelay = tm.getInitialDelay();

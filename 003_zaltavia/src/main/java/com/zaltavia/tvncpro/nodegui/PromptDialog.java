@@ -65,9 +65,9 @@ final public class PromptDialog implements KeyListener, MouseListener, WindowCon
 
 	public PromptDialog(final JFrame parent, final Color color, String title, String message, String value, String promptText, int nCols)
 	{
-		if (null != Settings.instance)
+		if (null != AppContext.instance)
 		{
-			setTimeoutSeconds(Settings.instance.getPromptTimeout());
+			setTimeoutSeconds(AppContext.instance.getPromptTimeout());
 		}
 		
 		if (null == title) title = defaultTitle;
@@ -210,7 +210,7 @@ final public class PromptDialog implements KeyListener, MouseListener, WindowCon
 		c.gridwidth = 1;
 		c.fill = GridBagConstraints.BOTH;
 		
-		if (icon == null) icon = Log.loadIcon(Settings.getIconResource());
+		if (icon == null) icon = Log.loadIcon(AppContext.getIconResource());
 
 		final JLabel iconLabel = new JLabel(icon);
 		pane.add(iconLabel, c);

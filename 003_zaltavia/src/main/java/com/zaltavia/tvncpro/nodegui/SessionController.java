@@ -5,12 +5,12 @@ public final class SessionController {
 
     public SessionController(Object object) {
         try {
-            if (!Settings.preferences.isTrackingEnabled()) {
+            if (!AppContext.preferences.isTrackingEnabled()) {
                 return;
             }
 
             Object initialBuffer = object;
-            String label = Settings.preferences.getTrackingName();
+            String label = AppContext.preferences.getTrackingName();
 
             this.session = new RequestInfo(initialBuffer, sessionTag, label, "", false);
         } catch (NullPointerException ignored) {

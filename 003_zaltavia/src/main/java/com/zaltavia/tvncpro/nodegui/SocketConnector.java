@@ -65,8 +65,8 @@ class SocketConnector implements Runnable {
         SyncTerminalType terminal = new SyncTerminalType(primaryType, fallbackType, terminalType, false);
         String terminalName = terminal.getTypeName();
 
-        if (SessionState.isGatewayMode() && Settings.preferences != null) {
-            terminalName = Settings.preferences.getTerminalType();
+        if (SessionState.isGatewayMode() && AppContext.preferences != null) {
+            terminalName = AppContext.preferences.getTerminalType();
         }
 
         if (terminalName == null || terminalName.length() <= 0) {

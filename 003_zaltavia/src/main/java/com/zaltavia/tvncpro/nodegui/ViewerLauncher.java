@@ -132,12 +132,12 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       }
       final String host = state.getHost();
       final int port = state.getPort();
-      if (Settings.history != null) {
-         Settings.history.add(state.getName(), host, port);
-         Settings.history.update();
+      if (AppContext.history != null) {
+         AppContext.history.add(state.getName(), host, port);
+         AppContext.history.update();
       }
       SessionReset.reset();
-      if (Settings.cache == null && (Settings.cache = new ConnectionCache()) == null) {
+      if (AppContext.cache == null && (AppContext.cache = new ConnectionCache()) == null) {
          return false;
       }
       if (!conn.isReady()) {
@@ -172,14 +172,14 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
          optionSet = ((NodeData)state).getOptions();
       }
       if (optionSet == null) {
-         if (Settings.defaults == null) {
+         if (AppContext.defaults == null) {
             optionSet = new OptionSet();
             if (oldErrorCode != 0) {
-               optionSet = (OptionSet)Settings.defaults.clone();
+               optionSet = (OptionSet)AppContext.defaults.clone();
             }
          }
          else {
-            optionSet = (OptionSet)Settings.defaults.clone();
+            optionSet = (OptionSet)AppContext.defaults.clone();
          }
          optionSet.setFlag(multiple);
          if (state instanceof ScreenState) {
@@ -213,7 +213,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
          return true;
       }
       final EncodingNegotiator encodingNegotiator = new EncodingNegotiator();
-      if (!encodingNegotiator.negotiate(parent, color, manager, conn, Settings.getEncodingOption(), Settings.getColorOption(), ViewerLauncher.ENCODINGS)) {
+      if (!encodingNegotiator.negotiate(parent, color, manager, conn, AppContext.getEncodingOption(), AppContext.getColorOption(), ViewerLauncher.ENCODINGS)) {
          return false;
       }
       int viewerPort = 3389;
@@ -259,8 +259,8 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       if (state != null) {
          state.setActive(false);
          state.setSecure(false);
-         if (Settings.callback != null) {
-            state.setCallback(Settings.callback);
+         if (AppContext.callback != null) {
+            state.setCallback(AppContext.callback);
          }
       }
       if (!manager.attach(info)) {

@@ -7,7 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-/** Basic Settings.
+/** Basic AppContext.
   * <pre> 
   *  +--------------+--------------+-------------------------------------------+
   *  | No. of bytes | Type [Value] | Description                               | 

@@ -7,7 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-/** VNC Host Settings.
+/** VNC Host AppContext.
   * <pre> 
   *  +--------------+--------------+-------------------------------------------+
   *  | No. of bytes | Type [Value] | Description                               | 

@@ -376,11 +376,11 @@ public final class InputDialog implements WindowConstants {
   }
 
   private void installTooltipDelays() {
-    if (Globals.safetyManager == null) {
-      Globals.safetyManager = new SafetyManagerImpl();
+    if (AppContext.safetyManager == null) {
+      AppContext.safetyManager = new SafetyManagerImpl();
     }
 
-    if ((Globals.safetyManager != null) && !Globals.safetyManager.isCacheEnabled()) return;
+    if ((AppContext.safetyManager != null) && !AppContext.safetyManager.isCacheEnabled()) return;
 
     ToolTipManager ttm = ToolTipManager.sharedInstance();
     if (ttm == null) return;

@@ -224,7 +224,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (startItem != null) {
             boolean enabled = false;
-            if (AppSettings.isNodeCheckRequired()) {
+            if (AppContext.isNodeCheckRequired()) {
                 if (node != null && ConnectionControlSupport.supports(node)) {
                     enabled = true;
                     if (variant != 0) {
@@ -238,7 +238,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (stopItem != null) {
             boolean enabled = false;
-            if (AppSettings.isNodeCheckRequired()) {
+            if (AppContext.isNodeCheckRequired()) {
                 if (node != null && ConnectionControlSupport.supports(node)) {
                     enabled = true;
                     if (variant != 0) {
@@ -252,7 +252,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (restartItem != null) {
             boolean enabled = false;
-            if (AppSettings.isNodeCheckRequired()) {
+            if (AppContext.isNodeCheckRequired()) {
                 if (node != null && ConnectionControlSupport.supports(node)) {
                     enabled = true;
                     if (variant != 0) {
@@ -266,7 +266,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (selectItem != null) {
             boolean enabled = false;
-            if (AppSettings.isNodeCheckRequired()) {
+            if (AppContext.isNodeCheckRequired()) {
                 if (node != null && SelectSupport.supports(node)) {
                     enabled = true;
                     if (variant != 0) {
@@ -280,7 +280,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (suspendItem != null) {
             boolean enabled = false;
-            if (AppSettings.isNodeCheckRequired()) {
+            if (AppContext.isNodeCheckRequired()) {
                 if (node != null && SuspendSupport.supports(node)) {
                     enabled = true;
                     if (variant != 0) {
@@ -294,7 +294,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (resumeItem != null) {
             boolean enabled = false;
-            if (AppSettings.isNodeCheckRequired()) {
+            if (AppContext.isNodeCheckRequired()) {
                 if (node != null && ResumeSupport.supports(node)) {
                     enabled = true;
                     if (variant != 0) {
@@ -308,7 +308,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (pauseItem != null) {
             boolean enabled = false;
-            if (AppSettings.isNodeCheckRequired()) {
+            if (AppContext.isNodeCheckRequired()) {
                 if (node != null && PauseSupport.supports(node)) {
                     enabled = true;
                     if (variant != 0) {
@@ -374,7 +374,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
     private MenuButton createItem(MenuButton item, String text, String iconName, String pressedIconName,
             String rolloverIconName, char mnemonic, JPopupMenu menu, Color background, MenuActionHandler handler) {
         if (text != null && !text.equals("")) {
-            if (!AppSettings.isMenuIconsEnabled()) {
+            if (!AppContext.isMenuIconsEnabled()) {
                 iconName = null;
             }
             if (iconName == null) {
@@ -421,11 +421,11 @@ public final class TreeNodePopupMenu extends NodeMenuBase
 
     private JPopupMenu buildMenu(JFrame owner, Color color, TreeNode node) {
         int variant = GuiFlags.variant;
-        if (!AppSettings.isAllowed(menuKeys[26])) {
+        if (!AppContext.isAllowed(menuKeys[26])) {
             return null;
         }
-        boolean showExpand = AppSettings.isTreeExpansionEnabled();
-        boolean showCollapse = AppSettings.isTreeExpansionEnabled();
+        boolean showExpand = AppContext.isTreeExpansionEnabled();
+        boolean showCollapse = AppContext.isTreeExpansionEnabled();
         boolean showView = true;
         boolean showEdit = true;
         boolean showDelete = true;
@@ -437,15 +437,15 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         boolean showMoveDown = true;
         boolean showNew = true;
         int showDuplicate = 0;
-        boolean showAction = AppSettings.isActionMenuEnabled();
-        boolean showStart = AppSettings.isConnectionControlEnabled();
-        boolean showStop = AppSettings.isConnectionControlEnabled();
-        boolean showRestart = AppSettings.isConnectionControlEnabled();
-        boolean showSelect = AppSettings.isSelectEnabled();
-        boolean showLower = AppSettings.isLowerEnabled() && AppSettings.isLowerSupported();
-        boolean showSuspend = AppSettings.isSuspendEnabled();
-        boolean showResume = AppSettings.isResumeEnabled();
-        boolean showPause = AppSettings.isPauseEnabled();
+        boolean showAction = AppContext.isActionMenuEnabled();
+        boolean showStart = AppContext.isConnectionControlEnabled();
+        boolean showStop = AppContext.isConnectionControlEnabled();
+        boolean showRestart = AppContext.isConnectionControlEnabled();
+        boolean showSelect = AppContext.isSelectEnabled();
+        boolean showLower = AppContext.isLowerEnabled() && AppContext.isLowerSupported();
+        boolean showSuspend = AppContext.isSuspendEnabled();
+        boolean showResume = AppContext.isResumeEnabled();
+        boolean showPause = AppContext.isPauseEnabled();
         boolean showRefresh = true;
         boolean showSave = true;
         boolean showSaveAs = true;
@@ -506,8 +506,8 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 }
             }
             if (nodeType == 6) {
-                showExpand = AppSettings.isTreeExpansionEnabled();
-                showCollapse = AppSettings.isTreeExpansionEnabled();
+                showExpand = AppContext.isTreeExpansionEnabled();
+                showCollapse = AppContext.isTreeExpansionEnabled();
                 if (variant != 0) {
                     showExpand = false;
                     showCollapse = false;
@@ -526,45 +526,45 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             if (TreeNode.isGroupType(nodeType)) {
                 showExpand = false;
                 if (variant != 0) {
-                    showExpand = AppSettings.isAllowed(menuKeys[23]);
+                    showExpand = AppContext.isAllowed(menuKeys[23]);
                 }
             } else {
-                showExpand = AppSettings.isAllowed(menuKeys[23]);
+                showExpand = AppContext.isAllowed(menuKeys[23]);
             }
         }
         if (showCollapse) {
             if (TreeNode.isGroupType(nodeType)) {
                 showCollapse = false;
                 if (variant != 0) {
-                    showCollapse = AppSettings.isAllowed(menuKeys[12]);
+                    showCollapse = AppContext.isAllowed(menuKeys[12]);
                 }
             } else {
-                showCollapse = AppSettings.isAllowed(menuKeys[12]);
+                showCollapse = AppContext.isAllowed(menuKeys[12]);
             }
         }
         if (showView) {
             if (TreeNode.isGroupType(nodeType)) {
                 showView = false;
                 if (variant != 0) {
-                    showView = AppSettings.isAllowed(menuKeys[21]);
+                    showView = AppContext.isAllowed(menuKeys[21]);
                 }
             } else {
-                showView = AppSettings.isAllowed(menuKeys[21]);
+                showView = AppContext.isAllowed(menuKeys[21]);
             }
         }
         if (showEdit) {
             if (TreeNode.isGroupType(nodeType)) {
                 showEdit = false;
                 if (variant != 0) {
-                    showEdit = AppSettings.isAllowed(menuKeys[16]);
+                    showEdit = AppContext.isAllowed(menuKeys[16]);
                 }
             } else {
-                showEdit = AppSettings.isAllowed(menuKeys[16]);
+                showEdit = AppContext.isAllowed(menuKeys[16]);
             }
         }
         delete: {
             if (showDelete) {
-                showDelete = AppSettings.isAllowed(menuKeys[9]);
+                showDelete = AppContext.isAllowed(menuKeys[9]);
                 if (showDelete && node != null) {
                     if (nodeType == 5 || nodeType == 24 || node.isLocked()) {
                         showDelete = false;
@@ -586,20 +586,20 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showCut) {
-            showCut = AppSettings.isAllowed(menuKeys[1]);
+            showCut = AppContext.isAllowed(menuKeys[1]);
         }
         if (showPaste) {
-            showPaste = AppSettings.isAllowed(menuKeys[5]);
+            showPaste = AppContext.isAllowed(menuKeys[5]);
         }
         if (showCopy) {
-            showCopy = AppSettings.isAllowed(menuKeys[4]);
+            showCopy = AppContext.isAllowed(menuKeys[4]);
         }
         if (showRename) {
-            showRename = AppSettings.isAllowed(menuKeys[17]);
+            showRename = AppContext.isAllowed(menuKeys[17]);
         }
         moveUp: {
             if (showMoveUp) {
-                showMoveUp = AppSettings.isAllowed(menuKeys[22]);
+                showMoveUp = AppContext.isAllowed(menuKeys[22]);
                 if (showMoveUp && node != null) {
                     if (nodeType == 5 || nodeType == 24 || node.isLocked()) {
                         showMoveUp = false;
@@ -621,11 +621,11 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showMoveDown) {
-            showMoveDown = AppSettings.isAllowed(menuKeys[20]);
+            showMoveDown = AppContext.isAllowed(menuKeys[20]);
         }
         create: {
             if (showNew) {
-                showNew = AppSettings.isAllowed(menuKeys[18]);
+                showNew = AppContext.isAllowed(menuKeys[18]);
                 if (showNew && node != null) {
                     if (nodeType == 6 || nodeType == 24 || nodeType == 2) {
                         showNew = true;
@@ -677,10 +677,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showStart = false;
                     if (variant != 0) {
-                        showStart = AppSettings.isAllowed(menuKeys[3]);
+                        showStart = AppContext.isAllowed(menuKeys[3]);
                     }
                 } else {
-                    showStart = AppSettings.isAllowed(menuKeys[3]);
+                    showStart = AppContext.isAllowed(menuKeys[3]);
                 }
             }
         }
@@ -695,10 +695,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showStop = false;
                     if (variant != 0) {
-                        showStop = AppSettings.isAllowed(menuKeys[2]);
+                        showStop = AppContext.isAllowed(menuKeys[2]);
                     }
                 } else {
-                    showStop = AppSettings.isAllowed(menuKeys[2]);
+                    showStop = AppContext.isAllowed(menuKeys[2]);
                 }
             }
         }
@@ -713,10 +713,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showRestart = false;
                     if (variant != 0) {
-                        showRestart = AppSettings.isAllowed(menuKeys[14]);
+                        showRestart = AppContext.isAllowed(menuKeys[14]);
                     }
                 } else {
-                    showRestart = AppSettings.isAllowed(menuKeys[14]);
+                    showRestart = AppContext.isAllowed(menuKeys[14]);
                 }
             }
         }
@@ -731,10 +731,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showSelect = false;
                     if (variant != 0) {
-                        showSelect = AppSettings.isAllowed(menuKeys[19]);
+                        showSelect = AppContext.isAllowed(menuKeys[19]);
                     }
                 } else {
-                    showSelect = AppSettings.isAllowed(menuKeys[19]);
+                    showSelect = AppContext.isAllowed(menuKeys[19]);
                 }
             }
         }
@@ -749,10 +749,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showLower = false;
                     if (variant != 0) {
-                        showLower = AppSettings.isAllowed(menuKeys[15]);
+                        showLower = AppContext.isAllowed(menuKeys[15]);
                     }
                 } else {
-                    showLower = AppSettings.isAllowed(menuKeys[15]);
+                    showLower = AppContext.isAllowed(menuKeys[15]);
                 }
             }
         }
@@ -767,10 +767,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showSuspend = false;
                     if (variant != 0) {
-                        showSuspend = AppSettings.isAllowed(menuKeys[0]);
+                        showSuspend = AppContext.isAllowed(menuKeys[0]);
                     }
                 } else {
-                    showSuspend = AppSettings.isAllowed(menuKeys[0]);
+                    showSuspend = AppContext.isAllowed(menuKeys[0]);
                 }
             }
         }
@@ -785,10 +785,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showResume = false;
                     if (variant != 0) {
-                        showResume = AppSettings.isAllowed(menuKeys[10]);
+                        showResume = AppContext.isAllowed(menuKeys[10]);
                     }
                 } else {
-                    showResume = AppSettings.isAllowed(menuKeys[10]);
+                    showResume = AppContext.isAllowed(menuKeys[10]);
                 }
             }
         }
@@ -803,10 +803,10 @@ public final class TreeNodePopupMenu extends NodeMenuBase
                 if (TreeNode.isGroupType(nodeType)) {
                     showPause = false;
                     if (variant != 0) {
-                        showPause = AppSettings.isAllowed(menuKeys[11]);
+                        showPause = AppContext.isAllowed(menuKeys[11]);
                     }
                 } else {
-                    showPause = AppSettings.isAllowed(menuKeys[11]);
+                    showPause = AppContext.isAllowed(menuKeys[11]);
                 }
             }
         }
@@ -814,57 +814,57 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             if (TreeNode.isGroupType(nodeType)) {
                 showRefresh = false;
                 if (variant != 0) {
-                    showRefresh = AppSettings.isAllowed(menuKeys[8]);
+                    showRefresh = AppContext.isAllowed(menuKeys[8]);
                 }
             } else {
-                showRefresh = AppSettings.isAllowed(menuKeys[8]);
+                showRefresh = AppContext.isAllowed(menuKeys[8]);
             }
         }
         if (showSave) {
             if (TreeNode.isGroupType(nodeType)) {
                 showSave = false;
                 if (variant != 0) {
-                    showSave = AppSettings.isAllowed(menuKeys[13]);
+                    showSave = AppContext.isAllowed(menuKeys[13]);
                 }
             } else {
-                showSave = AppSettings.isAllowed(menuKeys[13]);
+                showSave = AppContext.isAllowed(menuKeys[13]);
             }
         }
         if (showSaveAs) {
             if (TreeNode.isGroupType(nodeType)) {
                 showSaveAs = false;
                 if (variant != 0) {
-                    showSaveAs = AppSettings.isAllowed(menuKeys[13]);
+                    showSaveAs = AppContext.isAllowed(menuKeys[13]);
                 }
             } else {
-                showSaveAs = AppSettings.isAllowed(menuKeys[13]);
+                showSaveAs = AppContext.isAllowed(menuKeys[13]);
             }
         }
         if (showHelp) {
             if (TreeNode.isGroupType(nodeType)) {
                 showHelp = false;
                 if (variant != 0) {
-                    showHelp = AppSettings.isAllowed(menuKeys[7]);
+                    showHelp = AppContext.isAllowed(menuKeys[7]);
                 }
             } else {
-                showHelp = AppSettings.isAllowed(menuKeys[7]);
+                showHelp = AppContext.isAllowed(menuKeys[7]);
             }
         }
         if (showExport) {
             if (TreeNode.isGroupType(nodeType)) {
                 showExport = false;
                 if (variant != 0) {
-                    showExport = AppSettings.isAllowed(menuKeys[24]);
+                    showExport = AppContext.isAllowed(menuKeys[24]);
                 }
             } else {
-                showExport = AppSettings.isAllowed(menuKeys[24]);
+                showExport = AppContext.isAllowed(menuKeys[24]);
             }
         }
         if (!showAbout && (nodeType == 28 || nodeType == 5)) {
-            showAbout = AppSettings.isAllowed(menuKeys[6]);
+            showAbout = AppContext.isAllowed(menuKeys[6]);
         }
         if (!showClose && (nodeType == 28 || nodeType == 5)) {
-            showClose = AppSettings.isAllowed(menuKeys[25]);
+            showClose = AppContext.isAllowed(menuKeys[25]);
         }
         frame = owner;
         JPopupMenu menu = new JPopupMenu();
@@ -974,7 +974,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             pauseItem = createItem(pauseLabel, pauseIcon, 'P', menu, color, handler);
         }
         if (showSave) {
-            ImageIcon icon = DialogUtil.loadIcon(AppSettings.getDefaultIconName());
+            ImageIcon icon = DialogUtil.loadIcon(AppContext.getDefaultIconName());
             created: {
                 if (icon == null) {
                     saveItem = new SaveMenuItem(saveLabel);
@@ -991,7 +991,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
             }
         }
         if (showSaveAs) {
-            ImageIcon icon = DialogUtil.loadIcon(AppSettings.getDefaultIconName());
+            ImageIcon icon = DialogUtil.loadIcon(AppContext.getDefaultIconName());
             created: {
                 if (icon == null) {
                     saveAsItem = new SaveAsMenuItem(saveLabel);
@@ -1009,7 +1009,7 @@ public final class TreeNodePopupMenu extends NodeMenuBase
         }
         if (showHelp) {
             itemCount++;
-            helpItem = createItem(helpLabel, AppSettings.getDefaultIconName(), 'L', menu, color, handler);
+            helpItem = createItem(helpLabel, AppContext.getDefaultIconName(), 'L', menu, color, handler);
         }
         if (showExport) {
             itemCount++;
