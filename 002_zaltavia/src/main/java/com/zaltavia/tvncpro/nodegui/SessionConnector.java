@@ -78,9 +78,9 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
 
         String label = state.getLabel();
         int value = state.getValue();
-        if (AppContext.recentConnections != null) {
-            AppContext.recentConnections.add(state.getAddress(), label, value);
-            AppContext.recentConnections.save();
+        if (AppContext.history != null) {
+            AppContext.history.add(state.getAddress(), label, value);
+            AppContext.history.save();
         }
 
         NetworkAddresses.getHostAddress();

@@ -109,9 +109,9 @@ public final class RemoteSessionLauncher implements Action2, ClientListener {
 
         String host = settings.getHost();
         int port = settings.getPort();
-        if (AppContext.recentConnections != null) {
-            AppContext.recentConnections.add(settings.getName(), host, port);
-            AppContext.recentConnections.save();
+        if (AppContext.history != null) {
+            AppContext.history.add(settings.getName(), host, port);
+            AppContext.history.save();
         }
 
         NetworkInfo.getPrimaryHostAddress();

@@ -1,0 +1,46 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+
+class SettingsStoreTest
+{
+	/** A value written for the user (type 1) is read back there and leaves the machine defaults (type 2) alone. */
+	@Test
+	void userValuesStaySeparateFromMachineDefaults() throws Exception
+	{
+		Path dir = Files.createTempDirectory("imanager");
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, dir.toString());
+		assertTrue(SettingsStore.initialize());
+		SettingsStore.reset();
+		assertTrue(SettingsStore.setString(1, AppContext.settingsNode(), "Host", "127.0.0.1"));
+		assertTrue(SettingsStore.setBoolean(1, AppContext.settingsNode(), "Debug", true));
+		assertTrue(SettingsStore.initialize());
+		assertEquals("127.0.0.1", SettingsStore.getString(1, AppContext.settingsNode(), "Host", "none"));
+		assertTrue(SettingsStore.getBoolean(1, AppContext.settingsNode(), "Debug", false));
+		assertEquals("none", SettingsStore.getString(2, AppContext.settingsNode(), "Host", "none"));
+		assertFalse(SettingsStore.isFailed());
+	}
+
+	/** A store that cannot be written reports the failure and its message until the next reset. */
+	@Test
+	void failedWriteIsReported() throws Exception
+	{
+		Path blocked = Files.createTempFile("imanager", ".blocked");
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, blocked.toString());
+		assertTrue(SettingsStore.initialize());
+		SettingsStore.reset();
+		assertFalse(SettingsStore.setInt(1, AppContext.settingsNode(), "Count", 3));
+		assertTrue(SettingsStore.isFailed());
+		assertNotNull(SettingsStore.getLastMessage());
+		SettingsStore.reset();
+		assertFalse(SettingsStore.isFailed());
+	}
+}
