@@ -21,7 +21,7 @@ class ActionSubmitListener implements ActionListener {
         }
         String currentText = null;
         try {
-            currentText = StringCompare.strip(owner.getInputText(), ' ');
+            currentText = DialogUtil.strip(owner.getInputText(), ' ');
             owner.setInputText(currentText);
         } catch (NullPointerException ex) {
             // text is left unchanged when it cannot be stripped

@@ -27,7 +27,7 @@ class AutoCompleteActionListener implements ActionListener {
         }
         try {
             String value = owner.getFirstValue();
-            String paddedText = StringCompare.pad(value, ' ');
+            String paddedText = DialogUtil.pad(value, ' ');
             owner.setFirstValue(paddedText);
         } catch (NullPointerException npe) {
         }

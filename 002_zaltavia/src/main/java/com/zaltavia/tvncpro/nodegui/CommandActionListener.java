@@ -16,7 +16,7 @@ class CommandActionListener implements ActionListener {
             return;
         }
         try {
-            String string = StringCompare.trimChar((String)this.dialog.getField1Text(), (char)' ');
+            String string = DialogUtil.trimChar((String)this.dialog.getField1Text(), (char)' ');
             this.dialog.setField1Text(string);
         }
         catch (NullPointerException nullPointerException) {

@@ -12,7 +12,7 @@ class CommandRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String string = StringCompare.trimChar((String)this.command, (char)' ');
+            String string = DialogUtil.trimChar((String)this.command, (char)' ');
             this.verifier.dialog.setCommandText(string);
             return;
         }

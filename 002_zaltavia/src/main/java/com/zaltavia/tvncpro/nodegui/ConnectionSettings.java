@@ -260,8 +260,8 @@ public final class ConnectionSettings implements Cloneable, Serializable {
     try {
       cs = (ConnectionSettings)super.clone();
       synchronized (this) {
-        cs.host = StringCompare.copy(host);
-        cs.domain = StringCompare.copy(domain);
+        cs.host = DialogUtil.copy(host);
+        cs.domain = DialogUtil.copy(domain);
       }
     } catch (CloneNotSupportedException e) {}
 

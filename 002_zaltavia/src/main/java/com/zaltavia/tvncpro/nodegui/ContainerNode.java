@@ -313,11 +313,11 @@ public final class ContainerNode
     public void copyFrom( ContainerNode node) {
         try {
             super.assign(node);
-            name = StringCompare.copy(node.name);
+            name = DialogUtil.copy(node.name);
             plainPassword =
-                StringCompare.copy(node.plainPassword);
+                DialogUtil.copy(node.plainPassword);
             encryptedPassword =
-                StringCompare.copy(node.encryptedPassword);
+                DialogUtil.copy(node.encryptedPassword);
             cipher = node.cipher;
             enabled = node.enabled;
             active = node.active;
@@ -345,9 +345,9 @@ public final class ContainerNode
 
         synchronized(this)
         {
-            cpy.name = StringCompare.copy(name);
-            cpy.plainPassword = StringCompare.copy(plainPassword);
-            cpy.encryptedPassword = StringCompare.copy(encryptedPassword);
+            cpy.name = DialogUtil.copy(name);
+            cpy.plainPassword = DialogUtil.copy(plainPassword);
+            cpy.encryptedPassword = DialogUtil.copy(encryptedPassword);
             cpy.enabled = enabled;
             cpy.active = active;
             cpy.updateListener = updateListener;
@@ -366,9 +366,9 @@ public final class ContainerNode
         {
             synchronized(this)
             {
-                name = StringCompare.copy(profile.name);
-                plainPassword = StringCompare.copy(profile.plainPassword);
-                encryptedPassword = StringCompare.copy(profile.encryptedPassword);
+                name = DialogUtil.copy(profile.name);
+                plainPassword = DialogUtil.copy(profile.plainPassword);
+                encryptedPassword = DialogUtil.copy(profile.encryptedPassword);
                 enabled = profile.enabled;
                 active = profile.active;
                 updateListener = profile.updateListener;

@@ -165,6 +165,42 @@ public final class DialogUtil {
         return stripChar(text, c);
     }
 
+    public static String collapse(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String normalizeSpaces(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String pad(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String remove(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String normalize(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String formatText(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String decode(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String normalize(String text) {
+        return text.trim();
+    }
+
+    public static String spaces(int count, char c) {
+        return repeat(count, c);
+    }
+
     public static String trimTrailing(String text, char c) {
         int end = text.length();
         while (end > 0 && text.charAt(end - 1) == c) {

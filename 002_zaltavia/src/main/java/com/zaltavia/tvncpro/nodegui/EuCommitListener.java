@@ -20,7 +20,7 @@ class EuCommitListener implements ActionListener {
         }
         try {
             String s = owner.getText();
-            s = StringCompare.collapse(s, ' ');
+            s = DialogUtil.collapse(s, ' ');
             owner.setText(s);
         } catch (NullPointerException err) {
         }

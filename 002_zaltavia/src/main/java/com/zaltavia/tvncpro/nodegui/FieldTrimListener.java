@@ -27,7 +27,7 @@ class FieldTrimListener implements ActionListener {
     }
     try {
       String currentText = this.entry.getEntryText();
-      String trimmedText = StringCompare.stripChar(currentText, ' ');
+      String trimmedText = DialogUtil.stripChar(currentText, ' ');
       this.entry.setEntryText(trimmedText);
     } catch (NullPointerException e3) {
     }

@@ -120,7 +120,7 @@ public final class MenuFactory {
 
     public static JMenuItem createIconItem(String name, String command, String fileName, JMenu menu) {
         JMenuItem item = null;
-        ImageIcon icon = StringCompare.loadIcon(fileName);
+        ImageIcon icon = DialogUtil.loadIcon(fileName);
         if (icon == null) {
             item = new JMenuItem(name);
             if (ErrorReporter.mode == 0) {
@@ -158,7 +158,7 @@ public final class MenuFactory {
     public static JMenu createMenuWithIcon(String label, String command, String fileName, ChangeListener listener) {
         JMenu menu = createMenu(label, command, listener);
         if (menu != null) {
-            ImageIcon icon = StringCompare.loadIcon(fileName);
+            ImageIcon icon = DialogUtil.loadIcon(fileName);
             if (icon != null)
                 menu.setIcon(icon);
         }

@@ -31,7 +31,7 @@ public final class MenuStatusListener implements ChangeListener {
 
     public MenuStatusListener(JApplet applet) {
          // Default
-         padding = StringCompare.repeat(DEFAULT_WIDTH, ' ');
+         padding = DialogUtil.repeat(DEFAULT_WIDTH, ' ');
          // Starting length
          lastLength = 0;
          // Applet
@@ -68,7 +68,7 @@ public final class MenuStatusListener implements ChangeListener {
             // previous content
             if (padding == null || 
                 padding.length() < lastLength)
-                padding = StringCompare.repeat(lastLength, ' '); 
+                padding = DialogUtil.repeat(lastLength, ' '); 
             // Erase the status pads
             status = padding;
         } // end of if

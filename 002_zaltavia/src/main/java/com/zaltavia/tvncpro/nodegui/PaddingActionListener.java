@@ -27,7 +27,7 @@ class PaddingActionListener implements ActionListener {
         }
         try {
             String value = owner.getValue();
-            String paddedText = StringCompare.pad(value, ' ');
+            String paddedText = DialogUtil.pad(value, ' ');
             owner.setValue(paddedText);
         } catch (NullPointerException npe) {
         }

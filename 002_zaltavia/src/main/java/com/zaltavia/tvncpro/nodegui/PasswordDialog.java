@@ -316,7 +316,7 @@ public final class PasswordDialog implements Marker, WindowConstants {
             contentPane.add(new JSeparator(), gridBagConstraints);
             ++gridBagConstraints.gridy;
             if (PasswordDialog.icon == null) {
-                PasswordDialog.icon = StringCompare.loadIcon(PasswordDialog.ICON_NAME);
+                PasswordDialog.icon = DialogUtil.loadIcon(PasswordDialog.ICON_NAME);
             }
         }
         catch (IllegalArgumentException ex) {

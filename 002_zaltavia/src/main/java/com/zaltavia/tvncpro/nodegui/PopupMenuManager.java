@@ -95,7 +95,7 @@ public final class PopupMenuManager extends Observable {
     if (imagePath == null) {
       imagePath = "";
     }
-    ImageIcon icon = StringCompare.loadIcon(imagePath);
+    ImageIcon icon = DialogUtil.loadIcon(imagePath);
     JMenuItem targetItem = existingItem;
     if (targetItem == null) {
       targetItem = new JMenuItem();
@@ -107,14 +107,14 @@ public final class PopupMenuManager extends Observable {
       targetItem.setIcon(icon);
       String pressed = pressedIconPath;
       if (pressed != null && pressedIconPath.length() > 0) {
-        ImageIcon pressedIcon = StringCompare.loadIcon(pressedIconPath);
+        ImageIcon pressedIcon = DialogUtil.loadIcon(pressedIconPath);
         if (pressedIcon != null) {
           targetItem.setPressedIcon(pressedIcon);
         }
       }
       String rollover = rolloverIconPath;
       if (rollover != null && rolloverIconPath.length() > 0) {
-        ImageIcon rolloverIcon = StringCompare.loadIcon(rolloverIconPath);
+        ImageIcon rolloverIcon = DialogUtil.loadIcon(rolloverIconPath);
         if (rolloverIcon != null) {
           targetItem.setRolloverIcon(rolloverIcon);
         }

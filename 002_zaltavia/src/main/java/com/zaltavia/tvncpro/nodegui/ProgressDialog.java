@@ -71,7 +71,7 @@ class ProgressDialog implements WindowConstants
             ImageIcon icon = null;
             if(iconURL != null && !iconURL.equals("")) 
             {
-                icon = StringCompare.loadIcon(iconURL);
+                icon = DialogUtil.loadIcon(iconURL);
             }
             
             // Create option pane
@@ -191,7 +191,7 @@ class ProgressDialog implements WindowConstants
             ImageIcon icon = null;
             if(iconURL != null && !iconURL.equals("")) 
             {
-                icon = StringCompare.loadIcon(iconURL);
+                icon = DialogUtil.loadIcon(iconURL);
             }
             
             // Create option pane

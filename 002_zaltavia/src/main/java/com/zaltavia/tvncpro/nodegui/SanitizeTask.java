@@ -12,7 +12,7 @@ class SanitizeTask implements Runnable {
     @Override
     public void run() {
         try {
-            final String sanitized = StringCompare.strip(this.verifier.target.getName(), ' ');
+            final String sanitized = DialogUtil.strip(this.verifier.target.getName(), ' ');
             this.verifier.target.setName(sanitized);
         }
         catch (NullPointerException ex) {}

@@ -23,7 +23,7 @@ class SendTask implements Runnable
     {
         try
         {
-            String cleaned = StringCompare.remove(text,' ');
+            String cleaned = DialogUtil.remove(text,' ');
             verifier.owner.send(cleaned);
         }
         catch (NullPointerException ignore){}

@@ -81,7 +81,7 @@ public final class SeparatorMenuItem extends JMenuItem {
 
   private void showPrimary(boolean enabled) {
     if (icon == null) {
-      icon = StringCompare.loadIcon(ICON_PATH);
+      icon = DialogUtil.loadIcon(ICON_PATH);
     }
     if (accelerator == null) {
       accelerator = KeyStroke.getKeyStroke(68, 8);
@@ -91,7 +91,7 @@ public final class SeparatorMenuItem extends JMenuItem {
 
   private void showAlternate() {
     if (altIcon == null) {
-      altIcon = StringCompare.loadIcon(ALT_ICON_PATH);
+      altIcon = DialogUtil.loadIcon(ALT_ICON_PATH);
     }
     if (altAccelerator == null) {
       altAccelerator = KeyStroke.getKeyStroke(72, 8);

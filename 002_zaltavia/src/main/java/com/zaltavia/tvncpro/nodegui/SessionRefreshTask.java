@@ -12,7 +12,7 @@ class SessionRefreshTask implements Runnable
     {
 	try
 	{
-	    String _pwd = StringCompare.stripChar(owner.dialog.getField2Text(),(char)32);
+	    String _pwd = DialogUtil.stripChar(owner.dialog.getField2Text(),(char)32);
 	    owner.dialog.setField2Text(_pwd);
 	}
 	catch (NullPointerException e){};

@@ -12,7 +12,7 @@ class SpaceNormalizeTask implements Runnable {
     public void run() {
 
         try {
-            String geometry = StringCompare.normalizeSpaces(verifier.editor.getText(), ' ');
+            String geometry = DialogUtil.normalizeSpaces(verifier.editor.getText(), ' ');
             verifier.editor.setText(geometry);
         } catch (NullPointerException xxx) { ; }
 

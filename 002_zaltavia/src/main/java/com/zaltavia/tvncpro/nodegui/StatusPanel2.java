@@ -65,7 +65,7 @@ public final class StatusPanel2 extends JPanel {
         panel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         panel.setBackground(Color.white);
 
-        String initialText = StringCompare.spaces(getMaxLength(), ' ');
+        String initialText = DialogUtil.spaces(getMaxLength(), ' ');
         label = new JLabel(initialText);
         label.setHorizontalAlignment(SwingConstants.LEFT);
         label.setBackground(Color.white);
@@ -96,7 +96,7 @@ public final class StatusPanel2 extends JPanel {
         }
         if ((blankText == null)
                 || (blankText.length() < maxBlankLength)) {
-            blankText = StringCompare.spaces(maxBlankLength, ' ');
+            blankText = DialogUtil.spaces(maxBlankLength, ' ');
         }
         setText(blankText);
         setText(null);

@@ -12,7 +12,7 @@ class StringDispatchTask implements Runnable {
 
     public void run() {
         try {
-            String st = StringCompare.collapse(s, ' ');
+            String st = DialogUtil.collapse(s, ' ');
             owner.panel.setText(st);
         } catch (NullPointerException e) {
         }

@@ -63,7 +63,7 @@ extends                         JScrollPane
         textArea.setBackground( Color.white 						);
         //
         final String value = 
-        	StringCompare.repeat(
+        	DialogUtil.repeat(
         			getColumns(), 
         			' '
         );
@@ -136,7 +136,7 @@ extends                         JScrollPane
 	    	 this.placeholder.length() 	< length
 		 )
 	       this.placeholder 		= 
-	    		   StringCompare.repeat(
+	    		   DialogUtil.repeat(
 	    	  length,             ' '
 		);
 	       this.          setText(     this.placeholder         );            

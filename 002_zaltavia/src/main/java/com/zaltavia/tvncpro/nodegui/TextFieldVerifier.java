@@ -29,7 +29,7 @@ class TextFieldVerifier extends InputVerifier {
 			String insideValue = panel.getTextAt(index);
 			try {
 				if (!(insideValue.equals(node.getValue()))) {
-					String value = StringCompare.normalize(insideValue);
+					String value = DialogUtil.normalize(insideValue);
 					node.setTextValue(value);
 				}
 			} catch (NullPointerException e) {

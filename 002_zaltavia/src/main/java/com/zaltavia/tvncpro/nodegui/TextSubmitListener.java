@@ -24,7 +24,7 @@ class TextSubmitListener implements ActionListener
 			return;
 		}
 		try {
-			final String stripped = StringCompare.strip(o.getInputText(), ' ');
+			final String stripped = DialogUtil.strip(o.getInputText(), ' ');
 			o.submit(stripped);
 		} catch (NullPointerException ex) {
 			// a missing value is ignored
