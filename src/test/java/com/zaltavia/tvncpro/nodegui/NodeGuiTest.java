@@ -1,12 +1,12 @@
 package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.FileInputStream;
+import java.awt.Rectangle;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Properties;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 class NodeGuiTest
 {
-	/** One run saves two connections; the console started next shows them in its tree, sorts them and keeps the order. */
+	/** One run saves two connections; the console started next shows them in its tree; its sort order and window place are kept for the run after. */
 	@Test
 	void startShowsSavedConnectionsAndKeepsSortOrder() throws Exception
 	{
@@ -42,11 +42,16 @@ class NodeGuiTest
 
 		SwingUtilities.invokeAndWait(() -> NodeGui.runCommand(NodeGui.CMD_SORT_UP));
 		assertEquals("alpha", group.childAt(0).toString());
-		Properties saved = new Properties();
-		try (FileInputStream in = new FileInputStream(dir.resolve("user.properties").toFile())) {
-			saved.load(in);
-		}
-		assertEquals("1", saved.getProperty(AppContext.settingsNode() + "\\" + NodeGui.SORT_KEY));
+		SwingUtilities.invokeAndWait(() -> frame.setBounds(40, 30, 400, 300));
+		Thread.sleep(500);
 		SwingUtilities.invokeAndWait(() -> frame.dispose());
+
+		NodeGui.main(new String[0]);
+
+		JFrame next = Environment.getMainFrame();
+		assertNotSame(frame, next);
+		assertEquals(new Rectangle(40, 30, 400, 300), next.getBounds());
+		assertEquals("alpha", SessionRegistry.getTreeController().getRootNode().childAt(0).childAt(0).toString());
+		SwingUtilities.invokeAndWait(() -> next.dispose());
 	}
 }

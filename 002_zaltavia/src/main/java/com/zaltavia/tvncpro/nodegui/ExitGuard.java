@@ -77,9 +77,9 @@ public final class ExitGuard {
     /** Turns exit suppression on unless the platform check passes. */
     public static void shutdown() {
         setSuppressExit(false);
-        if (AppContext.platform == null) {
-            AppContext.platform = new PlatformDetector();
-            if (AppContext.platform == null) {
+        if (AppContext.platformDetector == null) {
+            AppContext.platformDetector = new PlatformDetector();
+            if (AppContext.platformDetector == null) {
                 return;
             }
         }

@@ -98,7 +98,18 @@ public final class NodeGui {
         });
         frame.setJMenuBar(createMenuBar());
         frame.getContentPane().add(tree.getView(), BorderLayout.CENTER);
-        frame.setSize(320, 480);
+        SettingsStore.reset();
+        int[] bounds = new int[SessionRegistry.BOUNDS_KEYS.length];
+        for (int i = 0; i < bounds.length; i++) {
+            bounds[i] = SettingsStore.getInt(1, SessionRegistry.windowSection(), SessionRegistry.BOUNDS_KEYS[i], -1);
+        }
+        if (bounds[2] > 0 && bounds[3] > 0) {
+            frame.setBounds(bounds[0], bounds[1], bounds[2], bounds[3]);
+        } else {
+            frame.setSize(320, 480);
+        }
+        frame.addWindowListener(new WindowStateListener());
+        frame.addComponentListener(new ComponentChangeListener());
         Environment.setMainFrame(frame);
         frame.setVisible(true);
         initialized = true;
@@ -170,7 +181,7 @@ public final class NodeGui {
         frame.dispose();
         initialized = false;
         if (!AppContext.isApplet) {
-            System.exit(0);
+            ExitGuard.exit(0);
         }
     }
 }

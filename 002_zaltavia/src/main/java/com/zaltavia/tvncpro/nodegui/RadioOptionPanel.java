@@ -68,10 +68,10 @@ public final class RadioOptionPanel extends JPanel {
             fifthButton.setBackground(bg);
         }
         boolean isDefaultPlat = false;
-        if(AppContext.detector == null) {
-            AppContext.detector = new PlatformDetector();
+        if(AppContext.platformDetector == null) {
+            AppContext.platformDetector = new PlatformDetector();
         }
-        if(AppContext.detector != null) {
+        if(AppContext.platformDetector != null) {
             isDefaultPlat = AppContext.platformDetector.isKnownPlatformSetA();
         }
             firstButton.setSelected((showIcons ? true : false));
