@@ -260,7 +260,7 @@ public final class ErrorReporter {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                JOptionPane.showMessageDialog(null, message, TITLE, type);
+                JOptionPane.showMessageDialog(Environment.getMainFrame(), message, TITLE, type);
             }
         });
     }
