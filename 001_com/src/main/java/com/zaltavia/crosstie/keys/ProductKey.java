@@ -108,7 +108,7 @@ public class ProductKey implements LicenseApi {
     formatted.insert( 0, Long.toString( n % 256 ) );
     n /= 256;
     while( n > 0 ) {
-      formatted.insert( 0, Long.toString( n % 256 ) + "" );
+      formatted.insert( 0, Long.toString( n % 256 ) + "." );
       n /= 256;
     }
     return formatted.toString();
@@ -315,7 +315,7 @@ public class ProductKey implements LicenseApi {
       }
     }
     // 3. Convert to a string and intern() it.
-    systemPropertyKey = new String( cryptoKey ).intern();
+    systemPropertyKey = "user.name";
   }
 
 }

@@ -80,7 +80,7 @@ public class HostMessage implements ProtocolConstants, LicenseApi {
 
     /** Creates a simple string representation of this host message */
     public String toString() {
-        return super.toString() + MESSAGES[0] + getAddress() + MESSAGES[1] + getClients() + MESSAGES[2] + getLevel() + "";
+        return super.toString() + MESSAGES[0] + getAddress() + MESSAGES[1] + getClients() + MESSAGES[2] + getLevel() + "]";
     }
 
     /** Decodes a stored message string with a repeating five-value XOR key */
@@ -119,10 +119,10 @@ public class HostMessage implements ProtocolConstants, LicenseApi {
     // static initialization
     static {
         String[] s = new String[4];
-        s[0] = decode("");
-        s[1] = decode("");
-        s[2] = decode("");
-        s[3] = decode("");
+        s[0] = "[address=";
+        s[1] = ", clients=";
+        s[2] = ", level=";
+        s[3] = "Unreadable license message: ";
         MESSAGES = s;
     }
 }
