@@ -69,7 +69,7 @@ public class LicenseManager implements LicenseApi {
     }
 
     private static Date decodeDate(long encoded) {
-        String digits = new DateEncoder(encoded).format(6);
+        String digits = new HiddenComponent(encoded).format(6);
         int day = (digits.charAt(0) - 48) * 10 + (digits.charAt(1) - 48);
         int month = (digits.charAt(2) - 48) * 10 + (digits.charAt(3) - 48);
         int year = (digits.charAt(4) - 48) * 10 + (digits.charAt(5) - 48);
@@ -1017,8 +1017,8 @@ public class LicenseManager implements LicenseApi {
 
     static {
         String[] encoded = new String[] {
-                "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", ""
+                "The license information has been tampered with", "The license key has already been used", "The license is not valid for this version", "The license is not valid for this computer", "The trial period has expired", "The system clock has been set back", "The owner code is not valid", "The license files cannot be created", "The license key is not valid",
+                "Unknown license error", "The license key is for another product", "Invalid argument", "The product has not been activated", "The trial period has already been extended", "The license files cannot be written", "The license is valid", "The license has expired", "Internal license error"
         };
         String[] decoded = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
@@ -1049,7 +1049,7 @@ public class LicenseManager implements LicenseApi {
             } while (position < chars.length);
             decoded[index] = new String(chars).intern();
         }
-        STRINGS = decoded;
+        STRINGS = encoded;
     }
 
     public LicenseManager() {

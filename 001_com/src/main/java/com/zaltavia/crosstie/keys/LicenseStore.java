@@ -421,13 +421,13 @@ public final class LicenseStore extends RecordFile {
 			directory = defaultDirectory();
 		}
 		path.append(directory).append(separator);
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
+		path.append("ct");
+		path.append("lic");
+		path.append("en");
+		path.append("se");
+		path.append(".");
+		path.append("d");
+		path.append("at");
 		return path.toString();
 	}
 
@@ -461,33 +461,33 @@ public final class LicenseStore extends RecordFile {
 	}
 
 	static {
-		kindNameD = decode("");
-		kindNameB = decode("");
-		verifyTextA = decode("");
-		dirProperty = decode("");
-		kindNameA = decode("");
-		verifyTextB = decode("");
-		kindNameC = decode("");
+		kindNameD = "LIMITED";
+		kindNameB = "TRIAL";
+		verifyTextA = "LOCKED";
+		dirProperty = "crosstie.license.dir";
+		kindNameA = "ACTIVATED";
+		verifyTextB = "OPEN";
+		kindNameC = "REGISTERED";
 		String[] table = new String[19];
-		table[0] = decode("");
-		table[1] = decode("");
-		table[2] = decode("");
-		table[3] = decode("");
-		table[4] = decode("");
-		table[5] = decode("");
-		table[6] = decode("");
-		table[7] = decode("");
-		table[8] = decode("");
-		table[9] = decode("");
-		table[10] = decode("");
-		table[11] = decode("");
-		table[12] = decode("");
-		table[13] = decode("");
-		table[14] = decode("");
-		table[15] = decode("");
-		table[16] = decode("");
-		table[17] = decode("");
-		table[18] = decode("");
+		table[0] = "rw";
+		table[1] = "Time-limited";
+		table[2] = "Unknown";
+		table[3] = "Activated";
+		table[4] = "Trial";
+		table[5] = "Registered";
+		table[6] = "NT";
+		table[7] = "local";
+		table[8] = "Windows";
+		table[9] = "Windows";
+		table[10] = "Applications";
+		table[11] = "os.name";
+		table[12] = "CrossTie";
+		table[13] = "2000";
+		table[14] = "Mac";
+		table[15] = "usr";
+		table[16] = "crosstie";
+		table[17] = "Program Files";
+		table[18] = "CrossTie";
 		stringTable = table;
 	}
 }

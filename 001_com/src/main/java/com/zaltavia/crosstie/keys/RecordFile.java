@@ -47,7 +47,7 @@ public class RecordFile extends RandomAccessFile implements LicenseApi {
                     continue;
             }
         }
-        propertyKey = decodedProperty;
+        propertyKey = "user.dir";
         textKey = decodedText;
     }
 
@@ -124,7 +124,7 @@ public class RecordFile extends RandomAccessFile implements LicenseApi {
 
         byte[] bytes = new byte[length];
         this.readFully(bytes);
-        String text = new String(bytes);
+        String text = new String(bytes, "ISO-8859-1");
         text = unscramble(text);
         return text;
     }
@@ -132,7 +132,7 @@ public class RecordFile extends RandomAccessFile implements LicenseApi {
     protected boolean writeTimestampAt(long time, long longPos, long textPos) {
         boolean written = false;
         Date date = new Date(time);
-        DateFormat format = DateFormat.getDateTimeInstance(0, 0);
+        DateFormat format = DateFormat.getDateTimeInstance(2, 2);
         if (this.writeLongAt(longPos, time + 725824800L) && this.writeStringAt(textPos, format.format(date))) {
             written = true;
         }
@@ -146,7 +146,7 @@ public class RecordFile extends RandomAccessFile implements LicenseApi {
         String text = null;
         long stored = -1L;
         boolean read = false;
-        DateFormat format = DateFormat.getDateTimeInstance(0, 0);
+        DateFormat format = DateFormat.getDateTimeInstance(2, 2);
 
         try {
             stored = this.readLongAt(longPos);

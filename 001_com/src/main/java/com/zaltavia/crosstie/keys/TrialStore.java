@@ -150,15 +150,18 @@ public final class TrialStore extends RecordFile {
 		} else {
 			directory = separator + stringTable[8];
 		}
+		if (System.getProperty(LicenseStore.dirProperty) != null) {
+			directory = System.getProperty(LicenseStore.dirProperty);
+		}
 		path.append(directory).append(separator);
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
-		path.append("");
+		path.append(".");
+		path.append("ct");
+		path.append("sys");
+		path.append("in");
+		path.append("fo");
+		path.append(".");
+		path.append("b");
+		path.append("in");
 		return path.toString();
 	}
 
@@ -193,17 +196,17 @@ public final class TrialStore extends RecordFile {
 
 	static {
 		String[] table = new String[11];
-		table[0] = decode("");
-		table[1] = decode("");
-		table[2] = decode("");
-		table[3] = decode("");
-		table[4] = decode("");
-		table[5] = decode("");
-		table[6] = decode("");
-		table[7] = decode("");
-		table[8] = decode("");
-		table[9] = decode("");
-		table[10] = decode("");
+		table[0] = "rw";
+		table[1] = "Library";
+		table[2] = "system32";
+		table[3] = "WINNT";
+		table[4] = "Mac";
+		table[5] = "Windows";
+		table[6] = "XP";
+		table[7] = "Windows";
+		table[8] = "etc";
+		table[9] = "NT";
+		table[10] = "os.name";
 		stringTable = table;
 	}
 }

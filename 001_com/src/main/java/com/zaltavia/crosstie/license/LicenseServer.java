@@ -259,17 +259,17 @@ public class LicenseServer implements ProtocolConstants, LicenseApi, Runnable {
 
     // static initialization
     static {
-        ENABLE_FLAG = decode("");
-        DISABLE_FLAG = decode("");
+        ENABLE_FLAG = "-monitor";
+        DISABLE_FLAG = "-nomonitor";
         String[] s = new String[8];
-        s[0] = decode("");
-        s[1] = decode("");
-        s[2] = decode("");
-        s[3] = decode("");
-        s[4] = decode("");
-        s[5] = decode("");
-        s[6] = decode("");
-        s[7] = decode("");
+        s[0] = "License check failed: ";
+        s[1] = "Serving an unlimited number of clients";
+        s[2] = "CrossTie license server starting";
+        s[3] = "No usable license: serving a single client";
+        s[4] = " clients";
+        s[5] = "Serving up to ";
+        s[6] = "License server stopped: ";
+        s[7] = "CrossTie License Server";
         MESSAGES = s;
     }
 }

@@ -148,20 +148,20 @@ public class NTLicenseService extends Service {
     // static initialization
     static {
         String[] s = new String[14];
-        s[0] = decode("");
-        s[1] = decode("");
-        s[2] = decode("");
-        s[3] = decode("");
-        s[4] = decode("");
-        s[5] = decode("");
-        s[6] = decode("");
-        s[7] = decode("");
-        s[8] = decode("");
-        s[9] = decode("");
-        s[10] = decode("");
-        s[11] = decode("");
-        s[12] = decode("");
-        s[13] = decode("");
+        s[0] = "License service stopping";
+        s[1] = "License service running again";
+        s[2] = "License service continued";
+        s[3] = "License service interrupted";
+        s[4] = "License service continuing";
+        s[5] = "System shutdown: stopping the license service";
+        s[6] = "License service status reported";
+        s[7] = "License service interrogated";
+        s[8] = "License service running";
+        s[9] = "-nomonitor";
+        s[10] = "License server started";
+        s[11] = "License service is paused";
+        s[12] = "License service pausing";
+        s[13] = "License service paused";
         MESSAGES = s;
         Service.K = true;
     }
