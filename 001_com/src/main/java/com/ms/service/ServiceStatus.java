@@ -24,7 +24,7 @@ public final class ServiceStatus implements Cloneable {
             }
             buf[i] = c;
         }
-        z = new String(buf).intern();
+        z = "Cannot copy the service status: ";
     }
 
     ServiceStatus copy() {
