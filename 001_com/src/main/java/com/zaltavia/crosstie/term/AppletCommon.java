@@ -258,7 +258,7 @@ public abstract class AppletCommon extends Applet implements Endpoint, Runnable,
     public void init() {
       appName2 = getAppTitle();
       configManager = new AppletConfig(this);
-      ConfigMgr.setCurrent(configManager);
+      ConfigMgr.setInstance(configManager);
       this.localAddress = configManager.getLocalAddress();
       configureConnection();
       loadSettings();

@@ -652,44 +652,18 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 		String hint = null;
 		String title = null;
 		int keysLen = 0;
-		String text = "";
+		String text = "Cancel";
 		int state = 11;
 		while (true) {
 			int ret = state;
-			char[] cs = text.toCharArray();
-			int length = cs.length;
-			int shift = 0;
-			// the first character is decoded before the length is checked
-			do {
-				int c;
-				switch (shift % 5) {
-				case 0:
-					c = 62;
-					break;
-				case 1:
-					c = 121;
-					break;
-				case 2:
-					c = 10;
-					break;
-				case 3:
-					c = 71;
-					break;
-				default:
-					c = 85;
-					break;
-				}
-				cs[shift] = (char) (cs[shift] ^ c);
-				shift++;
-			} while (shift < length);
-			String val = new String(cs).intern();
+			String val = text.intern();
 			switch (ret) {
 			case 0:
 				keys[keysLen] = val;
 
 				keysLen++;
 
-				text = "";
+				text = "North";
 
 				state = 1;
 
@@ -700,7 +674,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "OK";
 
 				state = 2;
 
@@ -711,7 +685,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "User:";
 
 				state = 3;
 
@@ -722,7 +696,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "Password:";
 
 				state = 4;
 
@@ -733,7 +707,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "Log in with these credentials";
 
 				state = 5;
 
@@ -744,7 +718,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "Default: ";
 
 				state = 6;
 
@@ -755,7 +729,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "Saved entry";
 
 				state = 7;
 
@@ -766,7 +740,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "New entry";
 
 				state = 8;
 
@@ -777,7 +751,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = " (login)";
 
 				state = 9;
 
@@ -788,7 +762,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "Emulation:";
 
 				state = 10;
 
@@ -804,7 +778,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 			case 11:
 				cancelText = val;
 
-				text = "";
+				text = "Choose a saved entry or create a new one.";
 
 				state = 12;
 
@@ -813,7 +787,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 			case 12:
 				hint = val;
 
-				text = "";
+				text = "Select a Session";
 
 				state = 13;
 
@@ -822,7 +796,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 			case 13:
 				title = val;
 
-				text = "";
+				text = "South";
 
 				state = -1;
 
@@ -833,7 +807,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 
 				keysLen++;
 
-				text = "";
+				text = "Center";
 
 				state = 0;
 

@@ -9,19 +9,19 @@ import java.io.IOException;
 import java.util.Properties;
 import java.util.Vector;
 
-public class ConnectionPanel extends Flags implements ConnectCallback
+public class ConnectionPanel extends ConnectDialog implements ConnectCallback
 {
     /**
 	 * Command line option naming a properties file
 	 */
-	public static final String PROPERTIES_FLAG = decode("");
+	public static final String PROPERTIES_FLAG = "-props";
 
 	/**
 	 * Command line option naming an image file
 	 */
-	public static final String IMAGE_FLAG = decode("");
+	public static final String IMAGE_FLAG = "-image";
 
-    public static final String DEFAULT_SETTING = decode("");
+    public static final String DEFAULT_SETTING = "default";
 	
 	/**
 	 * Entry configuration manager
@@ -38,7 +38,7 @@ public class ConnectionPanel extends Flags implements ConnectCallback
 	 * @param iconImage window icon image
 	 * @param configMgr entry configuration manager
 	 */
-	public ConnectionPanel(Vector args, TerminalConfig config, Vector groupNames, String title, Image iconImage, ConfigMgr configMgr)
+	public ConnectionPanel(Vector args, ConnectionSettings config, Vector groupNames, String title, Image iconImage, ConfigMgr configMgr)
 	{
 		super(args, config, groupNames, title, iconImage);
 		this.configMgr = configMgr;
@@ -145,7 +145,7 @@ public class ConnectionPanel extends Flags implements ConnectCallback
 		Vector entries = new Vector();
 		while((i < 20) && (loaded == true))
 		{
-			TerminalConfig entry = configMgr.getEntry(i);
+			ConnectionSettings entry = configMgr.getEntry(i);
 			if(entry != null)
 			{
 				entries.addElement(entry);
@@ -169,22 +169,22 @@ public class ConnectionPanel extends Flags implements ConnectCallback
 		{
 			userName = userField.getText();
 			password = passwordField.getText();
-			if(selectedEntry.auth != null)
+			if(selectedEntry.credentials != null)
 			{
-				selectedEntry.auth.setUser(userName);
-				selectedEntry.auth.setPassword(password);
+				selectedEntry.credentials.setUser(userName);
+				selectedEntry.credentials.setPassword(password);
 			}
 			setEntry(selectedEntry);
 		
-			TerminalConfig loginEntry = (TerminalConfig)selectedEntry.clone();
+			ConnectionSettings loginEntry = (ConnectionSettings)selectedEntry.clone();
 			if((authCheck != null) && (authCheck.isSelected() == false))
-				loginEntry.auth = null;
+				loginEntry.credentials = null;
 
-			if(loginEntry.auth != null)
+			if(loginEntry.credentials != null)
 			{
 				// Ask for the credentials when a required one is missing
-				if(((loginEntry.auth.requires(1) == true) && ((userName == null) || (userName.length() == 0))) ||
-				((loginEntry.auth.requires(2) == true) && ((password == null) || (password.length() == 0))))
+				if(((loginEntry.credentials.requires(1) == true) && ((userName == null) || (userName.length() == 0))) ||
+				((loginEntry.credentials.requires(2) == true) && ((password == null) || (password.length() == 0))))
 				{
 					new PasswordDialog(loginEntry, this);
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -208,13 +208,13 @@ public class ConnectionPanel extends Flags implements ConnectCallback
 		{
 			userName = userField.getText();
 			password = passwordField.getText();
-			if(template.auth != null)
+			if(template.credentials != null)
 			{
-				template.auth.setUser(userName);
-				template.auth.setPassword(password);
+				template.credentials.setUser(userName);
+				template.credentials.setPassword(password);
 			}
 			
-			TerminalConfig newEntry = (TerminalConfig)template.clone();
+			ConnectionSettings newEntry = (ConnectionSettings)template.clone();
 			newEntry.name = nameField.getText();
 			Object groupName = groupList.getSelectedValue();
 			if((groupName != null) && (groupName instanceof String))
@@ -232,12 +232,12 @@ public class ConnectionPanel extends Flags implements ConnectCallback
 	 * @param config terminal configuration
 	 */
 	@Override
-	public void openTerminal(TerminalConfig config)
+	public void openTerminal(ConnectionSettings config)
 	{
 		if(config != null)
 		{
 			TermWin termWin = new TermWinEx(null, iconImage, groupNames);
-			termWin.init((TerminalConfig)config.clone(), null);
+			termWin.init((ConnectionSettings)config.clone(), null);
 			termWin.setProtocolProperties(configMgr.getProtocolProperties());
 			termWin.start();
 		}
@@ -249,7 +249,7 @@ public class ConnectionPanel extends Flags implements ConnectCallback
 	 * @param selectedEntry entry to save
 	 */
 	@Override
-	public void setEntry(TerminalConfig selectedEntry)
+	public void setEntry(ConnectionSettings selectedEntry)
 	{
 		this.selectedEntry = selectedEntry;
 	}
@@ -283,9 +283,9 @@ public class ConnectionPanel extends Flags implements ConnectCallback
 	// Encoded strings in the section below
 
 	private static final String[] STRINGS = {
-			decode(""),
-			decode(""),
-			decode("")
+			"user.home",
+			"file.separator",
+			"user.dir"
 	};
 
 	/**

@@ -26,7 +26,7 @@ public final class CtMAXApp extends ConnectionPanel {
 	    ConnectionSettings s = config.getServerSettings();
 	    boolean panelShown = false;
 
-	    if (s == null || s.host == null) {
+	    if (s == null || s.hostName == null) {
 	        Vector hostList = loadEntries(config);
 	        new CtMAXApp(hostList, config.getSessionSettings(), config.getPortList(), image, config);
 	        panelShown = tmp == 0;

@@ -21,21 +21,21 @@ public final class CtQuickApp
     \*-----------------------------------------------------------------*/
 
     /** Application window title. */
-    public final static String appTitle = decode("");
+    public final static String appTitle = "CrossTie Quick Connect";
 
     /** Label for the launch button. */
-    public final static String buttonText = decode("");
+    public final static String buttonText = "Exit";
 
     /** Path name of the base configuration file. */
-    public final static String configFile = decode("");
+    public final static String configFile = "crosstie.properties";
 
     /*-----------------------------------------------------------------*\
                        ***  LOCAL STRINGS  ***
     \*-----------------------------------------------------------------*/
 
     private final static String[] quickAppStrings = new String[] {
-        decode(""),
-        decode(""),
+        "CrossTie is still running.",
+        "CrossTie Quick Connect",
     };
 
     /** Decodes an encoded string constant. */
@@ -80,7 +80,7 @@ public final class CtQuickApp
 
         // If the single session entry has credentials, open it directly.
         // Otherwise bring up the Select A Session window.
-        TerminalConfig defaultCfg = cfg.getSingleSessionEntry();
+        ConnectionSettings defaultCfg = cfg.getSingleSessionEntry();
         boolean direct = defaultCfg != null && defaultCfg.credentials != null;
         if (!direct) {
             Vector entries = loadEntries(cfg);
@@ -112,14 +112,14 @@ public final class CtQuickApp
      ** @param cfg the configuration manager
      **/
 
-    public CtQuickApp(Vector entries, TerminalConfig defaultEntry,
+    public CtQuickApp(Vector entries, ConnectionSettings defaultEntry,
             Vector helpProperties, Image appIcon, ConfigMgr cfg)
     {
         super(entries, defaultEntry, helpProperties, appTitle, appIcon, cfg);
     }
 
     @Override
-    protected JButton createLaunchButton() {
+    protected JButton createCancelButton() {
         return new JButton(buttonText);
     }
 

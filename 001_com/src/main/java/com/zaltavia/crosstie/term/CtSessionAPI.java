@@ -84,8 +84,8 @@ public final class CtSessionAPI
     public static ConfigMgr createConfigMgr(Properties defaultProperties) {
         PropertiesConfig configMgr = new PropertiesConfig(defaultProperties); 
         ResourceUtils.setResourceBase(configMgr);
-        if (ConfigMgr.getBaseConfig() == null) {
-            ConfigMgr.setBaseConfig(configMgr);
+        if (ConfigMgr.getInstance() == null) {
+            ConfigMgr.setInstance(configMgr);
         }
         return configMgr;
     }
@@ -106,8 +106,8 @@ public final class CtSessionAPI
                 logFile, logImmediate, defaultConfig, maxEntries, namePrefix,
                 hideFlag, configType, certVer); 
         ResourceUtils.setResourceBase(configMgr);
-        if (ConfigMgr.getBaseConfig() == null) {
-            ConfigMgr.setBaseConfig(configMgr);
+        if (ConfigMgr.getInstance() == null) {
+            ConfigMgr.setInstance(configMgr);
         }
         return configMgr;
     }
@@ -141,12 +141,12 @@ public final class CtSessionAPI
         }
 
         // Obtain the session entry
-        TerminalConfig termCfg = config.loadEntry(
+        ConnectionSettings termCfg = config.loadEntry(
                 config.getDefaultEntry(), sessionName, null, null, 1);
 
         // Override the server, username and password if specified
         if (server != null) {
-            termCfg.host = server;
+            termCfg.hostName = server;
         }
         if (termCfg.credentials != null) {
             if (user != null) {
@@ -162,18 +162,18 @@ public final class CtSessionAPI
         Properties propProps = config.getProtocolProperties();
         propProps.put(sessionApiStrings[0], termCfg.getName());
         try {
-            genericConn = new TerminalConnection(termCfg.host, termCfg.port, 
+            genericConn = new TerminalConnection(termCfg.hostName, termCfg.port, 
                     propProps, 0);
         } catch (Exception e) {
             System.err.println(sessionApiStrings[2] +
-                    termCfg.host + sessionApiStrings[5] + 
+                    termCfg.hostName + sessionApiStrings[5] + 
                     sessionApiStrings[4] + e);
             return null;
         }
 
         // Create the display
-        TerminalDisplay display = new TerminalDisplay(
-                termCfg.displayRows, termCfg.displayColumns, histLines, termCfg.displayMode, (char)' ');
+        HistoryTerminalPanel display = new HistoryTerminalPanel(
+                termCfg.rows, termCfg.columns, histLines, termCfg.displayStyle, (char)' ');
         Component termComponent = display;
 
         // Emulator
@@ -240,12 +240,12 @@ public final class CtSessionAPI
         }
 
         // Obtain the session entry
-        TerminalConfig termCfg = config.loadEntry(
+        ConnectionSettings termCfg = config.loadEntry(
                 config.getDefaultEntry(), sessionName, null, null, 1);
 
         // Override the server, username and password if specified
         if (server != null) {
-            termCfg.host = server;
+            termCfg.hostName = server;
         }
         if (termCfg.credentials != null) {
             if (user != null) {
@@ -322,7 +322,7 @@ public final class CtSessionAPI
         }
 
         // Obtain the session entry
-        TerminalConfig termCfg = config.loadEntry(
+        ConnectionSettings termCfg = config.loadEntry(
                 config.getDefaultEntry(), sessionName, null, null, 1);
 
         // Override the socket, username and password if specified
@@ -406,7 +406,7 @@ public final class CtSessionAPI
         }
 
         // Obtain the session entry
-        TerminalConfig termCfg = config.loadEntry(
+        ConnectionSettings termCfg = config.loadEntry(
                 config.getDefaultEntry(), sessionName, null, null, 1);
 
         // Override the streams, username and password if specified
@@ -483,7 +483,7 @@ public final class CtSessionAPI
             int histLines)
     {
         // Obtain the override entry
-        TerminalConfig overrideConfig = config.getDefaultEntry();
+        ConnectionSettings overrideConfig = config.getDefaultEntry();
         if (server != null) {
             overrideConfig.host = server;
         }

@@ -175,7 +175,7 @@ public final class DVUnixApp
      ** @param cfg the configuration manager
      **/
 
-    public DVUnixApp(Vector entries, TerminalConfig defaultEntry,
+    public DVUnixApp(Vector entries, ConnectionSettings defaultEntry,
             Vector helpProperties, Image appIcon, ConfigMgr cfg)
     {
         super(entries, defaultEntry, helpProperties, windowTitle, appIcon, cfg);

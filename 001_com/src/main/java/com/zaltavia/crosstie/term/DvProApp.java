@@ -74,7 +74,7 @@ public final class DvProApp extends ConnectionPanel
       return new String(theStuff).intern();
    }
 
-   public DvProApp(java.util.Vector vConns, TerminalConfig tc, java.util.Vector vTermPackagerClasses,
+   public DvProApp(java.util.Vector vConns, ConnectionSettings tc, java.util.Vector vTermPackagerClasses,
                    Image imgIcon, ConfigMgr cfgMgr)
    {
       super(vConns, tc, vTermPackagerClasses, frameTitle, imgIcon, cfgMgr);

@@ -28,56 +28,56 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
    public static final String cursorColorKey;
    public static final String selectionColorKey;
    public static final String borderColorKey;
-   protected static final String NUL = "";
-   public static final String SOH = "";
-   public static final String STX = "";
-   public static final String ETX = "";
-   public static final String EOT = "";
-   public static final String ENQ = "";
-   public static final String ACK = "";
-   public static final String BEL = "";
-   public static final String BS = "";
+   protected static final String NUL = "\000";
+   public static final String SOH = "\001";
+   public static final String STX = "\002";
+   public static final String ETX = "\003";
+   public static final String EOT = "\004";
+   public static final String ENQ = "\005";
+   public static final String ACK = "\006";
+   public static final String BEL = "\007";
+   public static final String BS = "\b";
    public static final String HT = "\t";
    public static final String LF = "\n";
-   public static final String VT = "";
+   public static final String VT = "\013";
    public static final String FF = "\f";
    public static final String CR = "\r";
-   public static final String SO = "";
-   public static final String SI = "";
-   public static final String DLE = "";
-   public static final String DC1 = "";
-   public static final String DC2 = "";
-   public static final String DC3 = "";
-   public static final String DC4 = "";
-   public static final String NAK = "";
-   public static final String SYN = "";
-   public static final String ETB = "";
-   public static final String CAN = "";
-   public static final String EM = "";
-   public static final String SUB = "";
-   public static final String ESC = "";
-   public static final String FS = "";
-   public static final String GS = "";
-   public static final String RS = "";
-   public static final String US = "";
-   public static final String KEY_BACKSPACE = "";
-   public static final String KEY_DELETE = "";
+   public static final String SO = "\016";
+   public static final String SI = "\017";
+   public static final String DLE = "\020";
+   public static final String DC1 = "\021";
+   public static final String DC2 = "\022";
+   public static final String DC3 = "\023";
+   public static final String DC4 = "\024";
+   public static final String NAK = "\025";
+   public static final String SYN = "\026";
+   public static final String ETB = "\027";
+   public static final String CAN = "\030";
+   public static final String EM = "\031";
+   public static final String SUB = "\032";
+   public static final String ESC = "\033";
+   public static final String FS = "\034";
+   public static final String GS = "\035";
+   public static final String RS = "\036";
+   public static final String US = "\037";
+   public static final String KEY_BACKSPACE = "\b";
+   public static final String KEY_DELETE = "\177";
    public static final String KEY_SPACE = " ";
    public static final String KEY_TAB = "\t";
-   public static final String KEY_ESCAPE = "";
+   public static final String KEY_ESCAPE = "\033";
    public static final String KEY_RETURN = "\r";
    public static final String KEY_LINEFEED = "\n";
    public static final String KEY_BREAK = "";
    protected Thread thread;
-   protected TerminalScreen screen;
-   protected TerminalConnection connection;
+   protected ScreenBuffer screen;
+   protected Session connection;
    protected EmulatorLog log = null;
-   protected InputFilter inputFilter;
-   protected TerminalConfig terminalConfig;
+   protected MatchBuffer inputFilter;
+   protected ConnectionSettings terminalConfig;
    protected KeyMapper keyMapper;
    protected Color foreground;
    protected Color backgroundColor;
-   protected SessionFactory sessionFactory = new SessionFactory();
+   protected PrintManager sessionFactory = new PrintManager();
    protected Vector observers = new Vector();
    protected TerminalObserver sessionObserver;
    byte[] outputBuffer = new byte[80];
@@ -104,7 +104,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       this.keyMapper = new DefaultKeyMapper();
    }
 
-   public void attach(TerminalConnection connection, TerminalScreen screen, InputFilter inputFilter, TerminalConfig config) {
+   public void attach(Session connection, ScreenBuffer screen, MatchBuffer inputFilter, ConnectionSettings config) {
       this.log = new EmulatorLog();
       this.terminalConfig = config;
       this.connection = connection;
@@ -117,7 +117,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
 
       this.reset();
       if(config.getKeyMap() != null) {
-         this.keyMapper = this.keyMapper.forKeyMap(config.getKeyMap());
+         this.keyMapper = this.keyMapper.load(config.getKeyMap());
       }
 
       this.applyColors();
@@ -153,6 +153,17 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       this.screen.clear(' ');
       this.screen.setCursor(0, 0);
       this.screen.refresh(0);
+   }
+
+   public void sizeChanged() {
+      this.bottomRow = this.screen.getRows() - 1;
+      this.lastColumn = this.screen.getColumns() - 1;
+      this.tabStops = new BitSet(this.screen.getColumns());
+      for(int column = 8; column < this.lastColumn; column += 8) {
+         this.tabStops.set(column);
+      }
+
+      this.tabStops.set(this.lastColumn);
    }
 
    protected Color colorFromProperty(String key, Color defaultColor) {
@@ -294,7 +305,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
 
    protected int filterByte(byte value, byte[] buffer, int count) {
       int mode = Flags.mode;
-      if(this.inputFilter.isActive() && count < buffer.length) {
+      if(this.inputFilter.hasCurrent() && count < buffer.length) {
          switch(value) {
          case 7:
          case 8:
@@ -310,11 +321,11 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
             }
          default:
             buffer[count++] = value;
-            if(!this.inputFilter.isTrigger(value)) {
+            if(!this.inputFilter.matchesDelimiter(value)) {
                return count;
             }
 
-            String reply = this.inputFilter.match(buffer, count - 1);
+            String reply = this.inputFilter.consumeMatch(buffer, count - 1);
             if(reply != null) {
                this.sendString(reply);
             }
@@ -378,7 +389,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       }
 
       if(this.keyMapper != null) {
-         text = this.keyMapper.translate(event);
+         text = this.keyMapper.getSequence(event);
       } else if(event.getKeyChar() != '\uffff') {
          text = String.valueOf(event.getKeyChar());
       }
@@ -662,7 +673,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       return false;
    }
 
-   protected EditorDialog createAuxPanel() {
+   protected AuxPanel createAuxPanel() {
       return null;
    }
 
@@ -706,10 +717,10 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       }
 
       if(this.sessionFactory == null) {
-         this.sessionFactory = new SessionFactory();
+         this.sessionFactory = new PrintManager();
       }
 
-      this.sessionObserver = this.sessionFactory.open(frame);
+      this.sessionObserver = this.sessionFactory.openJob(frame);
       this.addObserver(this.sessionObserver);
    }
 
@@ -717,7 +728,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       this.notifyClosed();
       this.removeObserver(this.sessionObserver);
       if(this.sessionObserver != null) {
-         this.sessionObserver.detach(null);
+         this.sessionObserver.onOpened(null);
       }
 
       this.sessionObserver = null;
@@ -726,10 +737,10 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
    public boolean hasSession() {
       boolean available = false;
       if(this.sessionFactory == null) {
-         this.sessionFactory = new SessionFactory();
+         this.sessionFactory = new PrintManager();
       }
 
-      available = this.sessionFactory.isAvailable();
+      available = this.sessionFactory.canPrint();
       return available;
    }
 
@@ -761,7 +772,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
             }
 
             TerminalObserver observer = (TerminalObserver)elements.nextElement();
-            observer.dataReceived(event);
+            observer.onDataReceived(event);
          } while(mode == 0);
       }
 
@@ -788,7 +799,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
 
       while(elements.hasMoreElements()) {
          TerminalObserver observer = (TerminalObserver)elements.nextElement();
-         observer.sessionClosed(null);
+         observer.onClosed(null);
          if(mode != 0) {
             break;
          }
@@ -818,18 +829,18 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
 
    static {
       String[] strings = new String[5];
-      selectionColorKey = decode("");
-      fgColorKey = decode("");
-      cursorColorKey = decode("");
-      borderColorKey = decode("");
-      newlineSequence = decode("");
-      screenColorKey = decode("");
-      bgColorKey = decode("");
-      strings[0] = decode("");
-      strings[1] = decode("");
-      strings[2] = decode("");
-      strings[3] = decode("");
-      strings[4] = decode("");
+      selectionColorKey = "selectioncolor";
+      fgColorKey = "textcolor";
+      cursorColorKey = "cursorcolor";
+      borderColorKey = "bordercolor";
+      newlineSequence = "\r\n";
+      screenColorKey = "screencolor";
+      bgColorKey = "backcolor";
+      strings[0] = " Emulator";
+      strings[1] = "Cannot send key: ";
+      strings[2] = "Cannot send: ";
+      strings[3] = "Connection read error: ";
+      strings[4] = "Cannot send key: ";
       messages = strings;
       plainChars = new char[128];
       controlGlyphs = new char[128];

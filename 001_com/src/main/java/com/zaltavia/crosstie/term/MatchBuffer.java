@@ -44,23 +44,23 @@ public class MatchBuffer extends Vector implements Endpoint, Cloneable {
 		if (size() >= 1) advance();
 	}
 
-	public void setSuffix(String str) {
+	public void setPassword(String str) {
 		this.suffix = str;
         }
 
-        public String getSuffix() {
+        public String getPassword() {
 		return this.suffix;
 	}
 
-	public void setPrefix(String str) {
+	public void setUser(String str) {
 		this.prefix = str;
         }
 
-        public String getPrefix() {
+        public String getUser() {
 		return this.prefix;
 	}
         
-        public synchronized boolean hasEntryOfType(int dataType) {
+        public synchronized boolean requires(int dataType) {
             boolean extTypePresent = false;
 
             for (int n = 0; n < size() && !extTypePresent; n++) {

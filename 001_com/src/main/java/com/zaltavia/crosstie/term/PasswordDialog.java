@@ -40,7 +40,7 @@ public final class PasswordDialog extends JFrame implements Endpoint, ActionList
 	/**
 	 * Saved terminal entry
 	 */
-	protected TerminalConfig entry;
+	protected ConnectionSettings entry;
 	
 	/**
 	 * Connection panel callback
@@ -90,19 +90,19 @@ public final class PasswordDialog extends JFrame implements Endpoint, ActionList
 	/**
 	 * Create a password dialog for a given entry
 	 */
-    public PasswordDialog(TerminalConfig entry, ConnectCallback callback)
+    public PasswordDialog(ConnectionSettings entry, ConnectCallback callback)
     {
     	this.entry = entry;
     	this.callback = callback;
     	
-		if((entry == null) || (callback == null) || (entry.auth == null))
+		if((entry == null) || (callback == null) || (entry.credentials == null))
 		{
 			close();
 			return;
 		}
 		
-		user = entry.auth.getUser();
-		password = entry.auth.getPassword();
+		user = entry.credentials.getUser();
+		password = entry.credentials.getPassword();
     	buildUi(entry.name);
     }
 
@@ -276,8 +276,8 @@ public final class PasswordDialog extends JFrame implements Endpoint, ActionList
 		user = userField.getText();
 		password = passwordField.getText();
 
-		entry.auth.setUser(user);
-		entry.auth.setPassword(password);
+		entry.credentials.setUser(user);
+		entry.credentials.setPassword(password);
 		
 		callback.setCredentials(user, password);
 		callback.openTerminal(entry);

@@ -169,12 +169,12 @@ public class PrintManager {
 	 */
 	static final private String[] strings;
 	static {
-		printJobTitle = PrintManager.decodeString("");
-		final String tokens[] = { "", "", "", "", "", "", "", "", "", "", "",
-				"", "", "", "" };
+		printJobTitle = " Print Job";
+		final String tokens[] = { "Policy error: ", "UniversalPrintJobAccess", " could not start the print job.", "Printing is not allowed for ", "Policy error: ", " Printing", "Privilege error: ", "Print job error: ", "Privilege error: ", "Print job error: ", "Printing Not Allowed",
+				" is printing.", ". Check the security settings.", "Privilege forbidden: ", "Print Error" };
 		String[] decoded = new String[15];
 		for (int index = 0; index < tokens.length; index++) {
-			decoded[index] = PrintManager.decodeString(tokens[index]);
+			decoded[index] = tokens[index];
 		}
 		strings = decoded;
 	}

@@ -187,20 +187,20 @@ public class PropertiesConfig
     public static final String defaultValue;
 
     static  {
-        configKey = decode("");
-        defaultValue = decode("");
+        configKey = "host";
+        defaultValue = "localhost";
         String as[] = new String[11];
-        as[0] = decode("");
-        as[1] = decode("");
-        as[2] = decode("");
-        as[3] = decode("");
-        as[4] = decode("");
-        as[5] = decode("");
-        as[6] = decode("");
-        as[7] = decode("");
-        as[8] = decode("");
-        as[9] = decode("");
-        as[10] = decode("");
+        as[0] = "columns";
+        as[1] = "rows";
+        as[2] = "trace";
+        as[3] = "history";
+        as[4] = "password";
+        as[5] = "port";
+        as[6] = "session";
+        as[7] = ": ";
+        as[8] = "Cannot open the help document ";
+        as[9] = "user.dir";
+        as[10] = "user.home";
 	    strings = as;
     }
 

@@ -47,10 +47,10 @@ final class ServerEntry
 
     static  {
         String as[] = new String[4];
-        as[0] = decode("");
-        as[1] = decode("");
-        as[2] = decode("");
-        as[3] = decode("");
+        as[0] = "]";
+        as[1] = ",port=";
+        as[2] = ",host=";
+        as[3] = "[user=";
 	    strings = as;
     }
 

@@ -36,9 +36,9 @@ public final class SessionDialog extends ConnectDialog implements
 				}
 
 				if (cloneEntry.credentials != null) {
-					if (cloneEntry.credentials.isRequired(1)
+					if (cloneEntry.credentials.requires(1)
 							&& (userName == null || userName.length() == 0)
-							|| cloneEntry.credentials.isRequired(2)
+							|| cloneEntry.credentials.requires(2)
 							&& (password == null || password.length() == 0)) {
 						new PasswordDialog(cloneEntry, this);
 						if (guard == 0) {

@@ -91,7 +91,7 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 		scrollBar.setUnitIncrement(1);
 		scrollBar.setBlockIncrement(termPanel.getVisibleRows());
 
-		Color color = AppResources.getBackgroundColor();
+		Color color = AppResources.backgroundColor();
 		if(color != null)
 			scrollBar.setBackground(color);
 			
@@ -779,6 +779,169 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 	}
 
 	/**
+	 * Get the number of rows
+	 *
+	 * @return row count
+	 */
+	@Override
+	public int getRows()
+	{
+		return termPanel.getRows();
+	}
+
+	/**
+	 * Get the number of columns
+	 *
+	 * @return column count
+	 */
+	@Override
+	public int getColumns()
+	{
+		return termPanel.getColumns();
+	}
+
+	/**
+	 * Put a character into a cell
+	 *
+	 * @param column column index
+	 * @param row row index
+	 * @param value character
+	 * @param attributes character attributes
+	 */
+	@Override
+	public void putChar(int column, int row, char value, int attributes)
+	{
+		termPanel.putChar(column, row, value, attributes);
+	}
+
+	/**
+	 * Set the cursor position
+	 *
+	 * @param column column index
+	 * @param row row index
+	 */
+	@Override
+	public void setCursor(int column, int row)
+	{
+		termPanel.setCursor(column, row);
+	}
+
+	/**
+	 * Clear the screen
+	 *
+	 * @param fill fill character
+	 */
+	@Override
+	public void clear(char fill)
+	{
+		termPanel.clear(fill);
+	}
+
+	/**
+	 * Fill the screen and show it
+	 *
+	 * @param fill fill character
+	 */
+	@Override
+	public void fill(char fill)
+	{
+		termPanel.fill(fill);
+	}
+
+	/**
+	 * Scroll a region of rows up
+	 *
+	 * @param topRow top row
+	 * @param bottomRow bottom row
+	 * @param lines number of lines
+	 * @param fill fill character
+	 * @param attributes attributes of new cells
+	 */
+	@Override
+	public void scroll(int topRow, int bottomRow, int lines, char fill, int attributes)
+	{
+		termPanel.scroll(topRow, bottomRow, lines, fill, attributes);
+		updateScrollBar();
+	}
+
+	/**
+	 * Repaint the screen
+	 *
+	 * @param delay maximum delay in milliseconds
+	 */
+	@Override
+	public void refresh(int delay)
+	{
+		termPanel.refresh(delay);
+	}
+
+	/**
+	 * Set the font size
+	 *
+	 * @param size font size
+	 */
+	@Override
+	public void setFontSize(int size)
+	{
+		termPanel.setFontSize(size);
+	}
+
+	/**
+	 * Set the text foreground color
+	 *
+	 * @param color foreground color
+	 */
+	@Override
+	public void setTextForeground(Color color)
+	{
+		termPanel.setTextForeground(color);
+	}
+
+	/**
+	 * Set the text background color
+	 *
+	 * @param color background color
+	 */
+	@Override
+	public void setTextBackground(Color color)
+	{
+		termPanel.setTextBackground(color);
+	}
+
+	/**
+	 * Set the selection color
+	 *
+	 * @param color selection color
+	 */
+	@Override
+	public void setSelectionColor(Color color)
+	{
+		termPanel.setSelectionColor(color);
+	}
+
+	/**
+	 * Set the border color
+	 *
+	 * @param color border color
+	 */
+	@Override
+	public void setBorderColor(Color color)
+	{
+		termPanel.setBorderColor(color);
+	}
+
+	/**
+	 * Set the screen color
+	 *
+	 * @param color screen color
+	 */
+	@Override
+	public void setScreenColor(Color color)
+	{
+		termPanel.setScreenColor(color);
+	}
+
+	/**
 	 * Get the scroll bar of a panel
 	 *
 	 * @param panel scroll panel
@@ -803,8 +966,8 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 	// Encoded strings in the section below
 
 	private static final String[] STRINGS = {
-			decode(""),
-			decode("")
+			"East",
+			"Center"
 	};
 
 	/**

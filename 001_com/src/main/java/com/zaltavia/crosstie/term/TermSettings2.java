@@ -211,6 +211,43 @@ public final class TermSettings2 implements TermHandler, Endpoint {
         return label != null ? label : "";
     }
 
+    public static String getProductName() {
+        return "CrossTie";
+    }
+
+    public static String getVersion() {
+        String version = TermSettings2.class.getPackage().getImplementationVersion();
+        return version != null ? version : "";
+    }
+
+    public static String getCopyright() {
+        return "Copyright Zaltavia";
+    }
+
+    public static String getVendor() {
+        return "Zaltavia";
+    }
+
+    public static String getRuntimeInfo() {
+        return "Java " + System.getProperty("java.version") + " (" + System.getProperty("java.vendor") + ")";
+    }
+
+    public static String getSystemInfo() {
+        return System.getProperty("os.name") + " " + System.getProperty("os.version") + " (" + System.getProperty("os.arch") + ")";
+    }
+
+    public static String getBuildInfo() {
+        return getModeName();
+    }
+
+    public static boolean isStandardEdition() {
+        return !isDumbMode();
+    }
+
+    public static boolean isAlternateEdition() {
+        return isDumbMode();
+    }
+
     private static final String[] labels;
 
     static {

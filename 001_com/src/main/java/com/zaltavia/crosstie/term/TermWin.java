@@ -97,39 +97,39 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 	
 	// static common methods and variables --------------------
 	
-	public static final String defaultHost = decode("");	// host used when none is configured
-	public static final String initialStatusText = decode("");
-	public static final String profileFileName = decode("");
-	public static final String profileDirectory = decode("");
-	public static final String titleSeparator = decode("");
-	private static final String exitConfirmMessage = decode("");
+	public static final String defaultHost = "localhost";	// host used when none is configured
+	public static final String initialStatusText = "Not connected";
+	public static final String profileFileName = "session.properties";
+	public static final String profileDirectory = ".crosstie";
+	public static final String titleSeparator = " - ";
+	private static final String exitConfirmMessage = "Close this terminal session?";
 	
 	// non-modifiable messages ----------------------------------
 	
-	private static final String fallbackText = decode("");
+	private static final String fallbackText = "No session";
 	
-	private static final String editMenuLabel = decode("");
-    private static final String fontMenuLabel = decode("");
-    private static final String fontSizeMenuLabel = decode("");
-    private static final String helpMenuLabel = decode("");
-    private static final String copyLabel = decode("");
-	private static final String pasteLabel = decode("");
-	private static final String clearSelectionLabel = decode("");
-	private static final String reconnectLabel = decode("");
-	private static final String disconnectLabel = decode("");
-	private static final String printLabel = decode("");
-	private static final String exitLabel = decode("");
-    private static final String sessionLabel = decode("");
-	private static final String fileMenuLabel = decode("");
-    private static final String helpTopicLabel = decode("");
-    private static final String aboutLabel = decode("");
+	private static final String editMenuLabel = "Edit";
+    private static final String fontMenuLabel = "Font";
+    private static final String fontSizeMenuLabel = "Size";
+    private static final String helpMenuLabel = "Help";
+    private static final String copyLabel = "Copy";
+	private static final String pasteLabel = "Paste";
+	private static final String clearSelectionLabel = "Clear Selection";
+	private static final String reconnectLabel = "Reconnect";
+	private static final String disconnectLabel = "Disconnect";
+	private static final String printLabel = "Print...";
+	private static final String exitLabel = "Exit";
+    private static final String sessionLabel = "Session";
+	private static final String fileMenuLabel = "File";
+    private static final String helpTopicLabel = "Help Topics";
+    private static final String aboutLabel = "About";
     
     // remaining messages, by index
     private static final String messages[] = {
-    	decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-    	decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-    	decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-    	decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+    	": ", "Cannot start the emulator ", "Center", "Auxiliary Panel", "South", "Waiting for a licence from the licence server...", "Error closing the session: ",
+    	"Only one clipboard listener is allowed", "South", "guest", "disconnected", "anonymous", " - ", "unknown host",
+    	"connected", "Privilege error: ", "session", "Policy error: ", "Privilege error: ", "Unable to connect to host: ", "Policy exception: ",
+    	"UniversalConnect", "Privilege forbidden: ", "Still waiting for a licence...", "Licence granted, connecting...", "Licence granted.", "Monospaced", "Courier"
     };
     
 	//--------------------------------------------------------
@@ -176,8 +176,8 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 	public TermWin(LicenseMonitor monitor, Image icon)
 	{
 		
-		backgroundColor = AppResources.getBackgroundColor();
-		MenuFactory.applyBackground(backgroundColor);
+		backgroundColor = AppResources.backgroundColor();
+		MenuFactory.setBackground(backgroundColor);
 				
 		// Used by Swing windows
 		iconImage = icon;
@@ -295,7 +295,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 				}
 				else
 				{
-					emulator.activate();
+					emulator.start();
 				}
 			}					
 		}
@@ -318,7 +318,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 		// Deactivate emulator
 		if (emulator != null)
 		{
-			emulator.deactivate();
+			emulator.stop();
 		}				
 	}
 	
@@ -384,7 +384,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 
 	public void setAutoRules(MatchBuffer rules)
 	{
-		settings.autoRules = rules;
+		settings.credentials = rules;
 	}
 	
 	//--------------------------------------------------------
@@ -693,7 +693,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 	
 	protected void createTerminal()
 	{
-		TerminalPanel newPanel = new TerminalPanel(settings.columns, settings.rows, 0, settings.fontSize, ' ');
+		TerminalPanel newPanel = new TerminalPanel(settings.rows, settings.columns, 0, settings.displayStyle, ' ');
 
 		// call if update or duplicate session
 		if (clipboardListener != null) 
@@ -737,10 +737,10 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 
 	protected void printScreen()
 	{
-		if (printManager.isAvailable())
+		if (printManager.canPrint())
 		{
 			// get a valid job
-			PrintJob job = printManager.createPrintJob(this);
+			PrintJob job = printManager.createJob(this);
 			
 			// print, if job valid
 			if (job != null)
@@ -814,27 +814,27 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 
 		if (settings.getEndpoint() == null)
 		{
-			reconnectItem = MenuFactory.createMenuItem(reconnectLabel, reconnectLabel, fileMenu);
+			reconnectItem = MenuFactory.menuItem(reconnectLabel, reconnectLabel, fileMenu);
 			reconnectItem.addActionListener(this);
 		}
-		disconnectItem = MenuFactory.createMenuItem(disconnectLabel, disconnectLabel, fileMenu);
+		disconnectItem = MenuFactory.menuItem(disconnectLabel, disconnectLabel, fileMenu);
 		disconnectItem.addActionListener(this);
 		
 		// Print
-		printItem = MenuFactory.createMenuItem(printLabel, printLabel, fileMenu);
+		printItem = MenuFactory.menuItem(printLabel, printLabel, fileMenu);
 		printItem.addActionListener(this);
 		if (backgroundColor != null) printItem.setBackground(backgroundColor);
 
 		// Exit
 		fileMenu.addSeparator();
-		exitItem = MenuFactory.createMenuItem(exitLabel, exitLabel, fileMenu);
+		exitItem = MenuFactory.menuItem(exitLabel, exitLabel, fileMenu);
 		exitItem.addActionListener(this);
 
 		// Add file menu
 		menuBar.add(fileMenu);
 		
 		// Disable print, if not available
-		printItem.setEnabled(printManager.isAvailable());
+		printItem.setEnabled(printManager.canPrint());
 
 		// Edit menu
 		editMenu = createEditMenu();
@@ -965,7 +965,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 		menu.addActionListener(this);
 		
 		// 	Add Copy, Paste and Clear Selection items
-		copyItem = MenuFactory.createMenuItem(copyLabel, copyLabel, menu);
+		copyItem = MenuFactory.menuItem(copyLabel, copyLabel, menu);
 		copyItem.setEnabled(false);
 		copyItem.addActionListener(this);
 		copyItem.setMnemonic('C');
@@ -973,7 +973,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 		KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK, false);
 		if (keyStroke != null) copyItem.setAccelerator(keyStroke); 
 		
-		pasteItem = MenuFactory.createMenuItem(pasteLabel, pasteLabel, menu);
+		pasteItem = MenuFactory.menuItem(pasteLabel, pasteLabel, menu);
 		pasteItem.setEnabled(true);
 		pasteItem.addActionListener(this);
 		pasteItem.setMnemonic('V');
@@ -982,7 +982,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 		if (keyStroke != null) pasteItem.setAccelerator(keyStroke);
 		
 		menu.addSeparator();
-		clearSelectionItem = MenuFactory.createMenuItem(clearSelectionLabel, clearSelectionLabel, menu);
+		clearSelectionItem = MenuFactory.menuItem(clearSelectionLabel, clearSelectionLabel, menu);
 		clearSelectionItem.addActionListener(this);
 
 		if (backgroundColor != null) menu.setBackground(backgroundColor);
@@ -1005,10 +1005,10 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 			{
 				menu = MenuFactory.createMenu(helpMenuLabel, helpMenuLabel, (ChangeListener) null);
 			}
-			helpTopicItem = MenuFactory.createMenuItem(helpTopicLabel, helpTopicLabel, null);
+			helpTopicItem = MenuFactory.menuItem(helpTopicLabel, helpTopicLabel, null);
 			helpTopicItem.addActionListener(this);
 			menu.add(helpTopicItem);
-			aboutItem = MenuFactory.createMenuItem(aboutLabel, aboutLabel, null);
+			aboutItem = MenuFactory.menuItem(aboutLabel, aboutLabel, null);
 			aboutItem.addActionListener(this);
 			menu.add(aboutItem);
 			if (backgroundColor != null) menu.setBackground(backgroundColor);
@@ -1053,7 +1053,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
     	try
 		{
     		// get checkbox radio item for font size
-			JCheckBoxMenuItem newItem = MenuFactory.createCheckItem(fontSize, fontSize, parentMenu,
+			JCheckBoxMenuItem newItem = MenuFactory.checkBoxItem(fontSize, fontSize, parentMenu,
 					fontSize.charAt(0), fontSize.equals(defaultSize));
     		if (newItem != null)
     		{
@@ -1230,20 +1230,20 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 		// flush auto-response buffer, if instructed
 		if (emulator != null)
 		{			
-			if (settings.autoRules != null && flush)
+			if (settings.credentials != null && flush)
 			{
-				settings.autoRules.reset();
+				settings.credentials.reset();
 			}
 
 			// Attach Simple Emulator
-			emulator.attach(session, screenBuffer, settings.autoRules, settings);
+			emulator.attach(session, screenBuffer, settings.credentials, settings);
 			addKeyListener(emulator);
-			emulator.activate();
+			emulator.start();
 					
 			// Show auxillary display, if available
 			if (panelToggleItem != null)
 			{
-				if (emulator.supportsAuxPanel())
+				if (emulator.hasAuxPanel())
 				{
 					panelToggleItem.setEnabled(true);
 					if (settings.showPanelOnStart)
@@ -1281,7 +1281,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
     	if (emulator != null)
     	{
     		removeKeyListener(emulator);
-    		emulator.deactivate();
+    		emulator.stop();
     		emulator = null;
     	}
     }
@@ -1379,7 +1379,7 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
 				}
 				else
 				{
-					emulator.activate();
+					emulator.start();
 				}
 			}
 		}

@@ -47,9 +47,9 @@ class TermWinClosure extends WindowAdapter
    static
    {
        String returnArray[] = new String[3];
-       returnArray[0] = decode("");
-       returnArray[1] = decode("");
-       returnArray[2] = decode("");
+       returnArray[0] = "ignore";
+       returnArray[1] = "confirm";
+       returnArray[2] = "close";
        strings = returnArray;
    }
 

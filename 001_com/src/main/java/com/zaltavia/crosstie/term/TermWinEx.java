@@ -42,22 +42,22 @@ public final class TermWinEx extends TermWin implements ItemListener
 
     static
     {
-        hideScrollBarLabel = decode("");
-        bufferMenuTitle = decode("");
-        showScrollBarLabel = decode("");
-        fileName = decode("");
-        scrollMenuTitle = decode("");
-        baseDirectory = decode("");
+        hideScrollBarLabel = "Hide";
+        bufferMenuTitle = "Rows";
+        showScrollBarLabel = "Show";
+        fileName = "session.properties";
+        scrollMenuTitle = "Scroll Bar";
+        baseDirectory = ".crosstie";
 
         String returnArray[] = new String[8];
-        returnArray[0] = decode("");
-        returnArray[1] = decode("");
-        returnArray[2] = decode("");
-        returnArray[3] = decode("");
-        returnArray[4] = decode("");
-        returnArray[5] = decode("");
-        returnArray[6] = decode("");
-        returnArray[7] = decode("");
+        returnArray[0] = "Emulation";
+        returnArray[1] = "40";
+        returnArray[2] = "25";
+        returnArray[3] = "50";
+        returnArray[4] = "Columns";
+        returnArray[5] = "100";
+        returnArray[6] = "132";
+        returnArray[7] = "80";
         labels = returnArray;
     }
 
