@@ -200,6 +200,7 @@ public class TerminalPanel extends JComponent implements ScreenBuffer, TerminalE
 		charAscent = metrics.getAscent();
 		revalidate();
 		repaint();
+		fireEvent(0);
 		fireEvent(1);
 	}
 

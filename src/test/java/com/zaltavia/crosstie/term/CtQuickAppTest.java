@@ -1,0 +1,161 @@
+package com.zaltavia.crosstie.term;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** CtQuickApp against Debian's telnetd, started here on a free loopback port with a test user. */
+class CtQuickAppTest {
+
+	private static final String USER = "ctuser", PASSWORD = "ct-pass-4";
+
+	private static Process telnetd;
+
+	private static int port;
+
+	@TempDir
+	File dir;
+
+	@BeforeAll
+	static void startTelnetd() throws Exception {
+		run("sh", "-c", "id " + USER + " || useradd -m -s /bin/sh " + USER);
+		run("sh", "-c", "echo '" + USER + ":" + PASSWORD + "' | chpasswd");
+		port = freePort();
+		telnetd = new ProcessBuilder("socat", "TCP-LISTEN:" + port + ",bind=127.0.0.1,reuseaddr,fork",
+				"EXEC:/usr/sbin/telnetd,nofork").inheritIO().start();
+		for (int i = 0; i < 100; i++) {
+			try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
+				return;
+			} catch (Exception e) {
+				Thread.sleep(50);
+			}
+		}
+	}
+
+	@AfterAll
+	static void stopTelnetd() {
+		telnetd.descendants().forEach(ProcessHandle::destroy);
+		telnetd.destroy();
+	}
+
+	@Test
+	void logsInRunsCommandDisconnectsAndReconnects() throws Exception {
+		TermWinEx win = start(port);
+		waitFor(win, "login:");
+		type(win, USER + "\n");
+		waitFor(win, "Password:");
+		type(win, PASSWORD + "\n");
+		waitFor(win, "$ ");
+		type(win, "echo ct-$((6*7))\n");
+		waitFor(win, "ct-42");
+		assertEquals("127.0.0.1 - connected " + USER, win.statusLabel.getText());
+
+		win.disconnectItem.doClick();
+		assertEquals("127.0.0.1 - disconnected " + USER, win.statusLabel.getText());
+		assertTrue(win.reconnectItem.isEnabled());
+
+		win.reconnectItem.doClick();
+		waitFor(win, "login:");
+		assertFalse(screen(win).contains("ct-42"));
+		assertEquals("127.0.0.1 - connected " + USER, win.statusLabel.getText());
+		win.destroy();
+	}
+
+	@Test
+	void unreachableHostGivesTheMessageAndAnEmptyWindow() throws Exception {
+		PrintStream err = System.err;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(captured, true));
+		TermWinEx win;
+		try {
+			win = start(freePort());
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(captured.toString().contains("Unable to connect to host: java.net.ConnectException"));
+		assertNull(win.session);
+		assertEquals("Not connected", win.statusLabel.getText());
+		win.destroy();
+	}
+
+	/** Runs CtQuickApp.main on a properties file for the given port, as the README does. */
+	private TermWinEx start(int sessionPort) throws Exception {
+		File props = new File(dir, "crosstie.properties");
+		try (FileWriter out = new FileWriter(props)) {
+			out.write("title=CrossTie\nemulations=Generic\nsession0.name=test\nsession0.host=127.0.0.1\n"
+					+ "session0.port=" + sessionPort + "\nsession0.user=" + USER + "\nsession0.password=\n");
+		}
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		Thread main = new Thread(() -> CtQuickApp.main(new String[] { "-props", props.getPath() }));
+		main.setDaemon(true);
+		main.start();
+		for (int i = 0; i < 200; i++) {
+			for (Frame frame : Frame.getFrames()) {
+				if (frame instanceof TermWinEx && !before.contains(frame) && frame.isShowing()) {
+					TermWinEx win = (TermWinEx) frame;
+					if (win.statusLabel != null && win.screenBuffer != null) {
+						Thread.sleep(300);
+						return win;
+					}
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no terminal window");
+	}
+
+	private static void type(TermWinEx win, String text) {
+		TermScrollPanel panel = (TermScrollPanel) win.screenBuffer;
+		for (char c : text.toCharArray()) {
+			panel.keyPressed(new KeyEvent(panel.getTermPanel(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+					KeyEvent.VK_UNDEFINED, c));
+		}
+	}
+
+	private static String screen(TermWinEx win) {
+		ScreenBuffer buffer = win.screenBuffer;
+		StringBuilder text = new StringBuilder();
+		for (int row = 0; row < buffer.getRows(); row++) {
+			for (int column = 0; column < buffer.getColumns(); column++) {
+				text.append(buffer.getChar(row, column));
+			}
+			text.append('\n');
+		}
+		return text.toString();
+	}
+
+	private static void waitFor(TermWinEx win, String text) throws InterruptedException {
+		for (int i = 0; i < 300 && !screen(win).contains(text); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(screen(win).contains(text), "screen lacks " + text + ":\n" + screen(win));
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static void run(String... command) throws Exception {
+		new ProcessBuilder(command).inheritIO().start().waitFor();
+	}
+}
