@@ -220,7 +220,7 @@ public abstract class ConfigMgr {
 		entry.name = name;
 		entry.index = index;
 		entry.label = value(prefix, labelKey);
-		entry.title = value(prefix, titleKey);
+		entry.title = prefix.length() == 0 ? null : getParameter(prefix + titleKey);
 		entry.hostName = value(prefix, hostKey);
 		if (entry.hostName == null) {
 			entry.hostName = getBaseHost();
