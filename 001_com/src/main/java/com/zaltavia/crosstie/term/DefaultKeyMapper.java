@@ -7,12 +7,19 @@ import java.util.Properties;
 
 /**
  * Key mapper that sends the typed character unless a key has a sequence of
- * its own. Properties bind keys as <code>&lt;key code&gt;.&lt;modifiers&gt;=sequence</code>.
+ * its own; the cursor keys send the ANSI cursor sequences. Properties bind keys as <code>&lt;key code&gt;.&lt;modifiers&gt;=sequence</code>.
  */
 public class DefaultKeyMapper implements KeyMapper, Cloneable {
 
 	protected Hashtable sequences = new Hashtable();
 	protected Hashtable keypadSequences = new Hashtable();
+
+	public DefaultKeyMapper() {
+		bind(KeyEvent.VK_UP, 0, "\033[A");
+		bind(KeyEvent.VK_DOWN, 0, "\033[B");
+		bind(KeyEvent.VK_RIGHT, 0, "\033[C");
+		bind(KeyEvent.VK_LEFT, 0, "\033[D");
+	}
 
 	private static String key(int vk, int mod) {
 		return vk + "." + mod;

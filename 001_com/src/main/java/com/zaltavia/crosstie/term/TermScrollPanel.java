@@ -861,7 +861,11 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 	public void scroll(int topRow, int bottomRow, int lines, char fill, int attributes)
 	{
 		termPanel.scroll(topRow, bottomRow, lines, fill, attributes);
-		updateScrollBar();
+		java.awt.EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				updateScrollBar();
+			}
+		});
 	}
 
 	/**

@@ -70,6 +70,7 @@ public class TerminalPanel extends JComponent implements ScreenBuffer, TerminalE
 	public TerminalPanel(int rows, int columns, int history, int style, char fill) {
 		this.style = style;
 		setFocusable(true);
+		setFocusTraversalKeysEnabled(false);
 		setOpaque(true);
 		setFontSize(fontSize);
 		resize(rows, columns, history, fill);
