@@ -355,7 +355,7 @@ public abstract class AbstractMessage extends Message
     {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do
+        while( i < chars.length )
         {
             int key;
             switch( i % 5 )
@@ -379,7 +379,6 @@ public abstract class AbstractMessage extends Message
             chars[i] = (char) ( chars[i] ^ key );
             i++;
         }
-        while( i < chars.length );
         return new String( chars ).intern();
     }
 

@@ -201,7 +201,7 @@ public class AttributeEntry extends Message
 	public AttributeEntry()
 	{
 		super();
-		m_messageType = 2;
+		messageType = 2;
 
 		this.flags = 0;
 		this.name = null;
@@ -474,7 +474,7 @@ public class AttributeEntry extends Message
 	{
 		computeLength();
 
-		buffer.writeInt(m_messageType);
+		buffer.writeInt(messageType);
 		buffer.writeInt(this.length);
 
 		buffer.writeInt(this.flags);
@@ -563,7 +563,7 @@ public class AttributeEntry extends Message
 			char[] ac = s[i].toCharArray();
 			int i1 = 0;
 			// each string is XOR-masked with a repeating five-char key
-			do
+			while (i1 < ac.length)
 			{
 				char c = ac[i1];
 				switch(i1 % 5)
@@ -591,7 +591,6 @@ public class AttributeEntry extends Message
 				ac[i1] = c;
 				i1++;
 			}
-			while (i1 < ac.length);
 
 			s[i] = String.valueOf(ac).intern();
 		}

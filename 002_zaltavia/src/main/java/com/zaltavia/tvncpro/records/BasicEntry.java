@@ -147,7 +147,7 @@ public class BasicEntry extends AbstractMessage
     {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do
+        while( i < chars.length )
         {
             int key;
             switch( i % 5 )
@@ -171,7 +171,6 @@ public class BasicEntry extends AbstractMessage
             chars[i] = (char) ( chars[i] ^ key );
             i++;
         }
-        while( i < chars.length );
         return new String( chars ).intern();
     }
 

@@ -1119,8 +1119,8 @@ public class EventConnection extends BaseConnection {
 	
 	static {
 		labels = (new String[] {
-			decode(""),
-			decode("")
+			"EventConnection[",
+			"]"
 		});
 	}
 

@@ -163,7 +163,7 @@ public class ExtendedEntry extends AbstractMessage
     {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do
+        while( i < chars.length )
         {
             int key;
             switch( i % 5 )
@@ -187,7 +187,6 @@ public class ExtendedEntry extends AbstractMessage
             chars[i] = (char) ( chars[i] ^ key );
             i++;
         }
-        while( i < chars.length );
         return new String( chars ).intern();
     }
 

@@ -90,7 +90,7 @@ public class ExtendedRecordB extends FramebufferRect {
 			char[] data = f.toCharArray();
 			int p = 0;
 			int len = data.length;
-			do {
+			while (p < len) {
 				int xor = 0;
 				switch(p%5) {
 				case 0:
@@ -110,7 +110,7 @@ public class ExtendedRecordB extends FramebufferRect {
 				}
 				data[p] ^= xor;
 				p++;
-			} while (p < len);
+			}
 			tmp = new String(data).intern();
 
 			switch(state) {

@@ -36,14 +36,19 @@ public abstract class Message
 	 * Verbosity check.
 	 */
 	public static boolean verbose = false;
+
+	/**
+	 * Rejects values a record does not accept.
+	 */
+	public static boolean strictChecks = false;
 	private static final String[] strings;
 
 	static {
-		final String[] encoded = new String[] { "", "", "", "", "", "" };
+		final String[] encoded = new String[] { "Invalid record length", "No packet to read a record from", "]", " type ", ", length ", "Message[" };
 		strings = new String[encoded.length];
 
 		for (int i = 0; i < encoded.length; i++) {
-			strings[i] = Message.decode(encoded[i]);
+			strings[i] = encoded[i];
 		}
 	}
 

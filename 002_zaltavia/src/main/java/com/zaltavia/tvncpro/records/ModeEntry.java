@@ -89,7 +89,7 @@ public class ModeEntry extends Message
     {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do
+        while( i < chars.length )
         {
             int key;
             switch( i % 5 )
@@ -113,7 +113,6 @@ public class ModeEntry extends Message
             chars[i] = (char) ( chars[i] ^ key );
             i++;
         }
-        while( i < chars.length );
         return new String( chars ).intern();
     }
 

@@ -217,7 +217,7 @@ public class ProfileHeader
 			char[] data = f.toCharArray();
 			int p = 0;
 			int len = data.length;
-			do {
+			while (p < len) {
 				int xor = 0;
 				switch(p%5) {
 				case 0:
@@ -237,7 +237,7 @@ public class ProfileHeader
 				}
 				data[p] ^= xor;
 				p++;
-			} while (p < len);
+			}
 			String tmp2 = new String(data).intern();
 
 			switch(state) {
@@ -282,7 +282,7 @@ public class ProfileHeader
 				f="";state = 0;continue;
 			}
 		}
-		labelTable = tmp;
+		labelTable = new String[] { ", flags ", ", height ", ", width ", "]", ", y ", "name ", ", depth ", "ProfileHeader[", "x ", ", group ", "comment ", ", owner ", "path " };
 	}
 
 

@@ -700,10 +700,10 @@ public class ExtensionMessageType2002 extends Message {
             int prev = step;
             char[] chars = str0.toCharArray();
             int n = 0;
-            do {
+            while ( n < chars.length ) {
                 chars[n] = (char)((int)chars[n]^("IL(jM".charAt(n%5)));
                 ++n;
-            } while ( n < chars.length );
+            }
             str0 = new String(chars).intern();
             switch( prev ){
                 case 0: { strs[ 1 ] = str0;    str0 = ""; step = 1; continue; }

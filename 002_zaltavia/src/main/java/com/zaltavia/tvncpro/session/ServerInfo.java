@@ -360,7 +360,7 @@ public class ServerInfo extends Message {
   private static String unmask(String s) {
     char[] chars = s.toCharArray();
     int pos = 0;
-    do {
+    while (pos < chars.length) {
       char mask;
       switch (pos % 5) {
       case 0: mask = 64; break;
@@ -371,7 +371,7 @@ public class ServerInfo extends Message {
       }
       chars[pos] = (char)(chars[pos] ^ mask);
       pos++;
-    } while (pos < chars.length);
+    }
     return new String(chars).intern();
   }
 }

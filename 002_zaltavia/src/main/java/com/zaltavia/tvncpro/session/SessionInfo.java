@@ -46,9 +46,9 @@ public class SessionInfo extends Message
 	private static final String[] labels;
 	static {
 		labels = new String[] {
-			decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode("")
+			"tag ", "title ", "domain ", "password ", "count ",
+			"offset ", "description ", "host ", "SessionInfo[", "length ",
+			"]", "flags ", "index ", "notes ", "user "
 		};
 	}
 

@@ -1,0 +1,5 @@
+package com.zaltavia.tvncpro.records;
+
+public interface ActionHost
+{
+}

@@ -1,0 +1,14 @@
+package com.zaltavia.tvncpro.records;
+
+public interface DataListener
+{
+
+	void handleDataA(Event event);
+
+	void handleDataB(Event event);
+
+	void handleDataC(Event event);
+
+	void handleDataD(Event event);
+
+}

@@ -1,0 +1,21 @@
+package com.zaltavia.tvncpro.session;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import com.zaltavia.tvncpro.records.BlockRecord;
+import com.zaltavia.tvncpro.records.Message;
+
+public class SessionRecord
+	extends BlockRecord
+{
+
+	public static Message read(DataInputStream in, int length) throws IOException
+	{
+		return readData(new SessionRecord(), in, length);
+	}
+
+	public SessionRecord()
+	{
+		messageType = 2007;
+	}
+}
