@@ -5,6 +5,8 @@ package com.zaltavia.tvncpro.nodegui;
  */
 public class NodeState {
 
+    public static boolean toggleFlag;
+
     private String name;
     private int type;
     private String hostName;
