@@ -158,11 +158,11 @@ public final class CtSessionAPI
         }
 
         // Wait until now to open the connection
-        TerminalConnection genericConn = null;
+        Session genericConn = null;
         Properties propProps = config.getProtocolProperties();
         propProps.put(sessionApiStrings[0], termCfg.getName());
         try {
-            genericConn = new TerminalConnection(termCfg.hostName, termCfg.port, 
+            genericConn = new Session(termCfg.hostName, termCfg.port, 
                     propProps, 0);
         } catch (Exception e) {
             System.err.println(sessionApiStrings[2] +
@@ -485,7 +485,7 @@ public final class CtSessionAPI
         // Obtain the override entry
         ConnectionSettings overrideConfig = config.getDefaultEntry();
         if (server != null) {
-            overrideConfig.host = server;
+            overrideConfig.hostName = server;
         }
         if (overrideConfig.credentials != null) {
             if (user != null) {
