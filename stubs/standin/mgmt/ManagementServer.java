@@ -3,7 +3,7 @@
  * machines and is not part of this project). It speaks the console's record protocol
  * (big-endian int32 type, int32 length, body) with the console's own record classes:
  * it answers the login (SessionInfo 2004) with a SessionInfo or a refusal (ModuleHeader
- * 2006), sends the folders and hosts of its data file as ProfileHeader records, and
+ * 2006, with a ResultCodes code), sends the folders and hosts of its data file as ProfileHeader records, and
  * later sends one host again with a changed state.
  *
  * usage: ManagementServer [port [data file]]   (defaults: 26824, stubs/standin/mgmt/nodes.txt)
@@ -27,6 +27,7 @@ import java.util.List;
 import com.zaltavia.tvncpro.records.Message;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.ModuleHeader;
+import com.zaltavia.tvncpro.session.ResultCodes;
 import com.zaltavia.tvncpro.session.SessionInfo;
 
 public class ManagementServer implements Runnable {
@@ -82,15 +83,16 @@ public class ManagementServer implements Runnable {
       DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
       Message first = Message.readMessage(in);
       if (!(first instanceof SessionInfo)) {
-        send(out, refusal(1, "Expected a login record, got type " + first.getMessageType()));
+        send(out, refusal(ResultCodes.CMDPROTO_LL_RESULT_INVALID, "Expected a login record, got type " + first.getMessageType()));
         return;
       }
       SessionInfo login = (SessionInfo) first;
       if (!user.equals(login.getUser()) || !password.equals(login.getPassword())) {
-        send(out, refusal(2, "Login refused for user " + login.getUser()));
+        send(out, refusal(ResultCodes.CMDPROTO_LL_RESULT_UNAUTH, "Login refused for user " + login.getUser()));
         return;
       }
       SessionInfo welcome = new SessionInfo();
+      welcome.setFlags(ResultCodes.CMDPROTO_LL_RESULT_SUCCESS);
       welcome.setUser(login.getUser());
       welcome.setHost(InetAddress.getLoopbackAddress().getHostAddress());
       welcome.setTitle(serverName);

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import com.zaltavia.tvncpro.session.MessageHandler;
 import com.zaltavia.tvncpro.session.ModuleHeader;
+import com.zaltavia.tvncpro.session.ResultCodes;
 import com.zaltavia.tvncpro.session.SessionInfo;
 
 import standin.mgmt.ManagementServer;
@@ -92,7 +93,7 @@ class EventConnectionLoopbackTest
 	{
 		login("wrong");
 		ModuleHeader refusal = assertInstanceOf(ModuleHeader.class, next("onError").getMessage());
-		assertEquals(2, refusal.getCode());
+		assertEquals(ResultCodes.CMDPROTO_LL_RESULT_UNAUTH, refusal.getCode());
 		assertEquals(-4, next("onSent").getCode());
 	}
 

@@ -4,8 +4,8 @@ public final class ConnectionSettings2 {
     public static final String DEFAULT_HOST = "";
     public static final int DEFAULT_PORT = 26824;
     public static final String DEFAULT_PASSWORD = "";
-    private static final String gatewayDefault = decode("");
-    public static final String DEFAULT_USERNAME = decode("");
+    private static final String gatewayDefault = "";
+    public static final String DEFAULT_USERNAME = "";
     public static final int DEFAULT_ENCODING = 2;
     public static final boolean DEFAULT_AUTO_ENCODING = true;
 
@@ -15,29 +15,29 @@ public final class ConnectionSettings2 {
     public static final boolean DEFAULT_USE_PROXY = false;
     public static final int DEFAULT_TIMEOUT = 2000;
     public static final boolean DEFAULT_USE_SSL = false;
-    private static final String gatewayKey = decode("");
-    private static final String hostKey = decode("");
-    private static final String passwordKey = decode("");
-    private static final String portKey = decode("");
-    private static final String useSslKey = decode("");
-    private static final String useProxyKey = decode("");
-    private static final String timeoutKey = decode("");
-    private static final String usernameKey = decode("");
-    private static final String fullScreenKey = decode("");
-    private static final String recordingKey = decode("");
-    private static final String chatKey = decode("");
-    private static final String audioKey = decode("");
-    private static final String fileTransferKey = decode("");
-    private static final String scalingKey = decode("");
-    private static final String clipboardKey = decode("");
-    private static final String bellKey = decode("");
-    private static final String localCursorKey = decode("");
-    private static final String trackCursorKey = decode("");
-    private static final String grabKeyboardKey = decode("");
-    private static final String encodingKey = decode("");
-    private static final String autoEncodingKey = decode("");
-    private static final String compressLevelKey = decode("");
-    private static final String showCursorKey = decode("");
+    private static final String gatewayKey = "Gateway";
+    private static final String hostKey = "Host";
+    private static final String passwordKey = "Password";
+    private static final String portKey = "Port";
+    private static final String useSslKey = "UseSSL";
+    private static final String useProxyKey = "UseProxy";
+    private static final String timeoutKey = "Timeout";
+    private static final String usernameKey = "Username";
+    private static final String fullScreenKey = "FullScreen";
+    private static final String recordingKey = "Recording";
+    private static final String chatKey = "Chat";
+    private static final String audioKey = "Audio";
+    private static final String fileTransferKey = "FileTransfer";
+    private static final String scalingKey = "Scaling";
+    private static final String clipboardKey = "Clipboard";
+    private static final String bellKey = "Bell";
+    private static final String localCursorKey = "LocalCursor";
+    private static final String trackCursorKey = "TrackCursor";
+    private static final String grabKeyboardKey = "GrabKeyboard";
+    private static final String encodingKey = "Encoding";
+    private static final String autoEncodingKey = "AutoEncoding";
+    private static final String compressLevelKey = "CompressLevel";
+    private static final String showCursorKey = "ShowCursor";
     private int encoding = DEFAULT_ENCODING;
     private boolean autoEncoding = DEFAULT_AUTO_ENCODING;
     private int compressLevel = DEFAULT_COMPRESS_LEVEL;
@@ -53,9 +53,9 @@ public final class ConnectionSettings2 {
 
     private boolean syncClipboard() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), clipboardKey, false);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), clipboardKey, false);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), clipboardKey, false);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), clipboardKey, false);
       RemoteSettings.setClipboard(value);
       return(!SettingsStore.isFailed());
     }
@@ -63,14 +63,14 @@ public final class ConnectionSettings2 {
     private boolean checkClipboard() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getClipboard();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), clipboardKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), clipboardKey, value));
     }
 
     private boolean syncBell() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), bellKey, true);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), bellKey, true);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), bellKey, true);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), bellKey, true);
       RemoteSettings.setBell(value);
       return(!SettingsStore.isFailed());
     }
@@ -78,14 +78,14 @@ public final class ConnectionSettings2 {
     private boolean checkBell() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getBell();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), bellKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), bellKey, value));
     }
 
     private boolean syncScaling() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), scalingKey, true);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), scalingKey, true);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), scalingKey, true);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), scalingKey, true);
       RemoteSettings.setScaling(value);
       return(!SettingsStore.isFailed());
     }
@@ -93,14 +93,14 @@ public final class ConnectionSettings2 {
     private boolean checkScaling() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getScaling();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), scalingKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), scalingKey, value));
     }
 
     private boolean syncGrabKeyboard() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), grabKeyboardKey, true);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), grabKeyboardKey, true);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), grabKeyboardKey, true);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), grabKeyboardKey, true);
       RemoteSettings.setGrabKeyboard(value);
       return(!SettingsStore.isFailed());
     }
@@ -108,14 +108,14 @@ public final class ConnectionSettings2 {
     private boolean checkGrabKeyboard() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getGrabKeyboard();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), grabKeyboardKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), grabKeyboardKey, value));
     }
 
     private boolean syncTrackCursor() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), trackCursorKey, false);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), trackCursorKey, false);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), trackCursorKey, false);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), trackCursorKey, false);
       RemoteSettings.setTrackCursor(value);
       return(!SettingsStore.isFailed());
     }
@@ -123,14 +123,14 @@ public final class ConnectionSettings2 {
     private boolean checkTrackCursor() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getTrackCursor();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), trackCursorKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), trackCursorKey, value));
     }
 
     private boolean syncLocalCursor() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), localCursorKey, false);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), localCursorKey, false);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), localCursorKey, false);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), localCursorKey, false);
       RemoteSettings.setLocalCursor(value);
       return(!SettingsStore.isFailed());
     }
@@ -138,14 +138,14 @@ public final class ConnectionSettings2 {
     private boolean checkLocalCursor() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getLocalCursor();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), localCursorKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), localCursorKey, value));
     }
 
     private boolean syncFileTransfer() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), fileTransferKey, false);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), fileTransferKey, false);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), fileTransferKey, false);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), fileTransferKey, false);
       RemoteSettings.setFileTransfer(value);
       return(!SettingsStore.isFailed());
     }
@@ -153,14 +153,14 @@ public final class ConnectionSettings2 {
     private boolean checkFileTransfer() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getFileTransfer();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), fileTransferKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), fileTransferKey, value));
     }
 
     private boolean syncChat() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), chatKey, false);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), chatKey, false);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), chatKey, false);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), chatKey, false);
       RemoteSettings.setChat(value);
       return(!SettingsStore.isFailed());
     }
@@ -168,14 +168,14 @@ public final class ConnectionSettings2 {
     private boolean checkChat() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getChat();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), chatKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), chatKey, value));
     }
 
     private boolean syncAudio() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), audioKey, false);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), audioKey, false);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), audioKey, false);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), audioKey, false);
       RemoteSettings.setAudio(value);
       return(!SettingsStore.isFailed());
     }
@@ -183,14 +183,14 @@ public final class ConnectionSettings2 {
     private boolean checkAudio() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getAudio();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), audioKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), audioKey, value));
     }
 
     private boolean syncRecording() {
       SettingsStore.reset();
-      boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), recordingKey, false);
+      boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), recordingKey, false);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getBoolean(2, ConfigKeys.group(), recordingKey, false);
+        value = SettingsStore.getBoolean(2, AppContext.settingsNode(), recordingKey, false);
       RemoteSettings.setRecording(value);
       return(!SettingsStore.isFailed());
     }
@@ -198,14 +198,14 @@ public final class ConnectionSettings2 {
     private boolean checkRecording() {
       SettingsStore.reset();
       boolean value = RemoteSettings.getRecording();
-      return(SettingsStore.setBoolean(1, ConfigKeys.group(), recordingKey, value));
+      return(SettingsStore.setBoolean(1, AppContext.settingsNode(), recordingKey, value));
     }
 
     private boolean syncGateway() {
       SettingsStore.reset();
-      String value = SettingsStore.getString(1, ConfigKeys.group(), gatewayKey, gatewayDefault);
+      String value = SettingsStore.getString(1, AppContext.settingsNode(), gatewayKey, gatewayDefault);
       if(SettingsStore.isAvailable())
-        value = SettingsStore.getString(2, ConfigKeys.group(), gatewayKey, gatewayDefault);
+        value = SettingsStore.getString(2, AppContext.settingsNode(), gatewayKey, gatewayDefault);
       RemoteSettings.setGateway(value);
       return(!SettingsStore.isFailed());
   }
@@ -215,14 +215,14 @@ public final class ConnectionSettings2 {
     SettingsStore.reset();
     String value = RemoteSettings.getGateway();
     if(value != null && value.length() > 0)
-      return(SettingsStore.setString(1, ConfigKeys.group(), gatewayKey, value));
+      return(SettingsStore.setString(1, AppContext.settingsNode(), gatewayKey, value));
     return(true);
   }
 
     public boolean syncEncoding() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), encodingKey, DEFAULT_ENCODING);
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), encodingKey, DEFAULT_ENCODING);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, AppContext.settingsNode(), encodingKey, DEFAULT_ENCODING);
         setEncoding(value);
         return(!SettingsStore.isFailed());
     }
@@ -230,14 +230,14 @@ public final class ConnectionSettings2 {
     public boolean checkEncoding() {
         SettingsStore.reset();
         int value = getEncoding();
-        return(SettingsStore.setInt(1, ConfigKeys.group(), encodingKey, value));
+        return(SettingsStore.setInt(1, AppContext.settingsNode(), encodingKey, value));
     }
 
 
     public boolean syncAutoEncoding() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, AppContext.settingsNode(), autoEncodingKey, DEFAULT_AUTO_ENCODING);
         setAutoEncoding(value);
         return(!SettingsStore.isFailed());
     }
@@ -245,14 +245,14 @@ public final class ConnectionSettings2 {
     public boolean checkAutoEncoding() {
         SettingsStore.reset();
         boolean value = getAutoEncoding();
-        return(SettingsStore.setBoolean(1, ConfigKeys.group(), autoEncodingKey, value));
+        return(SettingsStore.setBoolean(1, AppContext.settingsNode(), autoEncodingKey, value));
     }
 
 
     public boolean syncCompressLevel() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, AppContext.settingsNode(), compressLevelKey, DEFAULT_COMPRESS_LEVEL);
         setCompressLevel(value);
         return(!SettingsStore.isFailed());
     }
@@ -260,13 +260,13 @@ public final class ConnectionSettings2 {
     public boolean checkCompressLevel() {
         SettingsStore.reset();
         int value = getCompressLevel();
-        return(SettingsStore.setInt(1, ConfigKeys.group(), compressLevelKey, value));
+        return(SettingsStore.setInt(1, AppContext.settingsNode(), compressLevelKey, value));
     }
 
     private boolean syncShowCursor() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), showCursorKey, DEFAULT_SHOW_CURSOR);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), showCursorKey, DEFAULT_SHOW_CURSOR);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, AppContext.settingsNode(), showCursorKey, DEFAULT_SHOW_CURSOR);
         setShowCursor(value);
         return(!SettingsStore.isFailed());
     }
@@ -274,13 +274,13 @@ public final class ConnectionSettings2 {
     public boolean checkShowCursor() {
         SettingsStore.reset();
         boolean value = getShowCursor();
-        return(SettingsStore.setBoolean(1, ConfigKeys.group(), showCursorKey, value));
+        return(SettingsStore.setBoolean(1, AppContext.settingsNode(), showCursorKey, value));
     }
 
     private boolean syncUseSsl() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), useSslKey, DEFAULT_USE_SSL);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), useSslKey, DEFAULT_USE_SSL);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, AppContext.settingsNode(), useSslKey, DEFAULT_USE_SSL);
         setUseSsl(value);
         return(!SettingsStore.isFailed());
     }
@@ -288,13 +288,13 @@ public final class ConnectionSettings2 {
     private boolean checkUseSsl() {
         SettingsStore.reset();
         boolean value = getUseSsl();
-        return(SettingsStore.setBoolean(1, ConfigKeys.group(), useSslKey, value));
+        return(SettingsStore.setBoolean(1, AppContext.settingsNode(), useSslKey, value));
     }
 
     private boolean syncHost() {
         SettingsStore.reset();
-        String value = SettingsStore.getString(1, ConfigKeys.group(), hostKey, DEFAULT_HOST);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, ConfigKeys.group(), hostKey, DEFAULT_HOST);
+        String value = SettingsStore.getString(1, AppContext.settingsNode(), hostKey, DEFAULT_HOST);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, AppContext.settingsNode(), hostKey, DEFAULT_HOST);
         setHost(value);
         return(!SettingsStore.isFailed());
     }
@@ -303,7 +303,7 @@ public final class ConnectionSettings2 {
         SettingsStore.reset();
         String value = getHost();
         if (value != null && value.length() > 0) {
-            return(SettingsStore.setString(1, ConfigKeys.group(), hostKey, value));
+            return(SettingsStore.setString(1, AppContext.settingsNode(), hostKey, value));
         } else {
             return(true);
         }
@@ -311,8 +311,8 @@ public final class ConnectionSettings2 {
 
     private boolean syncPassword() {
         SettingsStore.reset();
-        String value = SettingsStore.getString(1, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, ConfigKeys.group(), passwordKey, DEFAULT_PASSWORD);
+        String value = SettingsStore.getString(1, AppContext.settingsNode(), passwordKey, DEFAULT_PASSWORD);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, AppContext.settingsNode(), passwordKey, DEFAULT_PASSWORD);
         setPassword(value);
         return(!SettingsStore.isFailed());
     }
@@ -321,7 +321,7 @@ public final class ConnectionSettings2 {
         SettingsStore.reset();
         String value = getPassword();
         if (value != null && value.length() > 0) {
-            return(SettingsStore.setString(1, ConfigKeys.group(), passwordKey, value));
+            return(SettingsStore.setString(1, AppContext.settingsNode(), passwordKey, value));
         } else {
             return(true);
         }
@@ -329,8 +329,8 @@ public final class ConnectionSettings2 {
 
     private boolean syncPort() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, ConfigKeys.group(), portKey, DEFAULT_PORT);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), portKey, DEFAULT_PORT);
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), portKey, DEFAULT_PORT);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, AppContext.settingsNode(), portKey, DEFAULT_PORT);
         setPort(value);
         return(!SettingsStore.isFailed());
     }
@@ -338,13 +338,13 @@ public final class ConnectionSettings2 {
     private boolean checkPort() {
         SettingsStore.reset();
         int value = getPort();
-        return(SettingsStore.setInt(1, ConfigKeys.group(), portKey, value));
+        return(SettingsStore.setInt(1, AppContext.settingsNode(), portKey, value));
     }
 
     private boolean syncUseProxy() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), useProxyKey, DEFAULT_USE_PROXY);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), useProxyKey, DEFAULT_USE_PROXY);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, AppContext.settingsNode(), useProxyKey, DEFAULT_USE_PROXY);
         setUseProxy(value);
         return(!SettingsStore.isFailed());
     }
@@ -352,13 +352,13 @@ public final class ConnectionSettings2 {
     private boolean checkUseProxy() {
         SettingsStore.reset();
         boolean value = getUseProxy();
-        return(SettingsStore.setBoolean(1, ConfigKeys.group(), useProxyKey, value));
+        return(SettingsStore.setBoolean(1, AppContext.settingsNode(), useProxyKey, value));
     }
 
     private boolean syncTimeout() {
         SettingsStore.reset();
-        int value = SettingsStore.getInt(1, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, ConfigKeys.group(), timeoutKey, DEFAULT_TIMEOUT);
+        int value = SettingsStore.getInt(1, AppContext.settingsNode(), timeoutKey, DEFAULT_TIMEOUT);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getInt(2, AppContext.settingsNode(), timeoutKey, DEFAULT_TIMEOUT);
         setTimeout(value);
         return(!SettingsStore.isFailed());
     }
@@ -366,13 +366,13 @@ public final class ConnectionSettings2 {
     private boolean checkTimeout() {
         SettingsStore.reset();
         int value = getTimeout();
-        return(SettingsStore.setInt(1, ConfigKeys.group(), timeoutKey, value));
+        return(SettingsStore.setInt(1, AppContext.settingsNode(), timeoutKey, value));
     }
 
     private boolean syncUsername() {
         SettingsStore.reset();
-        String value = SettingsStore.getString(1, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, ConfigKeys.group(), usernameKey, DEFAULT_USERNAME);
+        String value = SettingsStore.getString(1, AppContext.settingsNode(), usernameKey, DEFAULT_USERNAME);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getString(2, AppContext.settingsNode(), usernameKey, DEFAULT_USERNAME);
         setUsername(value);
         return(!SettingsStore.isFailed());
     }
@@ -381,7 +381,7 @@ public final class ConnectionSettings2 {
         SettingsStore.reset();
         String value = getUsername();
         if (value != null && value.length() > 0) {
-            return(SettingsStore.setString(1, ConfigKeys.group(), usernameKey, value));
+            return(SettingsStore.setString(1, AppContext.settingsNode(), usernameKey, value));
         } else {
             return(true);
         }
@@ -389,8 +389,8 @@ public final class ConnectionSettings2 {
 
     private boolean syncFullScreen() {
         SettingsStore.reset();
-        boolean value = SettingsStore.getBoolean(1, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
-        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, ConfigKeys.group(), fullScreenKey, DEFAULT_FULL_SCREEN);
+        boolean value = SettingsStore.getBoolean(1, AppContext.settingsNode(), fullScreenKey, DEFAULT_FULL_SCREEN);
+        if (SettingsStore.isAvailable()) value = SettingsStore.getBoolean(2, AppContext.settingsNode(), fullScreenKey, DEFAULT_FULL_SCREEN);
         setFullScreen(value);
         return(!SettingsStore.isFailed());
     }
@@ -398,7 +398,7 @@ public final class ConnectionSettings2 {
     private boolean checkFullScreen() {
         SettingsStore.reset();
         boolean value = getFullScreen();
-        return(SettingsStore.setBoolean(1, ConfigKeys.group(), fullScreenKey, value));
+        return(SettingsStore.setBoolean(1, AppContext.settingsNode(), fullScreenKey, value));
     }
 
     public void setEncoding(int encoding) {

@@ -60,6 +60,9 @@ public final class NodeGui {
             ErrorReporter.report(e.toString());
             return;
         }
+        ConnectionSettings2 server = new ConnectionSettings2();
+        server.validateAll();
+        new ServerTreeLoader(tree).connect(server);
         new StartupController(frame).start();
     }
 

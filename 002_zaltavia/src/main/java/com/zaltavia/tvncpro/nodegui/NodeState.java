@@ -11,6 +11,7 @@ public class NodeState {
     private int type;
     private String hostName;
     private int port;
+    private boolean active = true;
 
     public NodeState(String name, int type, String hostName, int port) {
         this.name = name;
@@ -43,8 +44,16 @@ public class NodeState {
         return hostName == null ? null : hostName + ":" + port;
     }
 
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     @Override
     public String toString() {
-        return name == null ? "" : name;
+        return name == null ? "" : active ? name : name + " (offline)";
     }
 }

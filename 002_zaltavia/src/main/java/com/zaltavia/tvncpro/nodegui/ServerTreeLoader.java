@@ -1,0 +1,141 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.io.IOException;
+import java.net.InetAddress;
+
+import javax.swing.SwingUtilities;
+
+import com.zaltavia.tvncpro.records.Connection;
+import com.zaltavia.tvncpro.records.Event;
+import com.zaltavia.tvncpro.records.EventConnection;
+import com.zaltavia.tvncpro.records.EventHandler;
+import com.zaltavia.tvncpro.records.ProfileHeader;
+import com.zaltavia.tvncpro.session.MessageHandler;
+import com.zaltavia.tvncpro.session.ModuleHeader;
+import com.zaltavia.tvncpro.session.SessionInfo;
+
+/**
+ * Connects the console to its management server: logs in with the server settings and
+ * turns the folders and hosts the server sends (ProfileHeader records) into tree nodes;
+ * a record for a node already in the tree updates its state.
+ */
+public final class ServerTreeLoader implements EventHandler, MessageHandler {
+
+    private final TreeController tree;
+    private EventConnection connection;
+
+    public ServerTreeLoader(TreeController tree) {
+        this.tree = tree;
+    }
+
+    public boolean connect(ConnectionSettings2 settings) {
+        String host = settings.getHost();
+        try {
+            connection = new EventConnection(InetAddress.getByName(host), settings.getPort());
+        } catch (IOException e) {
+            ErrorReporter.showError("Cannot connect to the management server " + host + ":" + settings.getPort()
+                    + ": " + e.getMessage());
+            return false;
+        }
+        connection.addEventListener(this);
+        connection.addStateListener(this);
+        connection.start();
+        SessionInfo login = new SessionInfo();
+        login.setUser(settings.getUsername());
+        login.setPassword(settings.getPassword());
+        login.setHost(AppContext.getProductName());
+        connection.sendMessage(login);
+        return true;
+    }
+
+    public void disconnect() {
+        if (connection != null) {
+            connection.close();
+        }
+    }
+
+    public void handleEventC(Event event) {
+        final ProfileHeader header = (ProfileHeader) event.getPayload();
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                addNode(header);
+            }
+        });
+    }
+
+    void addNode(ProfileHeader header) {
+        TreeNode parent = tree.getRootNode();
+        for (String name : String.valueOf(header.getPath()).split("/")) {
+            if (name.length() > 0) {
+                parent = findOrAdd(parent, name, TreeNode.GROUP_TYPE, null);
+            }
+        }
+        boolean host = header.getOwner() != null && header.getOwner().length() > 0;
+        TreeNode node = findOrAdd(parent, header.getName(), host ? TreeNode.HOST_TYPE : TreeNode.GROUP_TYPE,
+                header.getOwner());
+        if (host) {
+            node.getState().setActive((header.getFlags() & 1) != 0);
+            tree.getModel().nodeChanged(node);
+        }
+        if (parent == tree.getRootNode()) {
+            tree.getTree().expandRow(0);
+        }
+    }
+
+    private TreeNode findOrAdd(TreeNode parent, String name, int type, String hostName) {
+        TreeNode node = tree.findNode(parent, name);
+        if (node == null) {
+            node = tree.addNode(parent, new TreeNode(new NodeState(name, type, hostName, 0)));
+        }
+        return node;
+    }
+
+    public void onReply(Event event) {
+        SessionInfo welcome = (SessionInfo) event.getPayload();
+        DebugLog.log("Logged in to " + welcome.getTitle());
+    }
+
+    public void onError(Event event) {
+        ModuleHeader refusal = (ModuleHeader) event.getPayload();
+        ErrorReporter.showError(refusal.getCode(), refusal.getText());
+    }
+
+    public void onSent(Connection event) {
+        DebugLog.log("The management server closed the connection");
+    }
+
+    public void onRequest(Event event) { }
+    public void onReceived(Connection event) { }
+    public void handleEventA(Event event) { }
+    public void handleEventB(Event event) { }
+    public void handleEventD(Event event) { }
+    public void handleEventE(Event event) { }
+    public void handleEventF(Event event) { }
+    public void handleEventG(Event event) { }
+    public void handleEventH(Event event) { }
+    public void handleEventI(Event event) { }
+    public void handleEventJ(Event event) { }
+    public void handleEventK(Event event) { }
+    public void handleEventL(Event event) { }
+    public void handleEventM(Event event) { }
+    public void handleEventN(Event event) { }
+    public void handleEventO(Event event) { }
+    public void handleEventP(Event event) { }
+    public void handleEventQ(Event event) { }
+    public void handleEventR(Event event) { }
+    public void handleEventS(Event event) { }
+    public void handleEventT(Event event) { }
+    public void handleEventU(Event event) { }
+    public void handleEventV(Event event) { }
+    public void handleEventW(Event event) { }
+    public void handleEventX(Event event) { }
+    public void handleEventY(Event event) { }
+    public void handleEventZ(Event event) { }
+    public void handleStateA(Event event) { }
+    public void handleStateB(Event event) { }
+    public void handleStateC(Event event) { }
+    public void handleStateD(Event event) { }
+    public void handleStateE(Event event) { }
+    public void handleStateF(Event event) { }
+}

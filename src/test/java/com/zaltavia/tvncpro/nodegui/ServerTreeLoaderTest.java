@@ -1,0 +1,73 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import standin.mgmt.ManagementServer;
+
+class ServerTreeLoaderTest
+{
+	private static String describe(TreeNode node)
+	{
+		StringBuilder s = new StringBuilder(node.toString());
+		if (node.getType() == TreeNode.HOST_TYPE)
+			s.append('@').append(node.getState().getHostName());
+		if (node.getChildCount() > 0) {
+			s.append('[');
+			for (int i = 0; i < node.getChildCount(); i++)
+				s.append(i > 0 ? ", " : "").append(describe(node.childAt(i)));
+			s.append(']');
+		}
+		return s.toString();
+	}
+
+	/** Waits until the console's tree, read on the event thread, reads as expected. */
+	private static void awaitTree(String expected) throws Exception
+	{
+		AtomicReference<String> seen = new AtomicReference<>();
+		for (int i = 0; i < 100 && !expected.equals(seen.get()); i++) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> seen.set(describe(SessionRegistry.getTreeController().getRootNode())));
+		}
+		assertEquals(expected, seen.get());
+	}
+
+	/** The console started with the stand-in's port in its (machine) settings logs in, shows the server's folders and hosts, then a state change. */
+	@Test
+	void consoleShowsTheServersNodesAndTheirStateChange() throws Exception
+	{
+		ManagementServer server = new ManagementServer(0, "stubs/standin/mgmt/nodes.txt");
+		Thread t = new Thread(server);
+		t.setDaemon(true);
+		t.start();
+		Path dir = Files.createTempDirectory("imanager");
+		Properties machine = new Properties();
+		machine.setProperty(AppContext.settingsNode() + "\\Port", String.valueOf(server.getPort()));
+		machine.setProperty(AppContext.settingsNode() + "\\Username", "admin");
+		machine.setProperty(AppContext.settingsNode() + "\\Password", "admin");
+		try (FileOutputStream out = new FileOutputStream(dir.resolve("system.properties").toFile())) {
+			machine.store(out, null);
+		}
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, dir.toString());
+		assertTrue(SettingsStore.initialize());
+
+		NodeGui.main(new String[0]);
+
+		String before = "[Recent connections, Head office[reception@127.0.0.1, accounts@127.0.0.1], "
+			+ "Branches[North[till-01 (offline)@127.0.0.1, till-02@127.0.0.1]]]";
+		awaitTree(before);
+		awaitTree(before.replace("till-01 (offline)", "till-01"));
+		server.close();
+		SwingUtilities.invokeAndWait(() -> Environment.getMainFrame().dispose());
+	}
+}
