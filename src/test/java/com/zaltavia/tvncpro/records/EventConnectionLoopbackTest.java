@@ -26,6 +26,7 @@ import standin.mgmt.ManagementServer;
 class EventConnectionLoopbackTest
 {
 	private ManagementServer server;
+	private Thread serverThread;
 	private EventConnection conn;
 	/** every listener call, as "method name" followed by its event */
 	private final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();
@@ -34,9 +35,9 @@ class EventConnectionLoopbackTest
 	void startServer() throws Exception
 	{
 		server = new ManagementServer(0, "stubs/standin/mgmt/nodes.txt");
-		Thread t = new Thread(server);
-		t.setDaemon(true);
-		t.start();
+		serverThread = new Thread(server);
+		serverThread.setDaemon(true);
+		serverThread.start();
 		conn = new EventConnection(InetAddress.getLoopbackAddress(), server.getPort());
 		Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
 			new Class<?>[] { EventHandler.class, MessageHandler.class },
@@ -102,6 +103,7 @@ class EventConnectionLoopbackTest
 	{
 		int port = server.getPort();
 		server.close();
+		serverThread.join(5000);
 		assertThrows(ConnectException.class, () -> new EventConnection(InetAddress.getLoopbackAddress(), port));
 	}
 }

@@ -29,12 +29,13 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     }
 
     public boolean connect(ConnectionSettings2 settings) {
-        String host = settings.getHost();
+        String server = settings.getHost() + ":" + settings.getPort();
         try {
-            connection = new EventConnection(InetAddress.getByName(host), settings.getPort());
+            InetAddress address = InetAddress.getByName(settings.getHost());
+            server = address.getHostName() + ":" + settings.getPort();
+            connection = new EventConnection(address, settings.getPort());
         } catch (IOException e) {
-            ErrorReporter.showError("Cannot connect to the management server " + host + ":" + settings.getPort()
-                    + ": " + e.getMessage());
+            ErrorReporter.showError("Cannot connect to the management server " + server + ": " + e.getMessage());
             return false;
         }
         connection.addEventListener(this);
