@@ -49,12 +49,6 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
         return true;
     }
 
-    public void disconnect() {
-        if (connection != null) {
-            connection.close();
-        }
-    }
-
     public void handleEventC(Event event) {
         final ProfileHeader header = (ProfileHeader) event.getPayload();
         SwingUtilities.invokeLater(new Runnable() {

@@ -64,10 +64,6 @@ public abstract class BaseConnection implements Runnable {
 		}
 	}
 
-	public boolean isClosed() {
-		return socket.isClosed();
-	}
-
 	protected abstract void dispatchIncoming(Connection event);
 
 	protected abstract void dispatchOutgoing(Connection event);
