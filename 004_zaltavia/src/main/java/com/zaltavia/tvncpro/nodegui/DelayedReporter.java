@@ -97,7 +97,7 @@ public final class DelayedReporter
     }
     
     private boolean launchThread() {
-        final AppContext2 context = SessionRegistry.current();
+        final TreeController context = SessionRegistry.current();
         if (context != null) {
             try {
                 if (!context.isReady()) {
@@ -154,7 +154,7 @@ public final class DelayedReporter
     private void runCommand(final String s) {
         if (s != null) {
             try {
-                Logger.log(STRINGS[0] + s);
+                DebugLog.log(STRINGS[0] + s);
             }
             catch (IllegalThreadStateException ex) {
                 throw ex;

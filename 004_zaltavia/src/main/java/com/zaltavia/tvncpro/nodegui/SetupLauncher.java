@@ -146,7 +146,7 @@ implements Action2 {
         }
     }
 
-    public static boolean isReady(ConnectionEntry connectionEntry) {
+    public static boolean isReady(TreeNode connectionEntry) {
         try {
             if (connectionEntry.getType() != 6) {
                 return false;
@@ -261,7 +261,7 @@ implements Action2 {
             throw nullPointerException;
         }
         try {
-            if (!SetupLauncher.checkSchedule(Logger.isEnabled())) {
+            if (!SetupLauncher.checkSchedule(DebugLog.isEnabled())) {
                 ErrorReporter.reportCode(-3180, licenseErrorLabels);
                 return false;
             }
@@ -269,7 +269,7 @@ implements Action2 {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        AppContext2 appContext2 = SessionRegistry.current();
+        TreeController appContext2 = SessionRegistry.current();
         try {
             if (appContext2 == null) {
                 ErrorReporter.reportError(-3181, errorText);
@@ -279,7 +279,7 @@ implements Action2 {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        ConnectionEntry connectionEntry = appContext2.getEntry();
+        TreeNode connectionEntry = appContext2.getEntry();
         try {
             if (connectionEntry == null) {
                 connectionEntry = appContext2.getFallbackEntry();
@@ -398,7 +398,7 @@ implements Action2 {
         dialogState.setX(frame.getX());
         dialogState.setY(frame.getY());
         try {
-            if (!dialogState.isPositionSaved() && Logger.isEnabled()) {
+            if (!dialogState.isPositionSaved() && DebugLog.isEnabled()) {
                 SetupLauncher.logMessage(strings[4]);
             }
         }
@@ -445,7 +445,7 @@ implements Action2 {
     private static void logMessage(String string) {
         try {
             if (string != null) {
-                Logger.log(String.valueOf((Object)strings[0]).concat(String.valueOf((Object)string)));
+                DebugLog.log(String.valueOf((Object)strings[0]).concat(String.valueOf((Object)string)));
             }
         }
         catch (NullPointerException nullPointerException) {
