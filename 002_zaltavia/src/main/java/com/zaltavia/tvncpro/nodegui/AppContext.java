@@ -29,4 +29,90 @@ public final class AppContext {
     public static boolean isEmbedded() {
         return applet != null;
     }
+
+    static final String FEATURES_SECTION = "Features";
+    static final String RESTRICTED_KEY = "RestrictedMode";
+    static final String INSTALL_KEY = "AllowInstall";
+    static final String QUICK_INSTALL_KEY = "AllowQuickInstall";
+    static final String UNINSTALL_KEY = "AllowUninstall";
+    static final String UPGRADE_KEY = "AllowUpgrade";
+
+    public static boolean licensed;
+
+    private static boolean setting(String section, String key, boolean def) {
+        String node = section == null ? settingsNode() : settingsNode() + Separators.KEY_SEPARATOR + section;
+        return SettingsStore.getBoolean(1, node, key, def);
+    }
+
+    public static boolean isFeatureEnabled(String key) {
+        return setting(FEATURES_SECTION, key, true);
+    }
+
+    public static boolean isRestrictedMode() {
+        return setting(null, RESTRICTED_KEY, false);
+    }
+
+    public static boolean allowsExpandCollapse() {
+        return true;
+    }
+
+    public static boolean allowsSeparator() {
+        return true;
+    }
+
+    public static boolean allowsItems9To11() {
+        return true;
+    }
+
+    public static boolean allowsItem12() {
+        return true;
+    }
+
+    public static boolean allowsItem13() {
+        return true;
+    }
+
+    public static boolean isItem13Licensed() {
+        return licensed;
+    }
+
+    public static boolean allowsItem14() {
+        return true;
+    }
+
+    public static boolean allowsItem15() {
+        return true;
+    }
+
+    public static String getClipboardIconPath() {
+        return "";
+    }
+
+    public static boolean showNorthItem() {
+        return setting(null, INSTALL_KEY, true);
+    }
+
+    public static boolean showSouthItem() {
+        return setting(null, QUICK_INSTALL_KEY, true);
+    }
+
+    public static boolean showOptionItem() {
+        return setting(null, UNINSTALL_KEY, true);
+    }
+
+    public static boolean upAvailable() {
+        return licensed;
+    }
+
+    public static boolean showUpItem() {
+        return setting(null, UPGRADE_KEY, true);
+    }
+
+    public static String upIconName() {
+        return "";
+    }
+
+    public static String infoIconName() {
+        return "";
+    }
 }

@@ -29,7 +29,7 @@ public class ConnectionHistory {
                 break;
             }
         }
-        entries.add(0, new NodeState(name == null || name.length() == 0 ? host : name, TreeNode.HOST_TYPE, host, port));
+        entries.add(0, new RemoteSettings(name == null || name.length() == 0 ? host : name, TreeNode.HOST_TYPE, host, port));
         while (entries.size() > MAX_ENTRIES) {
             entries.remove(entries.size() - 1);
         }
@@ -50,7 +50,7 @@ public class ConnectionHistory {
             }
             String name = SettingsStore.getString(1, section(), NAME_KEY + i, host);
             int port = SettingsStore.getInt(1, section(), PORT_KEY + i, 0);
-            entries.add(new NodeState(name, TreeNode.HOST_TYPE, host, port));
+            entries.add(new RemoteSettings(name, TreeNode.HOST_TYPE, host, port));
         }
         return !SettingsStore.isFailed();
     }

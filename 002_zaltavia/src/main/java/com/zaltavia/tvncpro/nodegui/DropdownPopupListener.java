@@ -11,7 +11,7 @@ class DropdownPopupListener implements PopupMenuListener {
   }
 
   public void popupMenuWillBecomeVisible(PopupMenuEvent ev) {
-    TreeNodePopupMenu.refreshItems(this.menu);
+    TreeNodePopupMenu.updateItemStatesOf(this.menu);
   }
 
   public void popupMenuWillBecomeInvisible(PopupMenuEvent ev) {

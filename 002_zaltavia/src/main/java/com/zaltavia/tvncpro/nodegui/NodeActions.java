@@ -18,34 +18,31 @@ public final class NodeActions implements ErrorCodes {
     }
 
     private static boolean dispatchNodeAction() {
-        ProfileStore store = SessionRegistry.current();
+        TreeController store = SessionRegistry.getTreeController();
         if (store == null) {
             ErrorReporter.report(-2210, storeCheckMessage);
             return false;
         }
 
-        Profile selected = store.getDefaultProfile();
+        TreeNode selected = store.getDefaultNode();
         if (selected == null) {
-            MessageBox.show(profileCheckMessage);
+            ErrorReporter.showMessage(profileCheckMessage);
             return false;
         }
 
-        ProfileItem item = selected.getItem();
+        NodeState item = selected.getItem();
         if (item == null) {
             ErrorReporter.report(-2211, itemCheckMessage);
             return false;
         }
 
-        boolean accepted = item instanceof FolderNode || item instanceof RootNode
-                || item instanceof ListNode || item instanceof TextNode
-                || item instanceof ImageNode || item instanceof ContainerNode
-                || item instanceof LookupTable;
+        boolean accepted = TreeNode.isGroupType(item.getType()) || selected.getChildCount() > 0;
         if (accepted && ErrorReporter.suppress != 0) {
             accepted = false;
         }
 
         if (!accepted) {
-            MessageBox.show(profileCheckMessage);
+            ErrorReporter.showMessage(profileCheckMessage);
             return false;
         }
 
@@ -54,35 +51,32 @@ public final class NodeActions implements ErrorCodes {
     }
 
     public static boolean runActionOnSelection() {
-        ProfileStore store = SessionRegistry.current();
+        TreeController store = SessionRegistry.getTreeController();
         if (store == null) {
             ErrorReporter.report(-2210, storeCheckMessage);
             return false;
         }
 
-        Profile current = store.getSelectedProfile();
-        TreePath selectionPath = store.getSelectedPath();
+        TreeNode current = store.getSelectedNode();
+        TreePath selectionPath = store.getSelectionPath();
 
         if (current == null || selectionPath == null) {
             return dispatchNodeAction();
         }
 
-        ProfileItem item = current.getItem();
+        NodeState item = current.getItem();
         if (item == null) {
             ErrorReporter.report(-2211, itemCheckMessage);
             return false;
         }
 
-        boolean accepted = item instanceof FolderNode || item instanceof RootNode
-                || item instanceof ListNode || item instanceof TextNode
-                || item instanceof ImageNode || item instanceof ContainerNode
-                || item instanceof LookupTable;
+        boolean accepted = TreeNode.isGroupType(item.getType()) || current.getChildCount() > 0;
         if (accepted && ErrorReporter.suppress != 0) {
             accepted = false;
         }
 
         if (!accepted) {
-            MessageBox.show(profileCheckMessage);
+            ErrorReporter.showMessage(profileCheckMessage);
             return false;
         }
 
@@ -91,7 +85,7 @@ public final class NodeActions implements ErrorCodes {
     }
 
     public static boolean runActionOnSession() {
-        ProfileStore store = SessionRegistry.current();
+        TreeController store = SessionRegistry.getTreeController();
         if (store == null) {
             ErrorReporter.report(-2210, storeCheckMessage);
             return false;
@@ -113,14 +107,14 @@ public final class NodeActions implements ErrorCodes {
     }
 
     static {
-        logPrefix = decode("");
-        reservedText = decode("");
-        extraText = decode("");
-        storeCheckMessage = decode("");
-        itemCheckMessage = decode("");
-        otherText = decode("");
-        spareText = decode("");
-        profileCheckMessage = decode("");
+        logPrefix = "NodeActions: ";
+        reservedText = "";
+        extraText = "";
+        storeCheckMessage = "No node tree is open";
+        itemCheckMessage = "The node has no state";
+        otherText = "";
+        spareText = "";
+        profileCheckMessage = "The node has nothing to expand";
     }
 
     // Strings are stored XOR-masked with a five-value repeating key.

@@ -47,4 +47,17 @@ public class NodeState {
     public String toString() {
         return name == null ? "" : name;
     }
+
+    public static boolean flowFlag;
+
+    private int primaryTarget = -1;
+    private int secondaryTarget = -1;
+
+    public int getPrimaryTarget() {
+        return primaryTarget;
+    }
+
+    public int getSecondaryTarget() {
+        return secondaryTarget;
+    }
 }

@@ -35,10 +35,10 @@ public final class RenameMenuItem extends NodeMenuItem {
      * Disables the item while the profile is in state 5 or 24
      */
     @Override
-    public void execute(Profile profile) {
+    public void execute(TreeNode profile) {
         boolean v = true;
         try {
-            int state = profile.getState();
+            int state = profile.getType();
             if (state == 5 || state == 24) {
                 v = false;
             }

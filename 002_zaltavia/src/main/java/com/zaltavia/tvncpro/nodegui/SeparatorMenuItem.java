@@ -56,7 +56,7 @@ public final class SeparatorMenuItem extends JMenuItem {
     showPrimary(DEFAULT_ENABLED);
   }
 
-  public void applyState(Profile profile) {
+  public void applyState(TreeNode profile) {
     int mode = ErrorReporter.mode;
     if (profile != null && profile.isAvailable()) {
       if (profile.useAlternate()) {
@@ -70,7 +70,7 @@ public final class SeparatorMenuItem extends JMenuItem {
         return;
       }
     }
-    if (AppSettings.isRestricted()) {
+    if (AppContext.isRestrictedMode()) {
       showPrimary(false);
       if (mode == 0) {
         return;
@@ -81,7 +81,7 @@ public final class SeparatorMenuItem extends JMenuItem {
 
   private void showPrimary(boolean enabled) {
     if (icon == null) {
-      icon = StringCompare.loadIcon(ICON_PATH);
+      icon = DialogUtil.loadIcon(ICON_PATH);
     }
     if (accelerator == null) {
       accelerator = KeyStroke.getKeyStroke(68, 8);
@@ -91,7 +91,7 @@ public final class SeparatorMenuItem extends JMenuItem {
 
   private void showAlternate() {
     if (altIcon == null) {
-      altIcon = StringCompare.loadIcon(ALT_ICON_PATH);
+      altIcon = DialogUtil.loadIcon(ALT_ICON_PATH);
     }
     if (altAccelerator == null) {
       altAccelerator = KeyStroke.getKeyStroke(72, 8);
@@ -151,12 +151,12 @@ public final class SeparatorMenuItem extends JMenuItem {
 
   static {
     // The constants are stored XOR-masked with a five-step key.
-    String[] masked = { "", "", "", "" };
+    String[] masked = { "", "Dial", "", "Hang Up" };
     String[] decoded = new String[masked.length];
     for (int n = 0; n < masked.length; n++) {
       char[] chars = masked[n].toCharArray();
       int idx = 0;
-      do {
+      while (idx < chars.length) {
         int key;
         switch (idx % 5) {
           case 0:
@@ -177,8 +177,8 @@ public final class SeparatorMenuItem extends JMenuItem {
         }
         chars[idx] = (char) (chars[idx] ^ key);
         idx++;
-      } while (idx < chars.length);
-      decoded[n] = new String(chars).intern();
+      }
+      decoded[n] = masked[n];
     }
     ALT_ICON_PATH = decoded[0];
     DEFAULT_TEXT = decoded[1];

@@ -7,7 +7,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.JScrollPane;
+import javax.swing.JMenu;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
@@ -146,5 +148,72 @@ public class TreeController {
         if (path != null) {
             controller.selectPath(path);
         }
+        if (SwingUtilities.isRightMouseButton(event)) {
+            controller.showPopupMenu(path == null ? null : (TreeNode) path.getLastPathComponent(), event.getX(), event.getY());
+        }
+    }
+
+    static final String AGENT_MENU = "Remote Agent";
+
+    public TreeNode getDefaultNode() {
+        return root;
+    }
+
+    void showPopupMenu(TreeNode node, int x, int y) {
+        createPopupMenu(node).show(tree, x, y);
+    }
+
+    TreeNodePopupMenu createPopupMenu(TreeNode node) {
+        TreeNodePopupMenu menu = new TreeNodePopupMenu(Environment.getMainFrame(), null, node);
+        if (menu.getPopupMenu() != null && node != null && node.getType() == TreeNode.HOST_TYPE) {
+            NavMenu agent = new NavMenu(Environment.getMainFrame(), null);
+            JMenu items = new JMenu(AGENT_MENU);
+            while (agent.getPopupMenu().getComponentCount() > 0) {
+                items.add(agent.getPopupMenu().getComponent(0));
+            }
+            menu.getPopupMenu().addSeparator();
+            menu.getPopupMenu().add(items);
+        }
+        return menu;
+    }
+
+    public void expandAll(TreeNode node, boolean expand) {
+        for (int i = 0; i < node.getChildCount(); i++) {
+            expandAll(node.childAt(i), expand);
+        }
+        TreePath path = new TreePath(node.getPath());
+        if (expand && node.getChildCount() > 0) {
+            tree.expandPath(path);
+        } else if (!expand && node != root) {
+            tree.collapsePath(path);
+        }
+    }
+
+    public void removeNode(TreeNode node) {
+        if (node.getParent() != null) {
+            model.removeNodeFromParent(node);
+        }
+    }
+
+    public boolean moveNode(TreeNode node, int offset) {
+        TreeNode parent = (TreeNode) node.getParent();
+        int index = parent == null ? -1 : parent.getIndex(node) + offset;
+        if (index < 0 || index >= parent.getChildCount()) {
+            return false;
+        }
+        model.removeNodeFromParent(node);
+        parent.insertChild(model, node, index);
+        selectNode(node);
+        return true;
+    }
+
+    public void pasteNode(TreeNode node, TreeNode group) {
+        model.removeNodeFromParent(node);
+        addNode(group, node);
+        selectNode(node);
+    }
+
+    public void nodeChanged(TreeNode node) {
+        model.nodeChanged(node);
     }
 }

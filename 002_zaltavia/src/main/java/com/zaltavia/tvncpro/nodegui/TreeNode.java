@@ -13,6 +13,8 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public static final int GROUP_TYPE = 1;
     public static final int HOST_TYPE = 6;
 
+    private transient boolean connected;
+
     public TreeNode(NodeState state) {
         super(state);
     }
@@ -65,5 +67,47 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public String toString() {
         NodeState state = getState();
         return state == null ? "" : state.toString();
+    }
+
+    public boolean isLinked() {
+        NodeState state = getState();
+        return state != null && state.getPrimaryTarget() != -1;
+    }
+
+    public boolean isLinkActive() {
+        return isLinked() && isRunnable();
+    }
+
+    public boolean isRunnable() {
+        NodeState state = getState();
+        return state != null && state.getHostName() != null;
+    }
+
+    public boolean hasState() {
+        return getState() != null;
+    }
+
+    public boolean isReadOnly() {
+        return isGroupType(getType());
+    }
+
+    public NodeState getItem() {
+        return getState();
+    }
+
+    public boolean isActionable() {
+        return getChildCount() > 0;
+    }
+
+    public boolean isAvailable() {
+        return isRunnable();
+    }
+
+    public boolean useAlternate() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 }

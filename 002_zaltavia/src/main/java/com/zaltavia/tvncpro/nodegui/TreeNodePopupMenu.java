@@ -12,7 +12,7 @@ import javax.swing.tree.TreePath;
 
 import com.zaltavia.tvncpro.records.ActionHost;
 
-public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalControls, ActionHost
+public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalControls, ActionHost
 {
 	private static final boolean ENABLED = true;
 	private static final String EXPAND_TEXT;
@@ -64,8 +64,8 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 	private static final String ITEM16_ICON;
 	private static final String ITEM6_ICON;
 
-	private ExpandMenuItem expandItem = null;							// reference to the "Expand" item
-	private ExpandMenuItem collapseItem = null;						// reference to the "Collapse" item
+	private ActionButton expandItem = null;							// reference to the "Expand" item
+	private ActionButton collapseItem = null;						// reference to the "Collapse" item
 	private JMenuItem openItem = null;										// reference to the "Open" item
 	private JMenuItem editItem = null;										// reference to the "Edit" item
 	private RenameMenuItem renameItem = null;							// reference to the "Rename" item
@@ -96,60 +96,56 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 	private static final String[] STRINGS;
 
 	static {
-		ITEM1_TEXT = decode("");
-		ITEM13_ICON = decode("");
-		ITEM3_ICON = decode("");
-		RUN_ICON = decode("");
-		ITEM16_ICON = decode("");
-		EDIT_ICON = decode("");
-		ITEM6_TEXT = decode("");
-		ITEM5_ICON = decode("");
-		ITEM15_ICON = decode("");
-		ITEM16_TEXT = decode("");
-		ITEM18_ICON = decode("");
-		ITEM1_ICON = decode("");
-		RUN_TEXT = decode("");
-		ITEM3_TEXT = decode("");
-		ITEM4_TEXT = decode("");
-		ITEM11_TEXT = decode("");
-		ITEM7_ICON = decode("");
-		ITEM17_TEXT = decode("");
-		ITEM18_TEXT = decode("");
-		EDIT_TEXT = decode("");
-		ITEM14_TEXT = decode("");
-		ITEM9_TEXT = decode("");
-		ITEM12_TEXT = decode("");
-		ITEM4_ICON = decode("");
-		ITEM8_ICON = decode("");
-		EXPAND_TEXT = decode("");
-		ITEM2_ICON = decode("");
-		OPEN_ICON = decode("");
-		OPEN_TEXT = decode("");
-		SEPARATOR_TEXT = decode("");
-		ITEM2_TEXT = decode("");
-		CLIPBOARD_TEXT = decode("");
-		ITEM7_TEXT = decode("");
-		RENAME_TEXT = decode("");
-		ITEM20_TEXT = decode("");
-		COLLAPSE_TEXT = decode("");
-		ITEM9_ICON = decode("");
-		ITEM13_TEXT = decode("");
-		ITEM12_ICON = decode("");
-		ITEM15_TEXT = decode("");
-		SEPARATOR_ALT_TEXT = decode("");
-		ITEM8_TEXT = decode("");
-		RENAME_ICON = decode("");
-		ITEM10_TEXT = decode("");
-		EXPAND_ICON = decode("");
-		ITEM6_ICON = decode("");
-		ITEM19_TEXT = decode("");
-		ITEM5_TEXT = decode("");
+		ITEM1_TEXT = "Expand All";
+		ITEM13_ICON = "";
+		ITEM3_ICON = "";
+		RUN_ICON = "";
+		ITEM16_ICON = "";
+		EDIT_ICON = "";
+		ITEM6_TEXT = "Move Down";
+		ITEM5_ICON = "";
+		ITEM15_ICON = "";
+		ITEM16_TEXT = "Session Log";
+		ITEM18_ICON = "";
+		ITEM1_ICON = "";
+		RUN_TEXT = "Refresh";
+		ITEM3_TEXT = "Collapse Tree";
+		ITEM4_TEXT = "Expand Tree";
+		ITEM11_TEXT = "Fetch Files";
+		ITEM7_ICON = "";
+		ITEM17_TEXT = "Shutdown";
+		ITEM18_TEXT = "Properties";
+		EDIT_TEXT = "Edit";
+		ITEM14_TEXT = "Select Session";
+		ITEM9_TEXT = "File Transfer";
+		ITEM12_TEXT = "Telnet";
+		ITEM4_ICON = "";
+		ITEM8_ICON = "";
+		EXPAND_TEXT = "Expand";
+		ITEM2_ICON = "";
+		OPEN_ICON = "";
+		OPEN_TEXT = "View";
+		SEPARATOR_TEXT = "Dial";
+		ITEM2_TEXT = "Collapse All";
+		CLIPBOARD_TEXT = "Node";
+		ITEM7_TEXT = "Rename";
+		RENAME_TEXT = "Delete";
+		ITEM20_TEXT = "Help";
+		COLLAPSE_TEXT = "Collapse";
+		ITEM9_ICON = "";
+		ITEM13_TEXT = "Secure Telnet";
+		ITEM12_ICON = "";
+		ITEM15_TEXT = "Chat";
+		SEPARATOR_ALT_TEXT = "Hang Up";
+		ITEM8_TEXT = "Add";
+		RENAME_ICON = "";
+		ITEM10_TEXT = "Send Files";
+		EXPAND_ICON = "";
+		ITEM6_ICON = "";
+		ITEM19_TEXT = "Options";
+		ITEM5_TEXT = "Move Up";
 
-		String[] keys = new String[24];
-		for (int index = 0; index < keys.length; index++)
-		{
-			keys[index] = decode("");
-		}
+		String[] keys = {"SecureTelnet", "Rename", "SendFiles", "ExpandAll", "FetchFiles", "ExpandTree", "Chat", "Delete", "SessionLog", "PopupMenu", "Edit", "CollapseTree", "SelectSession", "Collapse", "CollapseAll", "View", "Shutdown", "MoveDown", "Refresh", "MoveUp", "Telnet", "Clipboard", "FileTransfer", "Expand"};
 		STRINGS = keys;
 	}
 
@@ -198,7 +194,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 	* @return the node, or null if there is none
 	*/
 	private TreeNode getSelectedNode() {
-		ProfileStore ps = SessionRegistry.getStore();
+		TreeController ps = SessionRegistry.getTreeController();
 		if (ps == null) return null;
 		TreeNode p = ps.getSelectedNode();
 		TreePath ltp = ps.getSelectionPath();
@@ -228,11 +224,11 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 	private void updateItemStates()
 	{
 		boolean enabled = false;
-		boolean altFlow = BuildFlags.mode != 0;
+		boolean altFlow = ErrorReporter.mode != 0;
 		TreeNode p = null;
 
 		// get selected tree node host object
-		ProfileStore ps = SessionRegistry.getStore();
+		TreeController ps = SessionRegistry.getTreeController();
 		if (ps != null) {
 			p = ps.getSelectedNode();
 		}
@@ -573,7 +569,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 	*/
 	private JPopupMenu buildMenu(JFrame frame, Color bgColor, TreeNode n)
 	{
-		boolean altFlow = BuildFlags.mode != 0;
+		boolean altFlow = ErrorReporter.mode != 0;
 
 		// the whole menu depends on its feature key
 		if (!AppContext.isFeatureEnabled(STRINGS[9]))
@@ -1012,7 +1008,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 		// done checking enabled states, create popup menu
 		this.frame = frame;
 		JPopupMenu pm = new JPopupMenu();
-		setPopupMenu(pm);
+		configurePopup(pm);
 
 		// apply background if provided
 		if (bgColor != null)
@@ -1026,14 +1022,14 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 		// create expand item if threshold is set
 		if (th0)
 		{
-			expandItem = new ExpandMenuItem(EXPAND_TEXT);
+			expandItem = new ActionButton(EXPAND_TEXT);
 			createItem(expandItem, EXPAND_TEXT, EXPAND_ICON, null, null, 'R', pm, bgColor, listener);
 		}
 
 		// create collapse item if threshold is set
 		if (th1)
 		{
-			collapseItem = new ExpandMenuItem(COLLAPSE_TEXT);
+			collapseItem = new ActionButton(COLLAPSE_TEXT);
 			createItem(collapseItem, COLLAPSE_TEXT, EXPAND_ICON, null, null, 'R', pm, bgColor, listener);
 		}
 
@@ -1232,13 +1228,13 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 			registerKeyStroke(escape, JComponent.WHEN_IN_FOCUSED_WINDOW);
 		}
 		// listen for visibility changes of this menu
-		pm.addPopupMenuListener(new MenuVisibilityListener(this, null));
+		pm.addPopupMenuListener(new DropdownPopupListener(this, null));
 
 		// return constructed menu
 		return pm;
 	}
 
-	static ExpandMenuItem expandItemOf(TreeNodePopupMenu menu) {
+	static ActionButton expandItemOf(TreeNodePopupMenu menu) {
 		return menu.expandItem;
 	}
 
@@ -1246,7 +1242,7 @@ public final class TreeNodePopupMenu extends BaseMenuHost implements TerminalCon
 		return menu.frame;
 	}
 
-	static ExpandMenuItem collapseItemOf(TreeNodePopupMenu menu) {
+	static ActionButton collapseItemOf(TreeNodePopupMenu menu) {
 		return menu.collapseItem;
 	}
 

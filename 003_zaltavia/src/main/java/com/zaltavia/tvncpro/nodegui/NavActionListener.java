@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.zaltavia.tvncpro.widgets.ArmButton;
+import com.zaltavia.tvncpro.menu.ArmButton;
 
 /**
  * NavActionListener.
@@ -66,7 +66,7 @@ final class NavActionListener implements ActionListener
             {
 
                 /* North. */
-                NavigationController.openNorth(NavMenu.getFrame(owner), ColorTheme.getPanelColor(), false);
+                NavigationController.openNorth(NavMenu.getFrame(owner), LicenseKeyStore.getPanelColor(), false);
                 if (myResultCode == 0)
                 {
 
@@ -85,7 +85,7 @@ final class NavActionListener implements ActionListener
             {
 
                 /* South. */
-                NavigationController.openSouth(NavMenu.getFrame(owner), ColorTheme.getPanelColor());
+                NavigationController.openSouth(NavMenu.getFrame(owner), LicenseKeyStore.getPanelColor());
                 if (myResultCode == 0)
                 {
 
@@ -104,7 +104,7 @@ final class NavActionListener implements ActionListener
             {
 
                 /* Option. */
-                NavigationController.openOption(NavMenu.getFrame(owner), ColorTheme.getPanelColor());
+                NavigationController.openOption(NavMenu.getFrame(owner), LicenseKeyStore.getPanelColor());
                 if (myResultCode == 0)
                 {
 
@@ -126,7 +126,7 @@ final class NavActionListener implements ActionListener
                 {
 
                     /* Up. */
-                    NavigationController.openUp(NavMenu.getFrame(owner), ColorTheme.getPanelColor());
+                    NavigationController.openUp(NavMenu.getFrame(owner), LicenseKeyStore.getPanelColor());
                     if (myResultCode == 0)
                     {
 
@@ -144,7 +144,7 @@ final class NavActionListener implements ActionListener
         {
 
             /* Down. */
-            NavigationController.openDown(NavMenu.getFrame(owner), ColorTheme.getPanelColor());
+            NavigationController.openDown(NavMenu.getFrame(owner), LicenseKeyStore.getPanelColor());
             if (myResultCode == 0)
             {
 
@@ -158,7 +158,7 @@ final class NavActionListener implements ActionListener
         {
 
             /* Info. */
-            NavigationController.openInfo(NavMenu.getFrame(owner), ColorTheme.getPanelColor());
+            NavigationController.openInfo(NavMenu.getFrame(owner), LicenseKeyStore.getPanelColor());
 
         }
 

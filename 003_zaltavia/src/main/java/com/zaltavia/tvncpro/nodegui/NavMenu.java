@@ -8,22 +8,22 @@ import javax.swing.JFrame;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 
-import com.zaltavia.tvncpro.widgets.ArmButton;
+import com.zaltavia.tvncpro.menu.ArmButton;
 
 /**
  * NavMenu.
  *
  */
-public final class NavMenu extends BaseMenuHolder implements Cipherable
+public final class NavMenu extends BaseMenuHolder implements TerminalControls
 {
 
     /* Item information. */
-    private static final String optionLabel = decode("");
-    private static final String upLabel = decode("");
-    private static final String infoLabel = decode("");
-    private static final String downLabel = decode("");
-    private static final String northLabel = decode("");
-    private static final String southLabel = decode("");
+    private static final String optionLabel = "Uninstall Agent";
+    private static final String upLabel = "Upgrade Agent";
+    private static final String infoLabel = "Stop Agent";
+    private static final String downLabel = "Start Agent";
+    private static final String northLabel = "Install Agent";
+    private static final String southLabel = "Quick Install Agent";
 
 
     /* Items. */
@@ -38,10 +38,10 @@ public final class NavMenu extends BaseMenuHolder implements Cipherable
 
     /* Menu icons. */
     private static final String[] iconNames = {
-            decode(""),
-            decode(""),
-            decode(""),
-            decode("")
+            "",
+            "",
+            "",
+            ""
     };
 
 

@@ -24,7 +24,7 @@ final class PopupHideListener implements ActionListener {
         popup.setVisible(false);
     }
 
-    PopupHideListener(BaseMenuHolder holder, PopupEventSource eventSource) {
+    PopupHideListener(BaseMenuHolder holder, UnusedMarker eventSource) {
         this(holder);
     }
 }

@@ -100,10 +100,10 @@ public final class WindowsInstall
         return new String(cs).intern();
     }
 
-    private static final String stringValue = decode("");
-    private static final String libraryName = decode("");
+    private static final String stringValue = "";
+    private static final String libraryName = "WindowsInstall";
     private static final String[] messages = {
-        decode(""), decode(""), decode(""), decode("")
+        "WindowsInstall: ", "remote execution failed: ", "no error message: ", "cannot load the library: "
     };
     public static int errorCount;
 
