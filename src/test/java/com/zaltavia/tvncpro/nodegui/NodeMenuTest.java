@@ -91,7 +91,7 @@ class NodeMenuTest
 		assertFalse(host.containsKey("Expand All"));
 		assertFalse(host.containsKey("Secure Telnet"));
 		assertFalse(host.get("Expand").isEnabled());
-		assertFalse(host.get("Paste Node").isEnabled());
+		assertFalse(host.get("Paste Node").isVisible());
 		assertTrue(host.get("File Transfer").isEnabled());
 
 		Map<String, JMenuItem> folder = open(group);
@@ -129,6 +129,7 @@ class NodeMenuTest
 
 		click(open(a).get("Cut Node"));
 		Map<String, JMenuItem> target = open(other.childAt(0));
+		assertFalse(target.get("Cut Node").isVisible());
 		assertTrue(target.get("Paste Node").isEnabled());
 		click(target.get("Paste Node"));
 		assertEquals(2, group.getChildCount());

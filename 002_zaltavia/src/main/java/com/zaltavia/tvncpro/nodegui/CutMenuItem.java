@@ -4,7 +4,8 @@ import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
 
 /**
- * Cuts a node: it is kept until it is pasted into another place of the tree.
+ * Cuts a node: it is kept until it is pasted into another place of the tree. Shown while nothing
+ * is cut; the paste item stands in its place while a node is cut.
  */
 class CutMenuItem extends JMenuItem {
 
@@ -22,6 +23,7 @@ class CutMenuItem extends JMenuItem {
     }
 
     void updateState(TreeNode node) {
+        setVisible(clipboard == null);
         setEnabled(node != null && node.getParent() != null);
     }
 

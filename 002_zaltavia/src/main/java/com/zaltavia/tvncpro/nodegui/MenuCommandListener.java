@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenuItem;
 
 class MenuCommandListener implements ActionListener {
-    private MenuCommandListener(NodePopupMenu owner) {
+    private MenuCommandListener(TreeNodePopupMenu owner) {
         this.owner = owner;
     }
 
@@ -27,139 +27,139 @@ class MenuCommandListener implements ActionListener {
         }
         // Record the action of the clicked item, then dispatch it.
         handled: {
-            if (src == NodePopupMenu.actionItem20(owner)) {
+            if (src == TreeNodePopupMenu.expandItemOf(owner)) {
                 owner.setAction(20);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem21(owner)) {
+            if (src == TreeNodePopupMenu.collapseItemOf(owner)) {
                 owner.setAction(21);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem1(owner)) {
+            if (src == TreeNodePopupMenu.openItemOf(owner)) {
                 owner.setAction(1);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem2(owner)) {
+            if (src == TreeNodePopupMenu.editItemOf(owner)) {
                 owner.setAction(2);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem3(owner)) {
+            if (src == TreeNodePopupMenu.runItemOf(owner)) {
                 owner.setAction(3);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem4(owner)) {
+            if (src == TreeNodePopupMenu.renameItemOf(owner)) {
                 owner.setAction(4);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem5(owner)) {
+            if (src == TreeNodePopupMenu.item1Of(owner)) {
                 owner.setAction(5);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem6(owner)) {
+            if (src == TreeNodePopupMenu.item2Of(owner)) {
                 owner.setAction(6);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem7(owner)) {
+            if (src == TreeNodePopupMenu.item3Of(owner)) {
                 owner.setAction(7);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem8(owner)) {
+            if (src == TreeNodePopupMenu.item4Of(owner)) {
                 owner.setAction(8);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem9(owner)) {
+            if (src == TreeNodePopupMenu.item5Of(owner)) {
                 owner.setAction(9);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem10(owner)) {
+            if (src == TreeNodePopupMenu.item6Of(owner)) {
                 owner.setAction(10);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem11(owner)) {
+            if (src == TreeNodePopupMenu.item7Of(owner)) {
                 owner.setAction(11);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem13(owner)) {
+            if (src == TreeNodePopupMenu.separatorItemOf(owner)) {
                 owner.setAction(13);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem23(owner)) {
+            if (src == TreeNodePopupMenu.item9Of(owner)) {
                 owner.setAction(23);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem24(owner)) {
+            if (src == TreeNodePopupMenu.item10Of(owner)) {
                 owner.setAction(24);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem14(owner)) {
+            if (src == TreeNodePopupMenu.item11Of(owner)) {
                 owner.setAction(14);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem15(owner)) {
+            if (src == TreeNodePopupMenu.item12Of(owner)) {
                 owner.setAction(15);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem22(owner)) {
+            if (src == TreeNodePopupMenu.item13Of(owner)) {
                 owner.setAction(22);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem16(owner)) {
+            if (src == TreeNodePopupMenu.item14Of(owner)) {
                 owner.setAction(16);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src == NodePopupMenu.actionItem17(owner)) {
+            if (src == TreeNodePopupMenu.item15Of(owner)) {
                 owner.setAction(17);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if ((src == NodePopupMenu.actionItem18(owner)) || (src == NodePopupMenu.altActionItem18(owner))) {
+            if ((src == TreeNodePopupMenu.cutItemOf(owner)) || (src == TreeNodePopupMenu.pasteItemOf(owner))) {
                 owner.setAction(18);
                 if (verb == 0) {
                     break handled;
                 }
             }
-            if (src != NodePopupMenu.actionItem19(owner)) {
+            if (src != TreeNodePopupMenu.item16Of(owner)) {
                 return;
             }
             owner.setAction(19);
@@ -167,12 +167,12 @@ class MenuCommandListener implements ActionListener {
                 return;
             }
         }
-        NodePopupMenu.dispatchAction(owner, owner.getAction());
+        TreeNodePopupMenu.dispatchAction(owner, owner.getAction());
     }
 
-    MenuCommandListener(NodePopupMenu owner, AccessTag tag) {
+    MenuCommandListener(TreeNodePopupMenu owner, AccessTag tag) {
         this(owner);
     }
 
-    final NodePopupMenu owner;
+    final TreeNodePopupMenu owner;
 }

@@ -21,6 +21,7 @@ class PasteMenuItem extends JMenuItem {
 
     void updateState(TreeNode node) {
         TreeNode cut = CutMenuItem.getClipboard();
+        setVisible(cut != null);
         setEnabled(node != null && cut != null && cut != node && !node.isNodeAncestor(cut));
     }
 

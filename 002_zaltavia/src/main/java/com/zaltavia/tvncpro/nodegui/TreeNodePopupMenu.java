@@ -6,6 +6,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
@@ -415,7 +416,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 	* @param listener the listener to catch the actions
 	*/
 	private void configureItem(JMenuItem i, char mnemonic,
-		JPopupMenu pm, Color bgColor, MenuActionHandler listener
+		JPopupMenu pm, Color bgColor, MenuCommandListener listener
 		)
 	{
 		// sanity check
@@ -463,7 +464,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 	*/
 	private JMenuItem createItem(JMenuItem i, String caption,
 		String iconPath, String pressedPath, String rolloverPath, char mn,
-		JPopupMenu pm, Color bgColor, MenuActionHandler listener
+		JPopupMenu pm, Color bgColor, MenuCommandListener listener
 		)
 	{
 		// validate caption
@@ -536,7 +537,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 	* @return the constructed menu item or null if the caption is blank
 	*/
 	private JMenuItem createItem(String sCaption, String iconPath, String pressedPath,
-		String rolloverPath, char mn, JPopupMenu pm, Color bgColor, MenuActionHandler listener
+		String rolloverPath, char mn, JPopupMenu pm, Color bgColor, MenuCommandListener listener
 		)
 	{
 		return createItem(null, sCaption, iconPath, pressedPath, rolloverPath, mn, pm, bgColor, listener);
@@ -554,7 +555,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 	* @return the constructed menu item or null if the caption is blank
 	*/
 	private JMenuItem createItem(String sCaption, String iconPath,
-		char mn, JPopupMenu pm, Color bgColor, MenuActionHandler listener
+		char mn, JPopupMenu pm, Color bgColor, MenuCommandListener listener
 		)
 	{
 		return createItem(null, sCaption, iconPath, null, null, mn, pm, bgColor, listener);
@@ -1017,7 +1018,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 		}
 
 		// instantiate the listener
-		MenuActionHandler listener = new MenuActionHandler(this, null);
+		MenuCommandListener listener = new MenuCommandListener(this, null);
 
 		// create expand item if threshold is set
 		if (th0)
@@ -1348,5 +1349,81 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 
 	static void updateItemStatesOf(TreeNodePopupMenu menu) {
 		menu.updateItemStates();
+	}
+
+	static final String RENAME_PROMPT = "New name:";
+
+	private int action = 0;
+
+	void setAction(int action) {
+		this.action = action;
+	}
+
+	int getAction() {
+		return action;
+	}
+
+	/**
+	* Run the action of the chosen item on the menu's node
+	*
+	* @param menu the menu
+	* @param action the number of the chosen item
+	*/
+	static void dispatchAction(TreeNodePopupMenu menu, int action) {
+		TreeController tree = SessionRegistry.getTreeController();
+		TreeNode node = menu.getSelectedNode();
+		if (tree == null || node == null)
+			return;
+		switch (action) {
+		case 20:
+			tree.getTree().expandPath(new TreePath(node.getPath()));
+			break;
+		case 21:
+			tree.getTree().collapsePath(new TreePath(node.getPath()));
+			break;
+		case 3:
+			tree.getModel().nodeStructureChanged(node);
+			break;
+		case 4:
+			if (CutMenuItem.getClipboard() == node)
+				CutMenuItem.setClipboard(null);
+			tree.removeNode(node);
+			break;
+		case 5:
+			NodeActions.runActionOnSelection();
+			break;
+		case 6:
+			NodeSessionActions.runSessionActionOnSelection();
+			break;
+		case 7:
+			NodeSessionActions.runSessionAction();
+			break;
+		case 8:
+			NodeActions.runActionOnSession();
+			break;
+		case 9:
+			tree.moveNode(node, -1);
+			break;
+		case 10:
+			tree.moveNode(node, 1);
+			break;
+		case 11:
+			String name = JOptionPane.showInputDialog(menu.frame, RENAME_PROMPT, node.getName());
+			if (name != null && name.trim().length() > 0) {
+				node.getState().setName(name.trim());
+				tree.nodeChanged(node);
+			}
+			break;
+		case 18:
+			if (CutMenuItem.getClipboard() == null) {
+				CutMenuItem.setClipboard(node);
+			} else {
+				tree.pasteNode(CutMenuItem.getClipboard(), PasteMenuItem.targetGroup(node));
+				CutMenuItem.setClipboard(null);
+			}
+			break;
+		default:
+			break;
+		}
 	}
 }
