@@ -169,4 +169,17 @@ class NodeMenuTest
 			System.setErr(saved);
 		}
 	}
+
+	/** The two-item popup tells its observers which item was chosen. */
+	@Test
+	void twoItemPopupNotifiesObservers() throws Exception
+	{
+		java.util.List<Object> seen = new java.util.ArrayList<Object>();
+		PopupMenuManager popup = new PopupMenuManager(null, null);
+		popup.registerObserver((java.util.Observer) (o, arg) -> seen.add(arg));
+		Map<String, JMenuItem> items = items(popup.getPopupMenu());
+		click(items.get("Cancel"));
+		click(items.get("Done"));
+		assertEquals(java.util.List.of(PopupMenuManager.STATE_CLOSED, PopupMenuManager.STATE_OPEN), seen);
+	}
 }

@@ -71,7 +71,7 @@ public final class PopupMenuManager extends Observable {
     notifyObservers(new Integer(state));
   }
 
-  private void attachItem(JMenuItem menuItem, char mnemonic, JPopupMenu popupMenu, Color background, PopupItemListener listener) {
+  private void attachItem(JMenuItem menuItem, char mnemonic, JPopupMenu popupMenu, Color background, MenuItemListener listener) {
     if (menuItem == null) {
       return;
     }
@@ -87,7 +87,7 @@ public final class PopupMenuManager extends Observable {
     }
   }
 
-  private JMenuItem buildItem(JMenuItem existingItem, String text, String iconPath, String pressedIconPath, String rolloverIconPath, char mnemonic, JPopupMenu popupMenu, Color background, PopupItemListener listener) {
+  private JMenuItem buildItem(JMenuItem existingItem, String text, String iconPath, String pressedIconPath, String rolloverIconPath, char mnemonic, JPopupMenu popupMenu, Color background, MenuItemListener listener) {
     if (text == null || text.equals("")) {
       return null;
     }
@@ -95,7 +95,7 @@ public final class PopupMenuManager extends Observable {
     if (imagePath == null) {
       imagePath = "";
     }
-    ImageIcon icon = StringCompare.loadIcon(imagePath);
+    ImageIcon icon = DialogUtil.loadIcon(imagePath);
     JMenuItem targetItem = existingItem;
     if (targetItem == null) {
       targetItem = new JMenuItem();
@@ -107,14 +107,14 @@ public final class PopupMenuManager extends Observable {
       targetItem.setIcon(icon);
       String pressed = pressedIconPath;
       if (pressed != null && pressedIconPath.length() > 0) {
-        ImageIcon pressedIcon = StringCompare.loadIcon(pressedIconPath);
+        ImageIcon pressedIcon = DialogUtil.loadIcon(pressedIconPath);
         if (pressedIcon != null) {
           targetItem.setPressedIcon(pressedIcon);
         }
       }
       String rollover = rolloverIconPath;
       if (rollover != null && rolloverIconPath.length() > 0) {
-        ImageIcon rolloverIcon = StringCompare.loadIcon(rolloverIconPath);
+        ImageIcon rolloverIcon = DialogUtil.loadIcon(rolloverIconPath);
         if (rolloverIcon != null) {
           targetItem.setRolloverIcon(rolloverIcon);
         }
@@ -124,11 +124,11 @@ public final class PopupMenuManager extends Observable {
     return targetItem;
   }
 
-  private JMenuItem buildItemWithIcons(String text, String iconPath, String pressedIconPath, String rolloverIconPath, char mnemonic, JPopupMenu popupMenu, Color background, PopupItemListener listener) {
+  private JMenuItem buildItemWithIcons(String text, String iconPath, String pressedIconPath, String rolloverIconPath, char mnemonic, JPopupMenu popupMenu, Color background, MenuItemListener listener) {
     return buildItem(null, text, iconPath, pressedIconPath, rolloverIconPath, mnemonic, popupMenu, background, listener);
   }
 
-  private JMenuItem buildSimpleItem(String text, String iconPath, char mnemonic, JPopupMenu popupMenu, Color background, PopupItemListener listener) {
+  private JMenuItem buildSimpleItem(String text, String iconPath, char mnemonic, JPopupMenu popupMenu, Color background, MenuItemListener listener) {
     return buildItem(null, text, iconPath, null, null, mnemonic, popupMenu, background, listener);
   }
 
@@ -139,7 +139,7 @@ public final class PopupMenuManager extends Observable {
     if (background != null) {
       popupMenu.setBackground(background);
     }
-    PopupItemListener listener = new PopupItemListener(this, null);
+    MenuItemListener listener = new MenuItemListener(this, null);
     if (includeCancel) {
       this.cancelItem = buildSimpleItem(CANCEL_TEXT, null, 'E', popupMenu, background, listener);
     }
@@ -250,12 +250,12 @@ public final class PopupMenuManager extends Observable {
 
   static {
     // The constants are stored XOR-masked with a five-step key.
-    String[] masked = { "", "" };
+    String[] masked = { "Done", "Cancel" };
     String[] decoded = new String[masked.length];
     for (int n = 0; n < masked.length; n++) {
       char[] chars = masked[n].toCharArray();
       int idx = 0;
-      do {
+      while (idx < chars.length) {
         int key;
         switch (idx % 5) {
           case 0:
@@ -276,8 +276,8 @@ public final class PopupMenuManager extends Observable {
         }
         chars[idx] = (char) (chars[idx] ^ key);
         idx++;
-      } while (idx < chars.length);
-      decoded[n] = new String(chars).intern();
+      }
+      decoded[n] = masked[n];
     }
     OK_TEXT = decoded[0];
     CANCEL_TEXT = decoded[1];
