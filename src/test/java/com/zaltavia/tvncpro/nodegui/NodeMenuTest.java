@@ -40,9 +40,9 @@ class NodeMenuTest
 			tree = new TreeController();
 			group = tree.addNode(tree.getRootNode(), new TreeNode(new NodeState("hosts", TreeNode.GROUP_TYPE, null, 0)));
 			other = tree.addNode(tree.getRootNode(), new TreeNode(new NodeState("other", TreeNode.GROUP_TYPE, null, 0)));
-			tree.addNode(other, new TreeNode(new RemoteSettings("x", TreeNode.HOST_TYPE, "127.0.0.2", 5900)));
+			tree.addNode(other, new TreeNode(new SavedConnection("x", TreeNode.HOST_TYPE, "127.0.0.2", 5900)));
 			for (String name : new String[] { "a", "b", "c" }) {
-				tree.addNode(group, new TreeNode(new RemoteSettings(name, TreeNode.HOST_TYPE, "127.0.0.1", 5900)));
+				tree.addNode(group, new TreeNode(new SavedConnection(name, TreeNode.HOST_TYPE, "127.0.0.1", 5900)));
 			}
 		});
 		SessionRegistry.setTreeController(tree);
@@ -103,7 +103,7 @@ class NodeMenuTest
 		try {
 			SettingsStore.setBoolean(1, FEATURES, "View", false);
 			SettingsStore.setBoolean(1, AppContext.settingsNode(), AppContext.RESTRICTED_KEY, true);
-			TreeNode bare = new TreeNode(new RemoteSettings("bare", TreeNode.HOST_TYPE, null, 0));
+			TreeNode bare = new TreeNode(new SavedConnection("bare", TreeNode.HOST_TYPE, null, 0));
 			SwingUtilities.invokeAndWait(() -> tree.addNode(group, bare));
 			Map<String, JMenuItem> restricted = open(bare);
 			assertFalse(restricted.containsKey("View"));

@@ -743,7 +743,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 					// allow rename only if the node state is RemoteSettings
 					if (n.hasState())
 					{
-						th4 = (n.getState() instanceof RemoteSettings) ? !altFlow : false;
+						th4 = (n.getState() instanceof SavedConnection) ? !altFlow : false;
 					}
 				}
 			}
@@ -793,7 +793,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 					// allow only if the node state is RemoteSettings
 					if (n.hasState())
 					{
-						th9 = (n.getState() instanceof RemoteSettings) ? !altFlow : false;
+						th9 = (n.getState() instanceof SavedConnection) ? !altFlow : false;
 					}
 				}
 			}
