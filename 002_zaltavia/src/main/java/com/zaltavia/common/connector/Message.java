@@ -2,7 +2,7 @@ package com.zaltavia.common.connector;
 
 import java.nio.ByteOrder;
 
-public class Message implements Packet 
+public class Message implements ConnectorComponent 
 {
     protected byte type = 0;
     protected byte channel = 0;

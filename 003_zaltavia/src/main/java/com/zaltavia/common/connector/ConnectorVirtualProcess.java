@@ -33,7 +33,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
  */
 public class ConnectorVirtualProcess extends com.zaltavia.common.virtual.VirtualProcess implements ConnectorComponent {
     private static final boolean VERBOSE = false;
-    private static final String tag = decode("");
+    private static final String tag = "ConnectorVirtualProcess";
 
     protected ChannelHandler handler = null;
     protected String host     = null;
@@ -104,7 +104,7 @@ public class ConnectorVirtualProcess extends com.zaltavia.common.virtual.Virtual
 
             kmf = KeyManagerFactory.getInstance(strings[18]);
             tmf = TrustManagerFactory.getInstance(strings[18]);
-            tm = new TrustManager[]{new ConnectorTrustManager()};
+            tm = new TrustManager[]{new DelegatingTrustManager()};
                      
             kmf.init(ks, null);
             tmf.init(ts);
@@ -288,25 +288,25 @@ public class ConnectorVirtualProcess extends com.zaltavia.common.virtual.Virtual
     }
 
 	private static final String[] strings = {
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		"channel1=",
+		"channel8=",
+		"channel7=",
+		"channel9=",
+		"channel12=",
+		"channel3=",
+		"channel10=",
+		"channel11=",
+		"channel13=",
+		"channel6=",
+		"channel4=",
+		"channel2=",
+		"TLS",
+		"TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256",
+		"TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384",
+		"TLSv1.2",
+		"Exception: ",
+		"Could not install the BouncyCastle provider",
+		"SunX509"
 	};
 
 	// each character is XORed with a repeating five-value key

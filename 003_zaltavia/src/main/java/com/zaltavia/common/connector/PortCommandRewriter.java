@@ -10,7 +10,7 @@ import java.util.Arrays;
  */
 public class PortCommandRewriter extends StreamFilter implements ConnectorComponent {
     private static final boolean VERBOSE = false;
-	final static String commandToken = decode("");
+	final static String commandToken = "227";
 	final static byte SPACE = (byte)0x20;
 	final static byte OPEN_PAREN = (byte)0x28;
 	final static byte CLOSE_PAREN = (byte)0x29;
