@@ -10,7 +10,7 @@ import javax.swing.Icon;
  *  +---------------------------------------------------------------+
  */
 
-class FileTypeView extends FileViewBase
+class FileTypeView extends javax.swing.filechooser.FileView
 {
     /*
      *  +----------------------+
@@ -18,7 +18,7 @@ class FileTypeView extends FileViewBase
      *  +----------------------+
      */
 
-    private static final String rootPath = decode( "" );
+    private static final String rootPath = "/";
     final ShellContext owner;
 
     /*

@@ -13,11 +13,11 @@ public class PrimaryFileFilter extends FileFilterBase
     
     
     public final static String extension
-        = decode( "" );
+        = "jpg";
     
     
     public final static String secondaryExtension
-        = decode( "" );
+        = "jpeg";
 
     
     
@@ -29,15 +29,15 @@ public class PrimaryFileFilter extends FileFilterBase
 
     
     private final static String description
-        = decode( "" );
+        = "JPEG images (*.jpg)";
 
     
     private final static String altDescription
-        = decode( "" );
+        = "JPEG images";
 
 
     private final static String fallbackDescription
-        = decode( "" );
+        = "JPEG image";
 
     
     

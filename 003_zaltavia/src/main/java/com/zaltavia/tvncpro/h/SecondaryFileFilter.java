@@ -13,7 +13,7 @@ public class SecondaryFileFilter extends FileFilterBase
     
     
     public final static String extension
-        = decode( "" );
+        = "txt";
     
     
     
@@ -25,19 +25,19 @@ public class SecondaryFileFilter extends FileFilterBase
 
 
     private final static String secondaryExtension
-        = decode( "" );
+        = "text";
 
     
 
     private final static String description
-        = decode( "" );
+        = "Text files (*.txt)";
 
     
     private final static String typeDescription
-        = decode( "" );
+        = "Text file";
     
     private final static String displayName
-        = decode( "" );
+        = "Text document";
 
 
 

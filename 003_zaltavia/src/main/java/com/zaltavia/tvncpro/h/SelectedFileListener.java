@@ -16,7 +16,7 @@ class SelectedFileListener implements PropertyChangeListener
 
     
     private final static String selectedFileProperty
-        = decode( "" );
+        = "SelectedFileChangedProperty";
 
 
 
