@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,6 +21,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -53,6 +55,15 @@ class ConnectorVirtualProcessTest
 		untrusted = serverContext(dir, "untrusted");
 		System.setProperty("javax.net.ssl.trustStore", new File(dir, "trusted.p12").getPath());
 		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+	}
+
+	/** connect() puts BouncyCastle first among the providers: the other tests of this JVM get the JDK's order back. */
+	@AfterAll
+	static void restore()
+	{
+		Security.removeProvider("BC");
+		System.clearProperty("javax.net.ssl.trustStore");
+		System.clearProperty("javax.net.ssl.trustStorePassword");
 	}
 
 	/** Starts a TLS endpoint that sends back what it receives; returns its port. */
