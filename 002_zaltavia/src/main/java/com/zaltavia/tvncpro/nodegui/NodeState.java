@@ -5,10 +5,13 @@ package com.zaltavia.tvncpro.nodegui;
  */
 public class NodeState {
 
+    public static boolean toggleFlag;
+
     private String name;
     private int type;
     private String hostName;
     private int port;
+    private boolean active = true;
 
     public NodeState(String name, int type, String hostName, int port) {
         this.name = name;
@@ -41,8 +44,29 @@ public class NodeState {
         return hostName == null ? null : hostName + ":" + port;
     }
 
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     @Override
     public String toString() {
-        return name == null ? "" : name;
+        return name == null ? "" : active ? name : name + " (offline)";
+    }
+
+    public static boolean flowFlag;
+
+    private int primaryTarget = -1;
+    private int secondaryTarget = -1;
+
+    public int getPrimaryTarget() {
+        return primaryTarget;
+    }
+
+    public int getSecondaryTarget() {
+        return secondaryTarget;
     }
 }
