@@ -2,7 +2,7 @@
  * Stand-in for the iManager management server (the real one commands the managed
  * machines and is not part of this project). It speaks the console's record protocol
  * (big-endian int32 type, int32 length, body) with the console's own record classes:
- * it answers the login (SessionInfo 2004) with a SessionInfo or a refusal (ModuleHeader
+ * it answers the login (SessionInfo 2004) with a SessionInfo or a refusal (info.SessionInfo
  * 2006, with a ResultCodes code), sends the folders and hosts of its data file as ProfileHeader records, and
  * later sends one host again with a changed state.
  *
@@ -26,7 +26,6 @@ import java.util.List;
 
 import com.zaltavia.tvncpro.records.Message;
 import com.zaltavia.tvncpro.records.ProfileHeader;
-import com.zaltavia.tvncpro.session.ModuleHeader;
 import com.zaltavia.tvncpro.session.ResultCodes;
 import com.zaltavia.tvncpro.session.SessionInfo;
 
@@ -133,10 +132,10 @@ public class ManagementServer implements Runnable {
     return h;
   }
 
-  private static ModuleHeader refusal(int code, String text) {
-    ModuleHeader m = new ModuleHeader();
-    m.setCode(code);
-    m.setText(text);
+  private static com.zaltavia.tvncpro.info.SessionInfo refusal(int code, String text) {
+    com.zaltavia.tvncpro.info.SessionInfo m = new com.zaltavia.tvncpro.info.SessionInfo();
+    m.setFlags(code);
+    m.setTitle(text);
     return m;
   }
 

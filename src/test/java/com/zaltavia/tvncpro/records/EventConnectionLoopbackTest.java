@@ -17,7 +17,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.zaltavia.tvncpro.session.MessageHandler;
-import com.zaltavia.tvncpro.session.ModuleHeader;
 import com.zaltavia.tvncpro.session.ResultCodes;
 import com.zaltavia.tvncpro.session.SessionInfo;
 
@@ -93,8 +92,9 @@ class EventConnectionLoopbackTest
 	void aWrongPasswordIsRefusedAndTheConnectionEnds() throws Exception
 	{
 		login("wrong");
-		ModuleHeader refusal = assertInstanceOf(ModuleHeader.class, next("onError").getMessage());
-		assertEquals(ResultCodes.CMDPROTO_LL_RESULT_UNAUTH, refusal.getCode());
+		com.zaltavia.tvncpro.info.SessionInfo refusal =
+			assertInstanceOf(com.zaltavia.tvncpro.info.SessionInfo.class, next("onError").getMessage());
+		assertEquals(ResultCodes.CMDPROTO_LL_RESULT_UNAUTH, refusal.getFlags());
 		assertEquals(-4, next("onSent").getCode());
 	}
 

@@ -13,8 +13,9 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-import com.zaltavia.tvncpro.session.ModuleHeader;
 import com.zaltavia.tvncpro.session.SessionInfo;
+import com.zaltavia.tvncpro.session2.BasicSettings;
+import com.zaltavia.tvncpro.session2.HostSettings;
 
 class RecordRoundTripTest
 {
@@ -42,12 +43,13 @@ class RecordRoundTripTest
 		assertEquals("console", l.getHost());
 		assertEquals(3, l.getCount());
 
-		ModuleHeader refusal = new ModuleHeader();
-		refusal.setCode(2);
-		refusal.setText("Login refused");
-		ModuleHeader r = assertInstanceOf(ModuleHeader.class, roundTrip(refusal));
-		assertEquals(2, r.getCode());
-		assertEquals("Login refused", r.getText());
+		com.zaltavia.tvncpro.info.SessionInfo refusal = new com.zaltavia.tvncpro.info.SessionInfo();
+		refusal.setFlags(3);
+		refusal.setTitle("Login refused");
+		com.zaltavia.tvncpro.info.SessionInfo r =
+			assertInstanceOf(com.zaltavia.tvncpro.info.SessionInfo.class, roundTrip(refusal));
+		assertEquals(3, r.getFlags());
+		assertEquals("Login refused", r.getTitle());
 	}
 
 	@Test
@@ -69,6 +71,24 @@ class RecordRoundTripTest
 		assertEquals(600, h.getHeight());
 		assertEquals(16, h.getDepthBits());
 		assertEquals(1, h.getFlags());
+	}
+
+	@Test
+	void queryAndReplyRecordsSurviveTheWire() throws IOException
+	{
+		BasicSettings query = new BasicSettings();
+		query.setBits(105);
+		query.setLeft(12008);
+		BasicSettings q = assertInstanceOf(BasicSettings.class, roundTrip(query));
+		assertEquals(105, q.getBits());
+		assertEquals(12008, q.getLeft());
+
+		HostSettings reply = new HostSettings();
+		reply.setCount(7);
+		reply.setLabel("value");
+		HostSettings r = assertInstanceOf(HostSettings.class, roundTrip(reply));
+		assertEquals(7, r.getCount());
+		assertEquals("value", r.getLabel());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ package com.zaltavia.tvncpro.nodegui;
 public class NodeState {
 
     public static boolean toggleFlag;
+    public static boolean stateFlag;
 
     private String name;
     private int type;

@@ -11,7 +11,6 @@ import com.zaltavia.tvncpro.records.EventConnection;
 import com.zaltavia.tvncpro.records.EventHandler;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.MessageHandler;
-import com.zaltavia.tvncpro.session.ModuleHeader;
 import com.zaltavia.tvncpro.session.SessionInfo;
 
 /**
@@ -92,8 +91,8 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     }
 
     public void onError(Event event) {
-        ModuleHeader refusal = (ModuleHeader) event.getPayload();
-        ErrorReporter.showError(refusal.getCode(), refusal.getText());
+        com.zaltavia.tvncpro.info.SessionInfo refusal = (com.zaltavia.tvncpro.info.SessionInfo) event.getPayload();
+        ErrorReporter.showError(refusal.getFlags(), refusal.getTitle());
     }
 
     public void onSent(Connection event) {

@@ -5,11 +5,10 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Enumeration;
 import java.util.Vector;
-import com.zaltavia.tvncpro.profile.Profile;
 import com.zaltavia.tvncpro.session.ExtensionMessageType2002;
 import com.zaltavia.tvncpro.session.MessageHandler;
-import com.zaltavia.tvncpro.session.ModuleHeader;
 import com.zaltavia.tvncpro.session.SessionInfo;
+import com.zaltavia.tvncpro.session2.HostSettings;
 
 public class EventConnection extends BaseConnection {
 
@@ -980,7 +979,7 @@ public class EventConnection extends BaseConnection {
 			}
 		}
 		
-		if(e instanceof Profile) {
+		if(e instanceof HostSettings) {
 			fireEventZ(new Event(this, 1, e));
 
 			if(!guard) {
@@ -1053,7 +1052,7 @@ public class EventConnection extends BaseConnection {
 			}
 		}
 		
-		if(e instanceof ModuleHeader) {
+		if(e instanceof com.zaltavia.tvncpro.info.SessionInfo) {
 			fireStateEventC(new Event(this, 1, e));
 
 			if(!guard) {

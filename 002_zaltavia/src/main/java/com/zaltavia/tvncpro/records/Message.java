@@ -8,9 +8,8 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 
-import com.zaltavia.tvncpro.profile.Profile;
-import com.zaltavia.tvncpro.profile.ProfileSummary;
-import com.zaltavia.tvncpro.session.ModuleHeader;
+import com.zaltavia.tvncpro.session2.BasicSettings;
+import com.zaltavia.tvncpro.session2.HostSettings;
 import com.zaltavia.tvncpro.session.ModuleInfo;
 import com.zaltavia.tvncpro.session.ExtensionMessageType2002;
 import com.zaltavia.tvncpro.session.ServerInfo;
@@ -362,11 +361,11 @@ public abstract class Message
 				break;
 
 			case 64: // 40h
-				r = ProfileSummary.readFrom(inStream, length);
+				r = BasicSettings.read(inStream, length);
 				break;
 
 			case 65: // 41h
-				r = Profile.readFrom(inStream, length);
+				r = HostSettings.read(inStream, length);
 				break;
 
 			case 70: // 46h
@@ -450,7 +449,7 @@ public abstract class Message
 				break;
 
 			case 2006: // 7D6h
-				r = ModuleHeader.read(inStream, length);
+				r = com.zaltavia.tvncpro.info.SessionInfo.read(inStream, length);
 				break;
 
 			case 2007: // 7D7h

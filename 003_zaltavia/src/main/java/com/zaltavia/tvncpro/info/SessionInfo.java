@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.info;
 
-import com.zaltavia.tvncpro.message.RfbMessage;
+import com.zaltavia.tvncpro.records.Message;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -8,7 +8,7 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
-public class SessionInfo extends RfbMessage {
+public class SessionInfo extends Message {
 	protected int flags      = 0;
 	protected int x          = 0;
 	protected int y          = 0;
@@ -26,7 +26,7 @@ public class SessionInfo extends RfbMessage {
 
 	public static int hits = 0;
 
-	public static RfbMessage read(DataInputStream in, int length) throws IOException
+	public static Message read(DataInputStream in, int length) throws IOException
 	{
 		SessionInfo msg = new SessionInfo();
 
@@ -47,44 +47,44 @@ public class SessionInfo extends RfbMessage {
 				byte[] data = readBytes(in, length);
 
 				// the start offset only advances past a string whose terminator was found
-				i = RfbMessage.indexOfZero(data, 0);
+				i = indexOfNul(data, 0);
 				int j = 0;
 				if (i != -1) {
 					msg.title = new String(data, 0, i - 0);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.author = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.comment = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.path = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.label = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.owner = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.note = new String(data, j, i - j);
 					j = i+1;
@@ -113,7 +113,7 @@ public class SessionInfo extends RfbMessage {
 
 
 	public SessionInfo() {
-		type = 2006;
+		messageType = 2006;
 		flags      = 0;
 		x          = 0;
 		y          = 0;
@@ -235,10 +235,10 @@ public class SessionInfo extends RfbMessage {
 	}
 
 	@Override
-	public void write(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		try {
 			computeLength();
-			out.writeInt(type);
+			out.writeInt(messageType);
 			out.writeInt(length);
 			out.writeInt(flags);
 			out.writeInt(this.x);

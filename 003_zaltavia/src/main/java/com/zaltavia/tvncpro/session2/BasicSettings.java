@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.session2;
 
-import com.zaltavia.tvncpro.message.RfbMessage;
-import com.zaltavia.tvncpro.nodegui.ClientOptions;
+import com.zaltavia.tvncpro.records.Message;
+import com.zaltavia.tvncpro.nodegui.NodeState;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -38,7 +38,7 @@ import java.io.IOException;
   * </pre>
   * 
   */
-public class BasicSettings extends RfbMessage {
+public class BasicSettings extends Message {
 	protected int mask; 
 	protected int bits; 
 	protected int left; 
@@ -91,7 +91,7 @@ public class BasicSettings extends RfbMessage {
 	 * Construct a new BasicSettings message. 
 	 */
 	public BasicSettings() {
-		type = 64;
+		messageType = 64;
 		
 		mask = 0; 
 		bits = 0; 
@@ -266,10 +266,10 @@ public class BasicSettings extends RfbMessage {
 	 * @see com.zaltavia.tvncpro.message.RfbMessage#write(java.io.DataOutputStream)
 	 */
 	@Override
-	public void write(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		try {
 			computeLength();
-			out.writeInt(type);
+			out.writeInt(messageType);
 			out.writeInt(length);
 
 			out.writeInt(mask);
@@ -368,7 +368,7 @@ public class BasicSettings extends RfbMessage {
 
 		s += LABELS[4];
 
-		if (ClientOptions.stateFlag) {
+		if (NodeState.stateFlag) {
 			counter++;
 			HostSettings.toStringCount = counter;
 		}
@@ -386,7 +386,7 @@ public class BasicSettings extends RfbMessage {
 	  * @exception IOException If error reading from the specified 
 	  *                        DataInputStream. 
 	  */
-	public static RfbMessage read(DataInputStream in, int length)
+	public static Message read(DataInputStream in, int length)
 	             throws IOException {
 		BasicSettings basic = new BasicSettings();
 		if (length >= 28) {
@@ -410,22 +410,22 @@ public class BasicSettings extends RfbMessage {
 			// this provides blocking on reads.
 			in.readFully(bytes);
 			int offset = 0;
-			int i = indexOfZero(bytes, offset);
+			int i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				basic.hostName = new String(bytes, offset, (i-offset));
 				offset = i + 1;
 			}
-			i = indexOfZero(bytes, offset);
+			i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				basic.userName = new String(bytes, offset, (i-offset));
 				offset = i + 1;
 			}
-			i = indexOfZero(bytes, offset);
+			i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				basic.domain = new String(bytes, offset, (i-offset));
 				offset = i + 1;
 			}
-			i = indexOfZero(bytes, offset);
+			i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				basic.password = new String(bytes, offset, (i-offset));
 				offset = i + 1;

@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.session2;
 
-import com.zaltavia.tvncpro.message.RfbMessage;
-import com.zaltavia.tvncpro.nodegui.ClientOptions;
+import com.zaltavia.tvncpro.records.Message;
+import com.zaltavia.tvncpro.nodegui.NodeState;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -46,7 +46,7 @@ import java.io.IOException;
   * </pre>
   * 
   */
-public class HostSettings extends RfbMessage {
+public class HostSettings extends Message {
 	protected int mask; 
 	protected int bits; 
 	protected int left; 
@@ -108,7 +108,7 @@ public class HostSettings extends RfbMessage {
 	 * Construct a new HostSettings message. 
 	 */
 	public HostSettings() {
-		type = 65;
+		messageType = 65;
 		
 		mask = 0; 
 		bits = 0; 
@@ -365,10 +365,10 @@ public class HostSettings extends RfbMessage {
 	 * @see com.zaltavia.tvncpro.message.RfbMessage#write(java.io.DataOutputStream)
 	 */
 	@Override
-	public void write(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		try {
 			computeLength();
-			out.writeInt(type);
+			out.writeInt(messageType);
 			out.writeInt(length);
 
 			out.writeInt(mask);
@@ -495,7 +495,7 @@ public class HostSettings extends RfbMessage {
 		s += LABELS[2];
 
 		if (counter != 0) {
-			ClientOptions.stateFlag = !ClientOptions.stateFlag;
+			NodeState.stateFlag = !NodeState.stateFlag;
 		}
 		
 		return s;
@@ -511,7 +511,7 @@ public class HostSettings extends RfbMessage {
 	  * @exception IOException If error reading from the specified 
 	  *                        DataInputStream. 
 	  */
-	public static RfbMessage read(DataInputStream in, int length)
+	public static Message read(DataInputStream in, int length)
 	             throws IOException {
 		HostSettings host = new HostSettings();
 		if (length >= 48) {
@@ -539,27 +539,27 @@ public class HostSettings extends RfbMessage {
 			// this provides blocking on reads.
 			in.readFully(bytes);
 			int offset = 0;
-			int i = indexOfZero(bytes, offset);
+			int i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				host.hostName = new String(bytes, offset, (i-offset));
 				offset = i + 1;
 			}
-			i = indexOfZero(bytes, offset);
+			i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				host.userName = new String(bytes, offset, (i-offset));
 				offset = i + 1;
 			}
-			i = indexOfZero(bytes, offset);
+			i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				host.domain = new String(bytes, offset, (i-offset));
 				offset = i + 1;
 			}
-			i = indexOfZero(bytes, offset);
+			i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				host.password = new String(bytes, offset, (i-offset));
 				offset = i + 1;
 			}
-			i = indexOfZero(bytes, offset);
+			i = indexOfNul(bytes, offset);
 			if (i != -1) {
 				host.label = new String(bytes, offset, (i-offset));
 				offset = i + 1;
