@@ -13,6 +13,9 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
+import com.zaltavia.tvncpro.message.EndMessage;
+import com.zaltavia.tvncpro.message.NamedValueRecord;
+import com.zaltavia.tvncpro.message.NamedValueRecordExt;
 import com.zaltavia.tvncpro.session.SessionInfo;
 import com.zaltavia.tvncpro.session2.BasicSettings;
 import com.zaltavia.tvncpro.session2.HostSettings;
@@ -94,20 +97,20 @@ class RecordRoundTripTest
 	@Test
 	void notificationsKeepTheirKind() throws IOException
 	{
-		TitledRecord titled = new TitledRecord();
-		titled.setCode(7);
-		titled.setTitle("Session");
-		titled.setSummary("started");
-		TitledRecord t = assertInstanceOf(TitledRecord.class, roundTrip(titled));
+		NamedValueRecord titled = new NamedValueRecord();
+		titled.setValue(7);
+		titled.setName("Session");
+		titled.setText("started");
+		NamedValueRecord t = assertInstanceOf(NamedValueRecord.class, roundTrip(titled));
 		assertEquals(31, t.getMessageType());
-		assertEquals(7, t.getCode());
-		assertEquals("Session", t.getTitle());
-		assertEquals("started", t.getSummary());
+		assertEquals(7, t.getValue());
+		assertEquals("Session", t.getName());
+		assertEquals("started", t.getText());
 
-		ExtendedTitledRecord plain = new ExtendedTitledRecord();
-		plain.setTitle("x");
-		assertInstanceOf(ExtendedTitledRecord.class, roundTrip(plain));
-		assertInstanceOf(KeepAlive.class, roundTrip(new KeepAlive()));
+		NamedValueRecordExt plain = new NamedValueRecordExt();
+		plain.setName("x");
+		assertInstanceOf(NamedValueRecordExt.class, roundTrip(plain));
+		assertInstanceOf(EndMessage.class, roundTrip(new EndMessage()));
 	}
 
 	@Test

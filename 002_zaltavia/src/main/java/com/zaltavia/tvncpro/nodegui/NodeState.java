@@ -7,6 +7,7 @@ public class NodeState {
 
     public static boolean toggleFlag;
     public static boolean stateFlag;
+    public static boolean tracing;
 
     private String name;
     private int type;

@@ -5,6 +5,10 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Enumeration;
 import java.util.Vector;
+import com.zaltavia.tvncpro.message.HostInfoRecord;
+import com.zaltavia.tvncpro.message.NamedValueRecord;
+import com.zaltavia.tvncpro.message.NamedValueRecordExt;
+import com.zaltavia.tvncpro.message.ValueMessage;
 import com.zaltavia.tvncpro.session.ExtensionMessageType2002;
 import com.zaltavia.tvncpro.session.MessageHandler;
 import com.zaltavia.tvncpro.session.SessionInfo;
@@ -835,7 +839,7 @@ public class EventConnection extends BaseConnection {
 		}
 
 		
-		if(e instanceof SetCompression) {
+		if(e instanceof ValueMessage) {
 			fireEventH(new Event(this, 1, e));
 
 			if(!guard) {
@@ -883,7 +887,7 @@ public class EventConnection extends BaseConnection {
 			}
 		}
 		
-		if(e instanceof BasicHeader) {
+		if(e instanceof HostInfoRecord) {
 			fireEventN(new Event(this, 1, e));
 
 			if(!guard) {
@@ -1096,10 +1100,10 @@ public class EventConnection extends BaseConnection {
 	
 	public void sendNotification(final boolean titled, final int code, final String title, final String summary) {
 		if(titled) {
-			final TitledRecord e = new TitledRecord();
-			e.setCode(code);
-			e.setTitle(title);
-			e.setSummary(summary);
+			final NamedValueRecord e = new NamedValueRecord();
+			e.setValue(code);
+			e.setName(title);
+			e.setText(summary);
 			sendMessage(e);
 			
 			if(!Message.verbose) {
@@ -1107,10 +1111,10 @@ public class EventConnection extends BaseConnection {
 			}
 		}
 			
-		final ExtendedTitledRecord e = new ExtendedTitledRecord();
-		e.setCode(code);
-		e.setTitle(title);
-		e.setSummary(summary);
+		final NamedValueRecordExt e = new NamedValueRecordExt();
+		e.setValue(code);
+		e.setName(title);
+		e.setText(summary);
 		sendMessage(e);
 	}
 	

@@ -10,11 +10,17 @@ import java.net.InetAddress;
 
 import com.zaltavia.tvncpro.session2.BasicSettings;
 import com.zaltavia.tvncpro.session2.HostSettings;
-import com.zaltavia.tvncpro.session.ModuleInfo;
+import com.zaltavia.tvncpro.info.ConnectionInfo2;
+import com.zaltavia.tvncpro.info.ConnectionRecord;
+import com.zaltavia.tvncpro.message.EndMessage;
+import com.zaltavia.tvncpro.message.HostInfoRecord;
+import com.zaltavia.tvncpro.message.NamedValueRecord;
+import com.zaltavia.tvncpro.message.NamedValueRecordExt;
+import com.zaltavia.tvncpro.message.SessionInfoRecord;
+import com.zaltavia.tvncpro.message.ValueMessage;
 import com.zaltavia.tvncpro.session.ExtensionMessageType2002;
 import com.zaltavia.tvncpro.session.ServerInfo;
 import com.zaltavia.tvncpro.session.SessionInfo;
-import com.zaltavia.tvncpro.session.SessionRecord;
 import com.zaltavia.tvncpro.session.SessionRecord2;
 
 public abstract class Message
@@ -185,7 +191,7 @@ public abstract class Message
 				break;
 
 			case 16: // 10h
-				r = KeepAlive.read(inStream, length);
+				r = EndMessage.read(inStream, length);
 				break;
 
 			case 17: // 11h
@@ -197,7 +203,7 @@ public abstract class Message
 				break;
 
 			case 19: // 13h
-				r = SetCompression.read(inStream, length);
+				r = ValueMessage.read(inStream, length);
 				break;
 
 			case 20: // 14h
@@ -237,11 +243,11 @@ public abstract class Message
 				break;
 
 			case 31: // 1Fh
-				r = TitledRecord.read(inStream, length);
+				r = NamedValueRecord.read(inStream, length);
 				break;
 
 			case 32: // 20h
-				r = ExtendedTitledRecord.read8(inStream, length);
+				r = NamedValueRecordExt.read8(inStream, length);
 				break;
 
 			case 33: // 21h
@@ -273,7 +279,7 @@ public abstract class Message
 				break;
 
 			case 42: // 2Ah
-				r = ExtendedHeader.read(inStream, length);
+				r = SessionInfoRecord.readFrom(inStream, length);
 				break;
 
 			case 43: // 2Bh
@@ -281,7 +287,7 @@ public abstract class Message
 				break;
 
 			case 44: // 2Ch
-				r = BasicHeader.read(inStream, length);
+				r = HostInfoRecord.readFrom(inStream, length);
 				break;
 
 			case 45: // 2Dh
@@ -437,7 +443,7 @@ public abstract class Message
 				break;
 
 			case 2003: // 7D3h
-				r = ModuleInfo.read(inStream, length);
+				r = ConnectionInfo2.read(inStream, length);
 				break;
 
 			case 2004: // 7D4h
@@ -453,7 +459,7 @@ public abstract class Message
 				break;
 
 			case 2007: // 7D7h
-				r = SessionRecord.read(inStream, length);
+				r = ConnectionRecord.read(inStream, length);
 				break;
 
 			default:

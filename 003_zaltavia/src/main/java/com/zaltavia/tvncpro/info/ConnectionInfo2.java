@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.info;
 
-import com.zaltavia.tvncpro.message.RfbMessage;
-import com.zaltavia.tvncpro.nodegui.ClientOptions;
+import com.zaltavia.tvncpro.records.Message;
+import com.zaltavia.tvncpro.nodegui.NodeState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -9,7 +9,7 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
-public class ConnectionInfo2 extends RfbMessage {
+public class ConnectionInfo2 extends Message {
 	protected int flags      = 0;
 	protected int x          = 0;
 	protected int y          = 0;
@@ -28,7 +28,7 @@ public class ConnectionInfo2 extends RfbMessage {
 	protected String owner  = null;
 	protected String note = null;
 
-	public static RfbMessage read(DataInputStream in, int length) throws IOException
+	public static Message read(DataInputStream in, int length) throws IOException
 	{
 		ConnectionInfo2 msg = new ConnectionInfo2();
 
@@ -52,44 +52,44 @@ public class ConnectionInfo2 extends RfbMessage {
 				byte[] data = readBytes(in, length);
 
 				// the start offset only advances past a string whose terminator was found
-				i = RfbMessage.indexOfZero(data, 0);
+				i = indexOfNul(data, 0);
 				int j = 0;
 				if (i != -1) {
 					msg.title = new String(data, 0, i - 0);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.author = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.comment = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.path = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.label = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.owner = new String(data, j, i - j);
 					j = i+1;
 				}
 
-				i = RfbMessage.indexOfZero(data, j);
+				i = indexOfNul(data, j);
 				if (i != -1) {
 					msg.note = new String(data, j, i - j);
 					j = i+1;
@@ -118,7 +118,7 @@ public class ConnectionInfo2 extends RfbMessage {
 
 
 	public ConnectionInfo2() {
-		type = 2003;
+		messageType = 2003;
 		flags      = 0;
 		x          = 0;
 		y          = 0;
@@ -256,10 +256,10 @@ public class ConnectionInfo2 extends RfbMessage {
 	}
 
 	@Override
-	public void write(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		try {
 			computeLength();
-			out.writeInt(type);
+			out.writeInt(messageType);
 			out.writeInt(length);
 			out.writeInt(flags);
 			out.writeInt(x);
@@ -385,7 +385,7 @@ public class ConnectionInfo2 extends RfbMessage {
 		s += labels[13] + owner	+ "\n" ;
 		s += labels[17] + note	+ "\n" ;
 		s += labels[5];
-		if (ClientOptions.tracing) {
+		if (NodeState.tracing) {
 			SessionInfo.hits = ++accum;
 		}
 		return s;

@@ -1,13 +1,13 @@
 package com.zaltavia.tvncpro.info;
 
-import com.zaltavia.tvncpro.message.RfbMessage;
+import com.zaltavia.tvncpro.records.Message;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class ConnectionRecord extends RfbMessage
+public class ConnectionRecord extends Message
 {
     protected int   flags;
     protected int   xOffset;
@@ -26,7 +26,7 @@ public class ConnectionRecord extends RfbMessage
     protected String hostKey;
     protected String tag;
 
-    public static RfbMessage read( DataInputStream stream, int length )
+    public static Message read( DataInputStream stream, int length )
             throws IOException
     {
         ConnectionRecord record = new ConnectionRecord();
@@ -56,7 +56,7 @@ public class ConnectionRecord extends RfbMessage
 
             // the remaining bytes hold zero-terminated strings
             int offset = 0;
-            int end = indexOfZero( buffer, offset );
+            int end = indexOfNul( buffer, offset );
 
             if ( ( end != -1 ) )
             {
@@ -64,56 +64,56 @@ public class ConnectionRecord extends RfbMessage
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setHost( new String( buffer, offset, ( end - offset ) ) );
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setUser( new String( buffer, offset, ( end - offset ) ) );
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setDomain( new String( buffer, offset, ( end - offset ) ) );
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setPath( new String( buffer, offset, ( end - offset ) ) );
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setLabel( new String( buffer, offset, ( end - offset ) ) );
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setComment( new String( buffer, offset, ( end - offset ) ) );
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setHostKey( new String( buffer, offset, ( end - offset ) ) );
                 offset = end + 1;
             }
 
-            end = indexOfZero( buffer, offset );
+            end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
                 record.setTag( new String( buffer, offset, ( end - offset ) ) );
@@ -123,7 +123,7 @@ public class ConnectionRecord extends RfbMessage
 
         record.computeLength();
 
-        return ( RfbMessage ) ( record );
+        return ( Message ) ( record );
     }
 
     private static byte[] readBytes( DataInputStream stream, int length )
@@ -144,7 +144,7 @@ public class ConnectionRecord extends RfbMessage
 
     public ConnectionRecord()
     {
-        type = 2007;
+        messageType = 2007;
         flags = 0;
         xOffset = 0;
         yOffset = 0;
@@ -342,13 +342,13 @@ public class ConnectionRecord extends RfbMessage
     }
 
     @Override
-    public void write( DataOutputStream stream ) throws IOException
+    public void writeTo( DataOutputStream stream ) throws IOException
     {
         try
         {
             computeLength();
 
-            stream.writeInt( type );
+            stream.writeInt( messageType );
             stream.writeInt( length );
             stream.writeInt( flags );
             stream.writeInt( xOffset );
@@ -528,7 +528,7 @@ public class ConnectionRecord extends RfbMessage
             int limit = charCount;
             char[] buffer = chars;
             int state;
-            if ( charCount <= 1 )
+            if ( charCount == 1 )
             {
                 state = 0;
             }

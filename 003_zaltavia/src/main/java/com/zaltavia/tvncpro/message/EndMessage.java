@@ -1,10 +1,11 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class EndMessage extends RfbMessage {
+public class EndMessage extends Message {
   
   /**
    * Reads a EndMessage from a dataInput. 
@@ -12,7 +13,7 @@ public class EndMessage extends RfbMessage {
    * @param dataInput stream to read from.
    * @param length count of bytes to read.
    */
-  public static RfbMessage read(DataInputStream dataInput, int length)
+  public static Message read(DataInputStream dataInput, int length)
       throws IOException {
     EndMessage instance = new EndMessage();
     instance.computeLength();
@@ -21,7 +22,7 @@ public class EndMessage extends RfbMessage {
   
   public EndMessage() {
     super();
-    this.type = 16;
+    this.messageType = 16;
   }
   
   /**
@@ -39,10 +40,10 @@ public class EndMessage extends RfbMessage {
    * @param dataOutput stream to write to.
    */
   @Override
-  public void write(DataOutputStream dataOutput)
+  public void writeTo(DataOutputStream dataOutput)
       throws IOException {
     computeLength();
-    dataOutput.writeInt(type);
+    dataOutput.writeInt(messageType);
     dataOutput.writeInt(length);
   }
   

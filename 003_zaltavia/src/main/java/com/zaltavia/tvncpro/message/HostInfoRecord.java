@@ -1,12 +1,13 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
-public class HostInfoRecord extends RfbMessage {
+public class HostInfoRecord extends Message {
 
 	protected int flags = 0;
 
@@ -60,7 +61,7 @@ public class HostInfoRecord extends RfbMessage {
 	/*
 	 * Four integer fields (16 bytes) followed by zero terminated strings.
 	 */
-	public static RfbMessage readFrom(DataInputStream in, int length)
+	public static Message readFrom(DataInputStream in, int length)
 			throws IOException {
 		HostInfoRecord msg = new HostInfoRecord();
 		int j;
@@ -78,22 +79,22 @@ public class HostInfoRecord extends RfbMessage {
 		if (length > 0) {
 			byte[] fieldBytes = readBytes(in, length);
 			int i = 0;
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.title = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.author = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.subject = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.keywords = new String(fieldBytes, i, strLen);
 				i = j + 1;
@@ -120,7 +121,7 @@ public class HostInfoRecord extends RfbMessage {
 
 	public HostInfoRecord() {
 		super();
-		type = 44;
+		messageType = 44;
 		flags = 0;
 		kind = 0;
 		offset = 0;
@@ -214,10 +215,10 @@ public class HostInfoRecord extends RfbMessage {
 	}
 
 	@Override
-	public void write(DataOutputStream stream) throws IOException {
+	public void writeTo(DataOutputStream stream) throws IOException {
 		try {
 			computeLength();
-			stream.writeInt(type);
+			stream.writeInt(messageType);
 			stream.writeInt(length);
 			stream.writeInt(flags);
 			stream.writeInt(kind);

@@ -1,19 +1,20 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
-public class NamedValueRecord extends RfbMessage {
+public class NamedValueRecord extends Message {
 
     protected int value;
     protected String name;
     protected String text;
     private static final String[] STRINGS;
 
-    public static RfbMessage read(DataInputStream stream, int size) throws IOException {
+    public static Message read(DataInputStream stream, int size) throws IOException {
         NamedValueRecord record = new NamedValueRecord();
         record.value = stream.readInt();
         int offset;
@@ -21,13 +22,13 @@ public class NamedValueRecord extends RfbMessage {
         if (size > 4) {
             byte[] bytes = readBytes(stream, size - 4);
             offset = 0;
-            int nameEnd = indexOfZero(bytes, offset);
+            int nameEnd = indexOfNul(bytes, offset);
             if (nameEnd != -1) {
                 record.name = new String(bytes, offset, nameEnd - offset);
                 offset = nameEnd + 1;
             }
 
-            int textEnd = indexOfZero(bytes, offset);
+            int textEnd = indexOfNul(bytes, offset);
             if (textEnd != -1) {
                 record.text = new String(bytes, offset, textEnd - offset);
                 offset = textEnd + 1;
@@ -54,7 +55,7 @@ public class NamedValueRecord extends RfbMessage {
     }
 
     public NamedValueRecord() {
-        super.type = 31;
+        messageType = 31;
         this.value = 0;
         this.name = null;
         this.text = null;
@@ -101,10 +102,10 @@ public class NamedValueRecord extends RfbMessage {
     }
 
     @Override
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         try {
             this.computeLength();
-            out.writeInt(super.type);
+            out.writeInt(messageType);
             out.writeInt(super.length);
             out.writeInt(this.value);
             if (this.name != null) {
@@ -140,7 +141,7 @@ public class NamedValueRecord extends RfbMessage {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -161,7 +162,7 @@ public class NamedValueRecord extends RfbMessage {
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
             strings[index] = new String(chars).intern();
         }
         STRINGS = strings;

@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -9,7 +10,7 @@ public class NamedValueRecordExt extends NamedValueRecord {
 
     private static final String[] STRINGS;
 
-    public static RfbMessage read8(DataInputStream stream, int size) throws IOException {
+    public static Message read8(DataInputStream stream, int size) throws IOException {
         NamedValueRecordExt record = new NamedValueRecordExt();
         record.value = stream.readInt();
         int offset;
@@ -17,13 +18,13 @@ public class NamedValueRecordExt extends NamedValueRecord {
         if (size > 4) {
             byte[] bytes = readBytes(stream, size - 4);
             offset = 0;
-            int nameEnd = indexOfZero(bytes, offset);
+            int nameEnd = indexOfNul(bytes, offset);
             if (nameEnd != -1) {
                 record.name = new String(bytes, offset, nameEnd - offset);
                 offset = nameEnd + 1;
             }
 
-            int textEnd = indexOfZero(bytes, offset);
+            int textEnd = indexOfNul(bytes, offset);
             if (textEnd != -1) {
                 record.text = new String(bytes, offset, textEnd - offset);
                 offset = textEnd + 1;
@@ -50,7 +51,7 @@ public class NamedValueRecordExt extends NamedValueRecord {
     }
 
     public NamedValueRecordExt() {
-        super.type = 32;
+        messageType = 32;
     }
 
     @Override
@@ -67,7 +68,7 @@ public class NamedValueRecordExt extends NamedValueRecord {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -88,7 +89,7 @@ public class NamedValueRecordExt extends NamedValueRecord {
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
             strings[index] = new String(chars).intern();
         }
         STRINGS = strings;

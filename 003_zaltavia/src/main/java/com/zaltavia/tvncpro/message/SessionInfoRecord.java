@@ -1,6 +1,7 @@
 package com.zaltavia.tvncpro.message;
 
-import com.zaltavia.tvncpro.nodegui.ClientOptions;
+import com.zaltavia.tvncpro.records.Message;
+import com.zaltavia.tvncpro.nodegui.NodeState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -8,7 +9,7 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
-public class SessionInfoRecord extends RfbMessage {
+public class SessionInfoRecord extends Message {
 
 	protected int flags = 0;
 
@@ -85,7 +86,7 @@ public class SessionInfoRecord extends RfbMessage {
 	/*
 	 * Seven integer fields (28 bytes) followed by zero terminated strings.
 	 */
-	public static RfbMessage readFrom(DataInputStream in, int length)
+	public static Message readFrom(DataInputStream in, int length)
 			throws IOException {
 		SessionInfoRecord msg = new SessionInfoRecord();
 		int j;
@@ -106,62 +107,62 @@ public class SessionInfoRecord extends RfbMessage {
 		if (length > 0) {
 			byte[] fieldBytes = readBytes(in, length);
 			int i = 0;
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.title = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.author = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.subject = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.keywords = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.creator = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.producer = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.comment = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.path = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.owner = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.group = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.source = new String(fieldBytes, i, strLen);
 				i = j + 1;
 			}
-			if ((j = indexOfZero(fieldBytes, i)) != -1) {
+			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
 				msg.target = new String(fieldBytes, i, strLen);
 				i = j + 1;
@@ -188,7 +189,7 @@ public class SessionInfoRecord extends RfbMessage {
 
 	public SessionInfoRecord() {
 		super();
-		type = 42;
+		messageType = 42;
 		flags = 0;
 		kind = 0;
 		offset = 0;
@@ -418,10 +419,10 @@ public class SessionInfoRecord extends RfbMessage {
 	}
 
 	@Override
-	public void write(DataOutputStream stream) throws IOException {
+	public void writeTo(DataOutputStream stream) throws IOException {
 		try {
 			computeLength();
-			stream.writeInt(type);
+			stream.writeInt(messageType);
 			stream.writeInt(length);
 			stream.writeInt(flags);
 			stream.writeInt(kind);
@@ -539,7 +540,7 @@ public class SessionInfoRecord extends RfbMessage {
 		s += labels[16] + source + "\n";
 		s += labels[18] + target + "\n";
 		s += labels[5];
-		if (ClientOptions.toggleFlag) verbose = !v;
+		if (NodeState.toggleFlag) verbose = !v;
 		return s;
 	}
 

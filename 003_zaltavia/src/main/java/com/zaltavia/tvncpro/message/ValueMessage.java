@@ -1,16 +1,17 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
  * This is a simple message that contains a single int value. */
-public class ValueMessage extends RfbMessage {
+public class ValueMessage extends Message {
   
   protected int value = 0;
   
-  public static RfbMessage read(DataInputStream dataInput, int length)
+  public static Message read(DataInputStream dataInput, int length)
       throws IOException {
     ValueMessage instance = new ValueMessage();
     instance.value = dataInput.readInt();
@@ -20,7 +21,7 @@ public class ValueMessage extends RfbMessage {
   
   public ValueMessage() {
     super();
-    this.type = 19;
+    this.messageType = 19;
   }
   
   public int getValue() {
@@ -47,10 +48,10 @@ public class ValueMessage extends RfbMessage {
    * @param dataOutput stream to write to.
    */
   @Override
-  public void write(DataOutputStream dataOutput)
+  public void writeTo(DataOutputStream dataOutput)
       throws IOException {
     computeLength();
-    dataOutput.writeInt(type);
+    dataOutput.writeInt(messageType);
     dataOutput.writeInt(length);
     dataOutput.writeInt(value);
   }
