@@ -6,6 +6,8 @@ package com.zaltavia.tvncpro.nodegui;
 public class NodeState {
 
     public static boolean toggleFlag;
+    public static boolean stateFlag;
+    public static boolean tracing;
 
     private String name;
     private int type;
