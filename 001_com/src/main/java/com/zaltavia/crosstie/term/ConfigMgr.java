@@ -248,6 +248,7 @@ public abstract class ConfigMgr {
 		entry.closeAction = value(prefix, closeKey);
 		entry.traceFile = value(prefix, traceKey);
 		entry.properties = getProperties();
+		entry.keyMap = entry.properties;
 		Vector choices = getHelpProperties();
 		String emulation = value(prefix, emulationKey);
 		entry.selectChoice(emulation != null ? emulation : (String) choices.elementAt(0));

@@ -117,7 +117,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
 
       this.reset();
       if(config.getKeyMap() != null) {
-         this.keyMapper = this.keyMapper.load(config.getKeyMap());
+         this.keyMapper = this.keyMapper.addProperties(config.getKeyMap());
       }
 
       this.applyColors();

@@ -29,7 +29,7 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
   public static final String SHIFT_TAG;
   public static final String CTRL_TAG;
   public static final String ALT_TAG;
-  public static final String META_TAG = "";
+  public static final String META_TAG = "meta.";
 
   // Key names.
   public static final String ENTER_NAME;
@@ -41,44 +41,44 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
   public static final String PERIOD_NAME;
   public static final String SLASH_NAME;
   public static final String DELETE_NAME;
-  public static final String RESERVED_Q = "";
-  public static final String RESERVED_R = "";
-  public static final String RESERVED_S = "";
-  public static final String RESERVED_T = "";
-  public static final String RESERVED_U = "";
-  public static final String RESERVED_V = "";
-  public static final String RESERVED_W = "";
-  public static final String RESERVED_X = "";
-  public static final String RESERVED_Y = "";
-  public static final String RESERVED_Z = "";
+  public static final String RESERVED_Q = "0";
+  public static final String RESERVED_R = "1";
+  public static final String RESERVED_S = "2";
+  public static final String RESERVED_T = "3";
+  public static final String RESERVED_U = "4";
+  public static final String RESERVED_V = "5";
+  public static final String RESERVED_W = "6";
+  public static final String RESERVED_X = "7";
+  public static final String RESERVED_Y = "8";
+  public static final String RESERVED_Z = "9";
   public static final String SEMICOLON_NAME;
   public static final String EQUALS_NAME;
-  public static final String LETTER_A_NAME = "";
-  public static final String LETTER_B_NAME = "";
-  public static final String LETTER_C_NAME = "";
-  public static final String LETTER_D_NAME = "";
-  public static final String LETTER_E_NAME = "";
-  public static final String LETTER_F_NAME = "";
-  public static final String LETTER_G_NAME = "";
-  public static final String LETTER_H_NAME = "";
-  public static final String LETTER_I_NAME = "";
-  public static final String LETTER_J_NAME = "";
-  public static final String LETTER_K_NAME = "";
-  public static final String LETTER_L_NAME = "";
-  public static final String LETTER_M_NAME = "";
-  public static final String LETTER_N_NAME = "";
-  public static final String LETTER_O_NAME = "";
-  public static final String LETTER_P_NAME = "";
-  public static final String LETTER_Q_NAME = "";
-  public static final String LETTER_R_NAME = "";
-  public static final String LETTER_S_NAME = "";
-  public static final String LETTER_T_NAME = "";
-  public static final String LETTER_U_NAME = "";
-  public static final String LETTER_V_NAME = "";
-  public static final String LETTER_W_NAME = "";
-  public static final String LETTER_X_NAME = "";
-  public static final String LETTER_Y_NAME = "";
-  public static final String LETTER_Z_NAME = "";
+  public static final String LETTER_A_NAME = "A";
+  public static final String LETTER_B_NAME = "B";
+  public static final String LETTER_C_NAME = "C";
+  public static final String LETTER_D_NAME = "D";
+  public static final String LETTER_E_NAME = "E";
+  public static final String LETTER_F_NAME = "F";
+  public static final String LETTER_G_NAME = "G";
+  public static final String LETTER_H_NAME = "H";
+  public static final String LETTER_I_NAME = "I";
+  public static final String LETTER_J_NAME = "J";
+  public static final String LETTER_K_NAME = "K";
+  public static final String LETTER_L_NAME = "L";
+  public static final String LETTER_M_NAME = "M";
+  public static final String LETTER_N_NAME = "N";
+  public static final String LETTER_O_NAME = "O";
+  public static final String LETTER_P_NAME = "P";
+  public static final String LETTER_Q_NAME = "Q";
+  public static final String LETTER_R_NAME = "R";
+  public static final String LETTER_S_NAME = "S";
+  public static final String LETTER_T_NAME = "T";
+  public static final String LETTER_U_NAME = "U";
+  public static final String LETTER_V_NAME = "V";
+  public static final String LETTER_W_NAME = "W";
+  public static final String LETTER_X_NAME = "X";
+  public static final String LETTER_Y_NAME = "Y";
+  public static final String LETTER_Z_NAME = "Z";
   public static final String NUMPAD0_NAME;
   public static final String NUMPAD0_ALT_NAME;
   public static final String NUMPAD1_NAME;
@@ -267,7 +267,7 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
     if (s == null) {
       return null;
     }
-    StringTokenizer st = new StringTokenizer(s, EMPTY, true);
+    StringTokenizer st = new StringTokenizer(s, "\\", true);
     if (st.countTokens() <= 0) {
       return null;
     } else if (st.countTokens() == 1) {
@@ -275,16 +275,16 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
     }
     StringBuffer sb = new StringBuffer();
     String lastToken = st.nextToken();
-    if (lastToken.compareTo(EMPTY) != 0) {
+    if (lastToken.compareTo("\\") != 0) {
       sb.append(lastToken);
     }
 
     while (st.hasMoreTokens()) {
       String token = st.nextToken();
-      if (token.compareTo(EMPTY) == 0) {
+      if (token.compareTo("\\") == 0) {
         // Two delimiters in a row stand for a literal one.
-        if (lastToken.compareTo(EMPTY) == 0) {
-          sb.append(EMPTY);
+        if (lastToken.compareTo("\\") == 0) {
+          sb.append("\\");
           token = EMPTY;
         }
       } else {
@@ -713,44 +713,44 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
     keyNames.put(PERIOD_NAME, new Integer(KeyEvent.VK_PERIOD));
     keyNames.put(SLASH_NAME, new Integer(KeyEvent.VK_SLASH));
     keyNames.put(DELETE_NAME, new Integer(KeyEvent.VK_DELETE));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_0));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_1));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_2));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_3));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_4));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_5));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_6));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_7));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_8));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_9));
+    keyNames.put(RESERVED_Q, new Integer(KeyEvent.VK_0));
+    keyNames.put(RESERVED_R, new Integer(KeyEvent.VK_1));
+    keyNames.put(RESERVED_S, new Integer(KeyEvent.VK_2));
+    keyNames.put(RESERVED_T, new Integer(KeyEvent.VK_3));
+    keyNames.put(RESERVED_U, new Integer(KeyEvent.VK_4));
+    keyNames.put(RESERVED_V, new Integer(KeyEvent.VK_5));
+    keyNames.put(RESERVED_W, new Integer(KeyEvent.VK_6));
+    keyNames.put(RESERVED_X, new Integer(KeyEvent.VK_7));
+    keyNames.put(RESERVED_Y, new Integer(KeyEvent.VK_8));
+    keyNames.put(RESERVED_Z, new Integer(KeyEvent.VK_9));
     keyNames.put(SEMICOLON_NAME, new Integer(KeyEvent.VK_SEMICOLON));
     keyNames.put(EQUALS_NAME, new Integer(KeyEvent.VK_EQUALS));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_A));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_B));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_C));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_D));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_E));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_F));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_G));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_H));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_I));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_J));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_K));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_L));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_M));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_N));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_O));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_P));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_Q));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_R));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_S));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_T));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_U));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_V));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_W));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_X));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_Y));
-    keyNames.put(EMPTY, new Integer(KeyEvent.VK_Z));
+    keyNames.put(LETTER_A_NAME, new Integer(KeyEvent.VK_A));
+    keyNames.put(LETTER_B_NAME, new Integer(KeyEvent.VK_B));
+    keyNames.put(LETTER_C_NAME, new Integer(KeyEvent.VK_C));
+    keyNames.put(LETTER_D_NAME, new Integer(KeyEvent.VK_D));
+    keyNames.put(LETTER_E_NAME, new Integer(KeyEvent.VK_E));
+    keyNames.put(LETTER_F_NAME, new Integer(KeyEvent.VK_F));
+    keyNames.put(LETTER_G_NAME, new Integer(KeyEvent.VK_G));
+    keyNames.put(LETTER_H_NAME, new Integer(KeyEvent.VK_H));
+    keyNames.put(LETTER_I_NAME, new Integer(KeyEvent.VK_I));
+    keyNames.put(LETTER_J_NAME, new Integer(KeyEvent.VK_J));
+    keyNames.put(LETTER_K_NAME, new Integer(KeyEvent.VK_K));
+    keyNames.put(LETTER_L_NAME, new Integer(KeyEvent.VK_L));
+    keyNames.put(LETTER_M_NAME, new Integer(KeyEvent.VK_M));
+    keyNames.put(LETTER_N_NAME, new Integer(KeyEvent.VK_N));
+    keyNames.put(LETTER_O_NAME, new Integer(KeyEvent.VK_O));
+    keyNames.put(LETTER_P_NAME, new Integer(KeyEvent.VK_P));
+    keyNames.put(LETTER_Q_NAME, new Integer(KeyEvent.VK_Q));
+    keyNames.put(LETTER_R_NAME, new Integer(KeyEvent.VK_R));
+    keyNames.put(LETTER_S_NAME, new Integer(KeyEvent.VK_S));
+    keyNames.put(LETTER_T_NAME, new Integer(KeyEvent.VK_T));
+    keyNames.put(LETTER_U_NAME, new Integer(KeyEvent.VK_U));
+    keyNames.put(LETTER_V_NAME, new Integer(KeyEvent.VK_V));
+    keyNames.put(LETTER_W_NAME, new Integer(KeyEvent.VK_W));
+    keyNames.put(LETTER_X_NAME, new Integer(KeyEvent.VK_X));
+    keyNames.put(LETTER_Y_NAME, new Integer(KeyEvent.VK_Y));
+    keyNames.put(LETTER_Z_NAME, new Integer(KeyEvent.VK_Z));
     keyNames.put(OPEN_BRACKET_NAME, new Integer(KeyEvent.VK_OPEN_BRACKET));
     keyNames.put(BACKSLASH_NAME, new Integer(KeyEvent.VK_BACK_SLASH));
     keyNames.put(CLOSE_BRACKET_NAME, new Integer(KeyEvent.VK_CLOSE_BRACKET));
@@ -898,7 +898,7 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
     
     final String value = convertEscapes(propertyValue);
     final String shortName = propertyName.substring(
-      propertyName.lastIndexOf(EMPTY) + 1);
+      propertyName.lastIndexOf(".") + 1);
 
     if (keyNames.containsKey(shortName)) {
       setSequence( ((Integer) keyNames.get(shortName)).intValue(),
@@ -965,88 +965,88 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
    * All static data structures must be initialized in the correct order.
    */
   static {
-    KEY_PREFIX = decodeString(xorChars(""));
-    RESERVED_154_NAME = decodeString(xorChars(""));
-    CANCEL_NAME = decodeString(xorChars(""));
-    NUMPAD9_ALT_NAME = decodeString(xorChars(""));
-    UP_NAME = decodeString(xorChars(""));
-    NUMPAD0_NAME = decodeString(xorChars(""));
-    F4_NAME = decodeString(xorChars(""));
-    COMMA_NAME = decodeString(xorChars(""));
-    PAGE_DOWN_ALT_NAME = decodeString(xorChars(""));
-    F2_NAME = decodeString(xorChars(""));
-    NUMPAD6_NAME = decodeString(xorChars(""));
-    PAGE_UP_ALT_NAME = decodeString(xorChars(""));
-    NUMPAD1_ALT_NAME = decodeString(xorChars(""));
-    RESERVED_156_NAME = decodeString(xorChars(""));
-    SUBTRACT_NAME = decodeString(xorChars(""));
-    RIGHT_NAME = decodeString(xorChars(""));
-    NUMPAD2_ALT_NAME = decodeString(xorChars(""));
-    F12_NAME = decodeString(xorChars(""));
-    SCROLL_LOCK_NAME = decodeString(xorChars(""));
-    RESERVED_154_ALT_NAME = decodeString(xorChars(""));
-    CLOSE_BRACKET_NAME = decodeString(xorChars(""));
-    BACKSLASH_NAME = decodeString(xorChars(""));
-    NUMPAD7_ALT_NAME = decodeString(xorChars(""));
-    PAGE_UP_NAME = decodeString(xorChars(""));
-    NUMPAD8_ALT_NAME = decodeString(xorChars(""));
-    DELETE_NAME = decodeString(xorChars(""));
-    SEMICOLON_NAME = decodeString(xorChars(""));
-    NUM_LOCK_NAME = decodeString(xorChars(""));
-    ENTER_NAME = decodeString(xorChars(""));
-    TAB_NAME = decodeString(xorChars(""));
-    F9_NAME = decodeString(xorChars(""));
-    NUMPAD5_ALT_NAME = decodeString(xorChars(""));
-    NUMPAD1_NAME = decodeString(xorChars(""));
-    F6_NAME = decodeString(xorChars(""));
-    NUMPAD8_NAME = decodeString(xorChars(""));
-    PERIOD_NAME = decodeString(xorChars(""));
-    SLASH_NAME = decodeString(xorChars(""));
-    BACKSPACE_NAME = decodeString(xorChars(""));
-    MULTIPLY_NAME = decodeString(xorChars(""));
-    NUMPAD2_NAME = decodeString(xorChars(""));
-    F7_NAME = decodeString(xorChars(""));
-    CTRL_TAG = decodeString(xorChars(""));
-    PAUSE_NAME = decodeString(xorChars(""));
-    OPEN_BRACKET_NAME = decodeString(xorChars(""));
-    EQUALS_NAME = decodeString(xorChars(""));
-    DIVIDE_NAME = decodeString(xorChars(""));
-    F1_NAME = decodeString(xorChars(""));
-    SEPARATOR_NAME = decodeString(xorChars(""));
-    PAGE_DOWN_NAME = decodeString(xorChars(""));
-    SHIFT_TAG = decodeString(xorChars(""));
-    BACKQUOTE_NAME = decodeString(xorChars(""));
-    NUMPAD9_NAME = decodeString(xorChars(""));
-    END_NAME = decodeString(xorChars(""));
-    NUMPAD3_ALT_NAME = decodeString(xorChars(""));
-    F8_NAME = decodeString(xorChars(""));
-    CLEAR_NAME = decodeString(xorChars(""));
-    SPACE_NAME = decodeString(xorChars(""));
-    NUMPAD5_NAME = decodeString(xorChars(""));
-    LEFT_NAME = decodeString(xorChars(""));
-    DOWN_NAME = decodeString(xorChars(""));
-    ALT_TAG = decodeString(xorChars(""));
-    F5_NAME = decodeString(xorChars(""));
-    NUMPAD7_NAME = decodeString(xorChars(""));
-    NUMPAD4_ALT_NAME = decodeString(xorChars(""));
-    ADD_NAME = decodeString(xorChars(""));
-    QUOTE_NAME = decodeString(xorChars(""));
-    NUMPAD4_NAME = decodeString(xorChars(""));
-    HOME_NAME = decodeString(xorChars(""));
-    F11_NAME = decodeString(xorChars(""));
-    ESCAPE_NAME = decodeString(xorChars(""));
-    RESERVED_155_NAME = decodeString(xorChars(""));
-    NUMPAD6_ALT_NAME = decodeString(xorChars(""));
-    F10_NAME = decodeString(xorChars(""));
-    NUMPAD0_ALT_NAME = decodeString(xorChars(""));
-    F3_NAME = decodeString(xorChars(""));
-    DECIMAL_NAME = decodeString(xorChars(""));
-    NUMPAD3_NAME = decodeString(xorChars(""));
+    KEY_PREFIX = "key.";
+    RESERVED_154_NAME = "PrintScreen";
+    CANCEL_NAME = "Cancel";
+    NUMPAD9_ALT_NAME = "KP9";
+    UP_NAME = "Up";
+    NUMPAD0_NAME = "NumPad0";
+    F4_NAME = "F4";
+    COMMA_NAME = "Comma";
+    PAGE_DOWN_ALT_NAME = "Next";
+    F2_NAME = "F2";
+    NUMPAD6_NAME = "NumPad6";
+    PAGE_UP_ALT_NAME = "Prior";
+    NUMPAD1_ALT_NAME = "KP1";
+    RESERVED_156_NAME = "Help";
+    SUBTRACT_NAME = "Subtract";
+    RIGHT_NAME = "Right";
+    NUMPAD2_ALT_NAME = "KP2";
+    F12_NAME = "F12";
+    SCROLL_LOCK_NAME = "ScrollLock";
+    RESERVED_154_ALT_NAME = "Print";
+    CLOSE_BRACKET_NAME = "CloseBracket";
+    BACKSLASH_NAME = "BackSlash";
+    NUMPAD7_ALT_NAME = "KP7";
+    PAGE_UP_NAME = "PageUp";
+    NUMPAD8_ALT_NAME = "KP8";
+    DELETE_NAME = "Delete";
+    SEMICOLON_NAME = "Semicolon";
+    NUM_LOCK_NAME = "NumLock";
+    ENTER_NAME = "Enter";
+    TAB_NAME = "Tab";
+    F9_NAME = "F9";
+    NUMPAD5_ALT_NAME = "KP5";
+    NUMPAD1_NAME = "NumPad1";
+    F6_NAME = "F6";
+    NUMPAD8_NAME = "NumPad8";
+    PERIOD_NAME = "Period";
+    SLASH_NAME = "Slash";
+    BACKSPACE_NAME = "BackSpace";
+    MULTIPLY_NAME = "Multiply";
+    NUMPAD2_NAME = "NumPad2";
+    F7_NAME = "F7";
+    CTRL_TAG = "ctrl.";
+    PAUSE_NAME = "Pause";
+    OPEN_BRACKET_NAME = "OpenBracket";
+    EQUALS_NAME = "Equals";
+    DIVIDE_NAME = "Divide";
+    F1_NAME = "F1";
+    SEPARATOR_NAME = "Separator";
+    PAGE_DOWN_NAME = "PageDown";
+    SHIFT_TAG = "shift.";
+    BACKQUOTE_NAME = "BackQuote";
+    NUMPAD9_NAME = "NumPad9";
+    END_NAME = "End";
+    NUMPAD3_ALT_NAME = "KP3";
+    F8_NAME = "F8";
+    CLEAR_NAME = "Clear";
+    SPACE_NAME = "Space";
+    NUMPAD5_NAME = "NumPad5";
+    LEFT_NAME = "Left";
+    DOWN_NAME = "Down";
+    ALT_TAG = "alt.";
+    F5_NAME = "F5";
+    NUMPAD7_NAME = "NumPad7";
+    NUMPAD4_ALT_NAME = "KP4";
+    ADD_NAME = "Add";
+    QUOTE_NAME = "Quote";
+    NUMPAD4_NAME = "NumPad4";
+    HOME_NAME = "Home";
+    F11_NAME = "F11";
+    ESCAPE_NAME = "Escape";
+    RESERVED_155_NAME = "Insert";
+    NUMPAD6_ALT_NAME = "KP6";
+    F10_NAME = "F10";
+    NUMPAD0_ALT_NAME = "KP0";
+    F3_NAME = "F3";
+    DECIMAL_NAME = "Decimal";
+    NUMPAD3_NAME = "NumPad3";
 
     String[] tmp = new String[3];
-    tmp[0] = decodeString(xorChars(""));
-    tmp[1] = decodeString(xorChars(""));
-    tmp[2] = decodeString(xorChars(""));
+    tmp[0] = ": unknown key name \"";
+    tmp[1] = "\" in the key map";
+    tmp[2] = "Cannot copy the key map: ";
     messages = tmp;
 
     keyProperties = new Properties();
@@ -1057,9 +1057,9 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
 
     // Load the application key names for each block of key codes.
     addApplicationKeyNames(keyProperties, KEY_PREFIX, BASE_PLAIN);
-    addApplicationKeyNames(keyProperties, decodeString(xorChars("")), BASE_SHIFT);
-    addApplicationKeyNames(keyProperties, decodeString(xorChars("")), BASE_CTRL);
-    addApplicationKeyNames(keyProperties, decodeString(xorChars("")), BASE_APP);
+    addApplicationKeyNames(keyProperties, "key.shift.", BASE_SHIFT);
+    addApplicationKeyNames(keyProperties, "key.ctrl.", BASE_CTRL);
+    addApplicationKeyNames(keyProperties, "key.app.", BASE_APP);
   }
   
   ///////////

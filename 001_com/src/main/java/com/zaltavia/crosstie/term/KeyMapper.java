@@ -21,7 +21,7 @@ public interface KeyMapper {
 	 *            the list of mappings.
 	 * @returns this for chaining.
 	 */
-	public abstract KeyMapper load(Properties properties);
+	public abstract KeyMapper addProperties(Properties properties);
 
 	/**
 	 * Copies the contents of the other object onto this instance.
@@ -30,7 +30,7 @@ public interface KeyMapper {
 	 *            the other key mapper.
 	 * @returns this for chaining.
 	 */
-	public abstract KeyMapper copyFrom(KeyMapper mapper);
+	public abstract KeyMapper addMappings(KeyMapper mapper);
 
 	/**
 	 * Returns the sequence mapped for the event specified.
@@ -74,7 +74,7 @@ public interface KeyMapper {
 	 * @param sequence
 	 *            the sequence.
 	 */
-	public abstract void bind(KeyEvent evt, String sequence);
+	public abstract void setSequence(KeyEvent evt, String sequence);
 
 	/**
 	 * Maps the virtual key and modifier specified onto the sequence specified.
@@ -86,7 +86,7 @@ public interface KeyMapper {
 	 * @param sequence
 	 *            the sequence.
 	 */
-	public abstract void bind(int vk, int mod, String sequence);
+	public abstract void setSequence(int vk, int mod, String sequence);
 
 	/**
 	 * Maps the sequence specified to the keypad key defined by the virtual key
@@ -101,11 +101,11 @@ public interface KeyMapper {
 	 * @param sequence
 	 *            the sequence.
 	 */
-	public abstract void bindKeypad(int vk, int mod, boolean isDefault,
+	public abstract void setKeypadSequence(int vk, int mod, boolean isDefault,
 			String sequence);
 	
 	
-	public abstract void putProperty(String key, String value);
+	public abstract void loadProperty(String key, String value);
 	
 
 	/**

@@ -27,6 +27,6 @@ public class SCOANSI5Emul extends SCOANSIEmul
   {
     int code = inputCode & 0xFF;
 
-    return code < 128 ? GenericEmul.lowCharTable[code] : GenericEmul.highCharTable[(code - 128)];
+    return code < 128 ? GenericEmul.controlGlyphs[code] : GenericEmul.cp437Glyphs[(code - 128)];
   }
 }

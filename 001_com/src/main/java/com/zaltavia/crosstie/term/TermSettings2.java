@@ -252,38 +252,38 @@ public final class TermSettings2 implements TermHandler, Endpoint {
 
     static {
         String[] raw = new String[32];
-        raw[0] = xorString(unmask(""));
-        raw[1] = xorString(unmask(""));
-        raw[2] = xorString(unmask(""));
-        raw[3] = xorString(unmask(""));
-        raw[4] = xorString(unmask(""));
-        raw[5] = xorString(unmask(""));
-        raw[6] = xorString(unmask(""));
-        raw[7] = xorString(unmask(""));
-        raw[8] = xorString(unmask(""));
-        raw[9] = xorString(unmask(""));
-        raw[10] = xorString(unmask(""));
-        raw[11] = xorString(unmask(""));
-        raw[12] = xorString(unmask(""));
-        raw[13] = xorString(unmask(""));
-        raw[14] = xorString(unmask(""));
-        raw[15] = xorString(unmask(""));
-        raw[16] = xorString(unmask(""));
-        raw[17] = xorString(unmask(""));
-        raw[18] = xorString(unmask(""));
-        raw[19] = xorString(unmask(""));
-        raw[20] = xorString(unmask(""));
-        raw[21] = xorString(unmask(""));
-        raw[22] = xorString(unmask(""));
-        raw[23] = xorString(unmask(""));
-        raw[24] = xorString(unmask(""));
-        raw[25] = xorString(unmask(""));
-        raw[26] = xorString(unmask(""));
-        raw[27] = xorString(unmask(""));
-        raw[28] = xorString(unmask(""));
-        raw[29] = xorString(unmask(""));
-        raw[30] = xorString(unmask(""));
-        raw[31] = xorString(unmask(""));
+        raw[0] = "ctquick";
+        raw[1] = "crosstie";
+        raw[2] = "Ready";
+        raw[3] = "Ready (basic)";
+        raw[4] = "CrossTie";
+        raw[5] = "CT";
+        raw[6] = "CrossTie terminal (basic)";
+        raw[7] = "CrossTie terminal";
+        raw[8] = "CrossTie terminal (legacy)";
+        raw[9] = "Desktop";
+        raw[10] = "Applet";
+        raw[11] = "Legacy";
+        raw[12] = "Basic";
+        raw[13] = "Basic edition";
+        raw[14] = "index.html";
+        raw[15] = "index.html";
+        raw[16] = "index.html";
+        raw[17] = "index.html";
+        raw[18] = "CrossTie";
+        raw[19] = "CrossTie Terminal";
+        raw[20] = "CrossTie Basic";
+        raw[21] = "CrossTie Legacy";
+        raw[22] = "CrossTie Multiplexed";
+        raw[23] = "CrossTie";
+        raw[24] = "CrossTie UTF-8";
+        raw[25] = "basic";
+        raw[26] = "legacy";
+        raw[27] = "crosstie";
+        raw[28] = "crosstie";
+        raw[29] = ">";
+        raw[30] = "$";
+        raw[31] = "Info: ";
 
         labels = raw;
 
@@ -295,7 +295,7 @@ public final class TermSettings2 implements TermHandler, Endpoint {
         termName = null;
         termLabel = "";
 
-        termName = xorString(unmask(""));
+        termName = "CrossTie";
     }
 
     // First decoding stage: a single-character string has its character masked with 0x2a.

@@ -275,11 +275,27 @@ public class TerminalPanel extends JComponent implements ScreenBuffer, TerminalE
 		repaint();
 	}
 
-	/** Scrolls rows topRow..bottomRow up by lines; lines leaving the top of a full screen go to the history. */
+	/** Scrolls rows topRow..bottomRow up by lines (down when lines is negative); lines leaving the top of a full screen go to the history. */
 	@Override
 	public synchronized void scroll(int topRow, int bottomRow, int lines, char fill, int attributes) {
 		topRow = Math.max(0, topRow);
 		bottomRow = Math.min(rows - 1, bottomRow);
+		for (int n = 0; n < -lines && topRow < bottomRow; n++) {
+			int first = history + topRow, last = history + bottomRow;
+			char[] t = text[last];
+			int[] a = attrs[last];
+			Color[] f = fgs[last];
+			Color[] b = bgs[last];
+			System.arraycopy(text, first, text, first + 1, last - first);
+			System.arraycopy(attrs, first, attrs, first + 1, last - first);
+			System.arraycopy(fgs, first, fgs, first + 1, last - first);
+			System.arraycopy(bgs, first, bgs, first + 1, last - first);
+			text[first] = t;
+			attrs[first] = a;
+			fgs[first] = f;
+			bgs[first] = b;
+			writeCells(topRow, 0, columns, fill, attributes);
+		}
 		for (int n = 0; n < lines; n++) {
 			int first = history + topRow;
 			if (topRow == 0 && history > 0) {
