@@ -17,6 +17,8 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JCheckBoxMenuItem;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -80,6 +82,27 @@ class CtQuickAppTest {
 	}
 
 	@Test
+	void showsSCOANSIOutputAndSwitchesEmulationFromTheMenu() throws Exception {
+		TermWinEx win = start(port);
+		waitFor(win, "login:");
+		type(win, USER + "\n");
+		waitFor(win, "Password:");
+		type(win, PASSWORD + "\n");
+		waitFor(win, "$ ");
+		type(win, "printf '\\033[2J\\033[3;5H\\033[1;32mOK\\033[0m\\332\\304\\277\\033[20H'\n");
+		waitFor(win, "OK\u250c\u2500\u2510");
+		assertEquals("OK", "" + win.screenBuffer.getChar(2, 4) + win.screenBuffer.getChar(2, 5));
+		assertEquals(SCOANSIEmul.palette[10], win.screenBuffer.getForeground(2, 4));
+		JCheckBoxMenuItem generic = (JCheckBoxMenuItem) win.primaryMenu.getMenuComponent(1);
+		generic.doClick();
+		assertEquals(GenericEmul.class, win.emulator.getClass());
+		assertEquals("Generic", win.settings.getCurrentChoice().getName());
+		type(win, "printf '\\033[7mX'\n");
+		waitFor(win, "[7mX");
+		win.destroy();
+	}
+
+	@Test
 	void unreachableHostGivesTheMessageAndAnEmptyWindow() throws Exception {
 		PrintStream err = System.err;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
@@ -100,7 +123,7 @@ class CtQuickAppTest {
 	private TermWinEx start(int sessionPort) throws Exception {
 		File props = new File(dir, "crosstie.properties");
 		try (FileWriter out = new FileWriter(props)) {
-			out.write("title=CrossTie\nemulations=Generic\nsession0.name=test\nsession0.host=127.0.0.1\n"
+			out.write("title=CrossTie\nemulations=SCOANSI5,Generic\nsession0.name=test\nsession0.host=127.0.0.1\n"
 					+ "session0.port=" + sessionPort + "\nsession0.user=" + USER + "\nsession0.password=\n");
 		}
 		List<Frame> before = Arrays.asList(Frame.getFrames());

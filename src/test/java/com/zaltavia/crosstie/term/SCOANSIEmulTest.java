@@ -87,9 +87,10 @@ class SCOANSIEmulTest {
 
 	@Test
 	void keysSendTheKeyMapSequences() throws Exception {
-		Properties keys = new Properties();
-		keys.setProperty("key.F2", "\\033OQ");
-		keys.setProperty("key.shift.Up", "\\033[1;2A");
+		Properties file = new Properties();
+		file.setProperty("key.F2", "\\033OQ");
+		file.setProperty("key.shift.Up", "\\033[1;2A");
+		Properties keys = new PropertiesConfig(file).getKeyProperties();
 		keys.setProperty("key.ctrl.A", "\\001x");
 		keys.setProperty("key.Nothing", "n");
 		attach(keys);

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URL;
+import java.util.Enumeration;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -248,7 +249,7 @@ public abstract class ConfigMgr {
 		entry.closeAction = value(prefix, closeKey);
 		entry.traceFile = value(prefix, traceKey);
 		entry.properties = getProperties();
-		entry.keyMap = entry.properties;
+		entry.keyMap = getKeyProperties();
 		Vector choices = getHelpProperties();
 		String emulation = value(prefix, emulationKey);
 		entry.selectChoice(emulation != null ? emulation : (String) choices.elementAt(0));
@@ -259,5 +260,18 @@ public abstract class ConfigMgr {
 			entry.credentials.setPassword(value(prefix, passwordKey));
 		}
 		return entry;
+	}
+
+	/** The key properties (KeyMap.propertyNames) the configuration sets. */
+	public Properties getKeyProperties() {
+		Properties keys = new Properties();
+		for (Enumeration names = KeyMap.propertyNames(); names.hasMoreElements();) {
+			String name = (String) names.nextElement();
+			String value = getParameter(name);
+			if (value != null) {
+				keys.setProperty(name, value);
+			}
+		}
+		return keys;
 	}
 }
