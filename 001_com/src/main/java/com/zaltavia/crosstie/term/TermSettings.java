@@ -188,7 +188,7 @@ public final class TermSettings {
         String input = "";
         int state = -1;
         while (true) {
-            String value = decodeChars(xorChars(input));
+            String value = input;
             switch (state) {
                 case 0:
                     text39 = value;
@@ -544,7 +544,7 @@ public final class TermSettings {
                     state = 70;
                     continue;
                 case 70:
-                    composedText = decodeChars(xorChars("")) + value;
+                    composedText = "" + value;
                     if (fallbackText == null) {
                         fallbackText = "";
                     }
