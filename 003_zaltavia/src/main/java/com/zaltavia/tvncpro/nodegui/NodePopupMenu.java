@@ -99,9 +99,9 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
     private JFrame frame = null;
     private static final String[] keys;
 
-    private ConnectionInfo selectedNode() {
-        ConnectionManager tvncTree;
-        ConnectionInfo tvncNode;
+    private TreeNode selectedNode() {
+        TreeController tvncTree;
+        TreeNode tvncNode;
         TreePath selectedPath;
         if ((tvncTree = ConnectionRegistry.getManager()) == null)
             return null;
@@ -114,14 +114,14 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         return tvncNode;
     }
 
-    public NodePopupMenu(JFrame aFrame, Color aColor, ConnectionInfo aNode) {
+    public NodePopupMenu(JFrame aFrame, Color aColor, TreeNode aNode) {
         buildMenu(aFrame, aColor, aNode);
     }
 
     private void updateItemStates() {
         int stage = ErrorReporter.resultCode;
-        ConnectionManager tvncTree = ConnectionRegistry.getManager();
-        ConnectionInfo currentNode = null;
+        TreeController tvncTree = ConnectionRegistry.getManager();
+        TreeNode currentNode = null;
         if (tvncTree != null) {
             currentNode = tvncTree.getSelectedNode();
         }
@@ -140,7 +140,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (expandItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ModeCheck.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -154,7 +154,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (collapseItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ModeCheck.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -168,7 +168,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (refreshItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ModeCheck.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -182,7 +182,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (titleItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && OptionChecker.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -196,7 +196,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (startItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && StartOptionChecker.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -210,7 +210,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (closeItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && ProfileChecker.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -224,7 +224,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (pauseItem != null) {
             boolean enableItem = false;
-            if (Settings.isRestrictedMode()) {
+            if (AppContext.isRestrictedMode()) {
                 if (currentNode != null && DialogUtils2.isAvailable(currentNode)) {
                     enableItem = true;
                     if (stage != 0) {
@@ -289,7 +289,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
     private ArmButton createItem(ArmButton menuItem, String theText, String iconPath, String aString1, String aString2, char aChar, JPopupMenu theMenu, Color aColor, MenuActionListener insActionListener) {
         if (theText == null || theText.equals(""))
             return null;
-        if (!Settings.showMenuIcons()) {
+        if (!AppContext.showMenuIcons()) {
             iconPath = null;
         }
         if (iconPath == null) {
@@ -329,12 +329,12 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         return createItem(null, theText, iconPath, null, null, aChar, theMenu, aColor, insActionListener);
     }
 
-    private JPopupMenu buildMenu(JFrame aFrame, Color aColor, ConnectionInfo aNode) {
+    private JPopupMenu buildMenu(JFrame aFrame, Color aColor, TreeNode aNode) {
         int stage = ErrorReporter.resultCode;
-        if (!Settings.isAllowed(keys[14]))
+        if (!AppContext.isAllowed(keys[14]))
             return null;
-        boolean showBackItem = Settings.isNavigationEnabled();
-        boolean showForwardItem = Settings.isNavigationEnabled();
+        boolean showBackItem = AppContext.isNavigationEnabled();
+        boolean showForwardItem = AppContext.isNavigationEnabled();
         boolean showViewItem = true;
         boolean showEditItem = true;
         boolean showPropertiesItem = true;
@@ -346,15 +346,15 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         boolean showPinItem = true;
         boolean showNewItem = true;
         boolean showActionItem = false;
-        boolean showCheckItem = Settings.isCheckEnabled();
-        boolean showExpandItem = Settings.isTransferEnabled();
-        boolean showCollapseItem = Settings.isTransferEnabled();
-        boolean showRefreshItem = Settings.isTransferEnabled();
-        boolean showTitleItem = Settings.isTitleEnabled();
-        boolean showTextItem = Settings.isTextEnabled() && Settings.isTextSupported();
-        boolean showStartItem = Settings.isStartEnabled();
-        boolean showCloseItem = Settings.isCloseEnabled();
-        boolean showPauseItem = Settings.isPauseEnabled();
+        boolean showCheckItem = AppContext.isCheckEnabled();
+        boolean showExpandItem = AppContext.isTransferEnabled();
+        boolean showCollapseItem = AppContext.isTransferEnabled();
+        boolean showRefreshItem = AppContext.isTransferEnabled();
+        boolean showTitleItem = AppContext.isTitleEnabled();
+        boolean showTextItem = AppContext.isTextEnabled() && AppContext.isTextSupported();
+        boolean showStartItem = AppContext.isStartEnabled();
+        boolean showCloseItem = AppContext.isCloseEnabled();
+        boolean showPauseItem = AppContext.isPauseEnabled();
         boolean showResetItem = true;
         boolean showQuickItem = true;
         boolean showAltDeleteItem = true;
@@ -418,8 +418,8 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                 }
             }
             if (nodeKind == 6) {
-                showBackItem = Settings.isNavigationEnabled();
-                showForwardItem = Settings.isNavigationEnabled();
+                showBackItem = AppContext.isNavigationEnabled();
+                showForwardItem = AppContext.isNavigationEnabled();
                 if (stage != 0) {
                     showBackItem = false;
                     showForwardItem = false;
@@ -429,27 +429,27 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                 showBackItem = false;
                 showForwardItem = false;
             }
-            boolean selNodeHasKids = ConnectionInfo.isGroupKind(nodeKind) || aNode.getChildCount() > 0;
+            boolean selNodeHasKids = TreeNode.isGroupType(nodeKind) || aNode.getChildCount() > 0;
             showCopyItem = false;
             showPasteItem = false;
             showCutItem = false;
             showRenameItem = false;
         }
         if (showBackItem) {
-            showBackItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[13]) : false) : Settings.isAllowed(keys[13]);
+            showBackItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[13]) : false) : AppContext.isAllowed(keys[13]);
         }
         if (showForwardItem) {
-            showForwardItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[4]) : false) : Settings.isAllowed(keys[4]);
+            showForwardItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[4]) : false) : AppContext.isAllowed(keys[4]);
         }
         if (showViewItem) {
-            showViewItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[25]) : false) : Settings.isAllowed(keys[25]);
+            showViewItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[25]) : false) : AppContext.isAllowed(keys[25]);
         }
         if (showEditItem) {
-            showEditItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[18]) : false) : Settings.isAllowed(keys[18]);
+            showEditItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[18]) : false) : AppContext.isAllowed(keys[18]);
         }
         propertiesCheck: {
             if (showPropertiesItem) {
-                showPropertiesItem = Settings.isAllowed(keys[15]);
+                showPropertiesItem = AppContext.isAllowed(keys[15]);
                 if (showPropertiesItem && aNode != null) {
                     if (nodeKind == 5 || nodeKind == 24 || aNode.isTemporary()) {
                         showPropertiesItem = false;
@@ -473,20 +473,20 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             }
         }
         if (showCopyItem) {
-            showCopyItem = Settings.isAllowed(keys[19]);
+            showCopyItem = AppContext.isAllowed(keys[19]);
         }
         if (showPasteItem) {
-            showPasteItem = Settings.isAllowed(keys[22]);
+            showPasteItem = AppContext.isAllowed(keys[22]);
         }
         if (showCutItem) {
-            showCutItem = Settings.isAllowed(keys[23]);
+            showCutItem = AppContext.isAllowed(keys[23]);
         }
         if (showRenameItem) {
-            showRenameItem = Settings.isAllowed(keys[5]);
+            showRenameItem = AppContext.isAllowed(keys[5]);
         }
         moveUpCheck: {
             if (showMoveUpItem) {
-                showMoveUpItem = Settings.isAllowed(keys[17]);
+                showMoveUpItem = AppContext.isAllowed(keys[17]);
                 if (showMoveUpItem && aNode != null) {
                     if (nodeKind == 5 || nodeKind == 24 || aNode.isTemporary()) {
                         showMoveUpItem = false;
@@ -510,11 +510,11 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             }
         }
         if (showPinItem) {
-            showPinItem = Settings.isAllowed(keys[8]);
+            showPinItem = AppContext.isAllowed(keys[8]);
         }
         newCheck: {
             if (showNewItem) {
-                showNewItem = Settings.isAllowed(keys[11]);
+                showNewItem = AppContext.isAllowed(keys[11]);
                 if (showNewItem && aNode != null) {
                     if (nodeKind == 6 || nodeKind == 24 || nodeKind == 2) {
                         showNewItem = true;
@@ -565,7 +565,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break expandCheck;
                     }
                 }
-                showExpandItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[20]) : false) : Settings.isAllowed(keys[20]);
+                showExpandItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[20]) : false) : AppContext.isAllowed(keys[20]);
             }
         }
         collapseCheck: {
@@ -576,7 +576,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break collapseCheck;
                     }
                 }
-                showCollapseItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[12]) : false) : Settings.isAllowed(keys[12]);
+                showCollapseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[12]) : false) : AppContext.isAllowed(keys[12]);
             }
         }
         refreshCheck: {
@@ -587,7 +587,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break refreshCheck;
                     }
                 }
-                showRefreshItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[3]) : false) : Settings.isAllowed(keys[3]);
+                showRefreshItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[3]) : false) : AppContext.isAllowed(keys[3]);
             }
         }
         titleCheck: {
@@ -598,7 +598,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break titleCheck;
                     }
                 }
-                showTitleItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[0]) : false) : Settings.isAllowed(keys[0]);
+                showTitleItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[0]) : false) : AppContext.isAllowed(keys[0]);
             }
         }
         textCheck: {
@@ -609,7 +609,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break textCheck;
                     }
                 }
-                showTextItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[9]) : false) : Settings.isAllowed(keys[9]);
+                showTextItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[9]) : false) : AppContext.isAllowed(keys[9]);
             }
         }
         startCheck: {
@@ -620,7 +620,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break startCheck;
                     }
                 }
-                showStartItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[21]) : false) : Settings.isAllowed(keys[21]);
+                showStartItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[21]) : false) : AppContext.isAllowed(keys[21]);
             }
         }
         closeCheck: {
@@ -631,7 +631,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break closeCheck;
                     }
                 }
-                showCloseItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[1]) : false) : Settings.isAllowed(keys[1]);
+                showCloseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[1]) : false) : AppContext.isAllowed(keys[1]);
             }
         }
         pauseCheck: {
@@ -642,34 +642,34 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
                         break pauseCheck;
                     }
                 }
-                showPauseItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[7]) : false) : Settings.isAllowed(keys[7]);
+                showPauseItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[7]) : false) : AppContext.isAllowed(keys[7]);
             }
         }
         if (showResetItem) {
-            showResetItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[10]) : false) : Settings.isAllowed(keys[10]);
+            showResetItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[10]) : false) : AppContext.isAllowed(keys[10]);
         }
         if (showQuickItem) {
-            showQuickItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
+            showQuickItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[2]) : false) : AppContext.isAllowed(keys[2]);
         }
         if (showAltDeleteItem) {
-            showAltDeleteItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[2]) : false) : Settings.isAllowed(keys[2]);
+            showAltDeleteItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[2]) : false) : AppContext.isAllowed(keys[2]);
         }
         if (showLockItem) {
-            showLockItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[24]) : false) : Settings.isAllowed(keys[24]);
+            showLockItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[24]) : false) : AppContext.isAllowed(keys[24]);
         }
         if (showSaveItem) {
-            showSaveItem = ConnectionInfo.isGroupKind(nodeKind) ? ((stage != 0) ? Settings.isAllowed(keys[26]) : false) : Settings.isAllowed(keys[26]);
+            showSaveItem = TreeNode.isGroupType(nodeKind) ? ((stage != 0) ? AppContext.isAllowed(keys[26]) : false) : AppContext.isAllowed(keys[26]);
         }
         if (!showAddItem) {
             boolean addMenuType = nodeKind == 28 || nodeKind == 5;
             if (addMenuType) {
-                showAddItem = Settings.isAllowed(keys[16]);
+                showAddItem = AppContext.isAllowed(keys[16]);
             }
         }
         if (!showRemoveItem) {
             boolean removeMenuType = nodeKind == 28 || nodeKind == 5;
             if (removeMenuType) {
-                showRemoveItem = Settings.isAllowed(keys[6]);
+                showRemoveItem = AppContext.isAllowed(keys[6]);
             }
         }
         frame = aFrame;
@@ -780,7 +780,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             pauseItem = createItem(pauseLabel, pinTip, 'P', popupMenu, aColor, instance);
         }
         if (showQuickItem) {
-            ImageIcon trashIcon = Log.loadIcon(Settings.getDeleteIconPath());
+            ImageIcon trashIcon = Log.loadIcon(AppContext.getDeleteIconPath());
             quickCreate: {
                 if (trashIcon == null) {
                     quickItem = new QuickMenuItem(deleteLabel);
@@ -797,7 +797,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             }
         }
         if (showAltDeleteItem) {
-            ImageIcon trashIcon = Log.loadIcon(Settings.getDeleteIconPath());
+            ImageIcon trashIcon = Log.loadIcon(AppContext.getDeleteIconPath());
             altDeleteCreate: {
                 if (trashIcon == null) {
                     altDeleteItem = new AltDeleteMenuItem(deleteLabel);
@@ -815,7 +815,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         if (showLockItem) {
             ++nonNullItems;
-            lockItem = createItem(lockLabel, Settings.getDeleteIconPath(), 'L', popupMenu, aColor, instance);
+            lockItem = createItem(lockLabel, AppContext.getDeleteIconPath(), 'L', popupMenu, aColor, instance);
         }
         if (showSaveItem) {
             ++nonNullItems;
@@ -830,7 +830,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             removeItem = createItem(removeLabel, removeTip, 'R', popupMenu, aColor, instance);
         }
         if (nonNullItems <= 1) {
-            boolean selNodeHasKids = ConnectionInfo.isGroupKind(nodeKind) || aNode.getChildCount() > 0;
+            boolean selNodeHasKids = TreeNode.isGroupType(nodeKind) || aNode.getChildCount() > 0;
             if (selNodeHasKids) {
                 cutItem = createItem(cutLabel, "", 'C', popupMenu, aColor, instance);
                 copyItem = createItem(copyLabel, "", '\0', popupMenu, aColor, instance);
@@ -952,7 +952,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         return popup.quickItem;
     }
 
-    static ConnectionInfo getSelectedNode(NodePopupMenu popup) {
+    static TreeNode getSelectedNode(NodePopupMenu popup) {
         return popup.selectedNode();
     }
 
