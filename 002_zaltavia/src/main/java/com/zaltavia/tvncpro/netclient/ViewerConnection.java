@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.netclient;
 
 import com.zaltavia.tvncpro.chat.ChatWindow;
-import com.zaltavia.tvncpro.nodegui.AppSettings;
+import com.zaltavia.tvncpro.nodegui.AppContext;
 import com.zaltavia.tvncpro.nodegui.DebugLog;
 import com.zaltavia.tvncpro.nodegui.DisplayConfig;
 import com.zaltavia.tvncpro.nodegui.Environment;
@@ -31,11 +31,11 @@ public final class ViewerConnection extends NetConnectionBase {
 	 */
 	private static final String[] messages;
 	static {
-		reservedMessage = decode("");
-		spareMessage = decode("");
+		reservedMessage = "Viewer connection";
+		spareMessage = "Viewer";
 		String[] results = new String[2];
-		results[0] = decode("");
-		results[1] = decode("");
+		results[0] = "Viewer ";
+		results[1] = "Viewer connection: ";
 		messages = results;
 	}
 
@@ -139,22 +139,22 @@ public final class ViewerConnection extends NetConnectionBase {
 			throw e;
 		}
 		// Set viewer window properties
-		viewer.setAppOptions(AppSettings.getAppOptions());
+		viewer.setAppOptions(AppContext.getAppOptions());
 		viewer.setStandalone(false);
 		viewer.setDisplayConfig(DisplayConfig.getInstance());
 		viewer.setDebugEnabled(DebugLog.isEnabled());
-		viewer.setPreferences(AppSettings.preferences);
-		viewer.setLanguage(AppSettings.getLanguage());
+		viewer.setPreferences(AppContext.preferences);
+		viewer.setLanguage(AppContext.getLanguage());
 		viewer.setHostAddress(NetworkAddresses.getHostAddress());
 		boolean isKnown = false;
 		try {
-			if (AppSettings.platformDetector == null)
-				AppSettings.platformDetector = new PlatformDetector();
+			if (AppContext.platformDetector == null)
+				AppContext.platformDetector = new PlatformDetector();
 		} catch (SecurityException e) {
 			throw e;
 		}
-		if (AppSettings.platformDetector != null)
-			isKnown = AppSettings.platformDetector.isKnownPlatformSetA();
+		if (AppContext.platformDetector != null)
+			isKnown = AppContext.platformDetector.isKnownPlatformSetA();
 		try {
 			viewer.setKnownPlatform(isKnown);
 			if (viewer == null) {

@@ -1,6 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import com.zaltavia.tvncpro.viewer.session.ViewerSettings;
+
 import java.applet.Applet;
+import java.util.Locale;
 
 /**
  * The console's static registry: the start fills it, the other classes read it.
@@ -28,5 +31,19 @@ public final class AppContext {
 
     public static boolean isEmbedded() {
         return applet != null;
+    }
+
+    public static ViewerSettings appOptions;
+    public static Object preferences;
+
+    public static synchronized ViewerSettings getAppOptions() {
+        if (appOptions == null) {
+            appOptions = new ViewerSettings();
+        }
+        return appOptions;
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 }

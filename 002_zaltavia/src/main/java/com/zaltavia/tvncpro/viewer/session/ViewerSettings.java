@@ -336,18 +336,18 @@ public final class ViewerSettings {
 	}
 	private static final String[] KEY_NAMES;
 	static {
-		DEFAULT_NAME = decode("");
+		DEFAULT_NAME = "Viewer";
 		final String[] names = new String[10];
-		names[0] = decode("");
-		names[1] = decode("");
-		names[2] = decode("");
-		names[3] = decode("");
-		names[4] = decode("");
-		names[5] = decode("");
-		names[6] = decode("");
-		names[7] = decode("");
-		names[8] = decode("");
-		names[9] = decode("");
+		names[0] = "Page Up";
+		names[1] = "Up";
+		names[2] = "Page Down";
+		names[3] = "Right";
+		names[4] = "None";
+		names[5] = "Key ";
+		names[6] = "Left";
+		names[7] = "Down";
+		names[8] = "Home";
+		names[9] = "End";
 		KEY_NAMES = names;
 	}
 	private static String decode(final String encoded) {

@@ -1,0 +1,77 @@
+package com.zaltavia.tvncpro.netclient;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+/** A real VNC server for the tests: Xvfb on a free display, x11vnc with a password on a free loopback port. */
+final class VncHost implements AutoCloseable
+{
+	final String display;
+	final int port;
+	private final Process xvfb;
+	private final Process vnc;
+
+	VncHost(String password) throws Exception
+	{
+		int n = 40;
+		while (new File("/tmp/.X" + n + "-lock").exists())
+			n++;
+		display = ":" + n;
+		port = freePort();
+		xvfb = new ProcessBuilder("Xvfb", display, "-screen", "0", "320x240x24", "-nolisten", "tcp").redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
+		File socket = new File("/tmp/.X11-unix/X" + n);
+		waitFor(() -> socket.exists());
+		vnc = new ProcessBuilder("x11vnc", "-display", display, "-rfbport", "" + port, "-localhost", "-passwd", password,
+				"-forever", "-shared", "-noxdamage", "-quiet").redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
+		waitFor(() -> {
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				return true;
+			} catch (IOException e) {
+				return false;
+			}
+		});
+	}
+
+	static int freePort() throws IOException
+	{
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	/** Runs an X client on the remote display and returns its output. */
+	String x(String... command) throws Exception
+	{
+		ProcessBuilder pb = new ProcessBuilder(command).redirectErrorStream(true);
+		pb.environment().put("DISPLAY", display);
+		Process p = pb.start();
+		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		p.waitFor();
+		return out;
+	}
+
+	interface Check
+	{
+		boolean ok() throws Exception;
+	}
+
+	static boolean waitFor(Check check) throws Exception
+	{
+		for (int i = 0; i < 100; i++) {
+			if (check.ok())
+				return true;
+			Thread.sleep(100);
+		}
+		return false;
+	}
+
+	@Override
+	public void close()
+	{
+		vnc.destroy();
+		xvfb.destroy();
+	}
+}
