@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaltavia.tvncpro.chat.ChatWindow;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
@@ -14,9 +12,6 @@ import java.awt.event.InputEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -85,6 +80,7 @@ class ViewerConnectionTest
 			assertTrue(VncHost.waitFor(() -> log.toString().contains("Cannot connect to 127.0.0.1:" + closed + ": Connection refused")));
 		} finally {
 			System.setErr(err);
+			VncHost.waitFor(() -> java.util.Arrays.stream(Window.getWindows()).filter(w -> w.isShowing()).count() == 2);
 			SwingUtilities.invokeAndWait(() -> {
 				for (Window w : Window.getWindows())
 					w.dispose();
@@ -94,27 +90,7 @@ class ViewerConnectionTest
 
 	private static ViewerConnection open(boolean viewOnly, String password)
 	{
-		Thread answer = new Thread(() -> {
-			try {
-				VncHost.waitFor(() -> {
-					boolean[] done = new boolean[1];
-					SwingUtilities.invokeAndWait(() -> {
-						for (Window w : Window.getWindows()) {
-							JPasswordField field = w instanceof JDialog && w.isShowing() ? find(w, JPasswordField.class) : null;
-							if (field != null) {
-								field.setText(password);
-								find(w, JButton.class).doClick();
-								done[0] = true;
-							}
-						}
-					});
-					return done[0];
-				});
-			} catch (Exception e) {
-			}
-		});
-		answer.setDaemon(true);
-		answer.start();
+		VncHost.answerPassword(password);
 		ViewerConnection connection = new ViewerConnection(null, "node", "127.0.0.1", host.port, true, viewOnly);
 		connection.start();
 		return connection;
@@ -124,21 +100,8 @@ class ViewerConnectionTest
 	private static Point viewOrigin(ChatWindow viewer) throws Exception
 	{
 		assertTrue(VncHost.waitFor(() -> viewer.isShowing()));
-		Point at = find(viewer, JScrollPane.class).getViewport().getView().getLocationOnScreen();
+		Point at = VncHost.find(viewer, JScrollPane.class).getViewport().getView().getLocationOnScreen();
 		assertTrue(VncHost.waitFor(() -> (robot.getPixelColor(at.x + 10, at.y + 10).getRGB() & 0xffffff) == 0xff0000));
 		return at;
-	}
-
-	private static <T> T find(Component c, Class<T> type)
-	{
-		if (type.isInstance(c))
-			return type.cast(c);
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) {
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }

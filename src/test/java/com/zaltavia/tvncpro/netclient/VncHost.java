@@ -1,20 +1,28 @@
 package com.zaltavia.tvncpro.netclient;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
+
 /** A real VNC server for the tests: Xvfb on a free display, x11vnc with a password on a free loopback port. */
-final class VncHost implements AutoCloseable
+public final class VncHost implements AutoCloseable
 {
 	final String display;
-	final int port;
+	public final int port;
 	private final Process xvfb;
 	private final Process vnc;
 
-	VncHost(String password) throws Exception
+	public VncHost(String password) throws Exception
 	{
 		int n = 40;
 		while (new File("/tmp/.X" + n + "-lock").exists())
@@ -35,7 +43,7 @@ final class VncHost implements AutoCloseable
 		});
 	}
 
-	static int freePort() throws IOException
+	public static int freePort() throws IOException
 	{
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
@@ -43,7 +51,7 @@ final class VncHost implements AutoCloseable
 	}
 
 	/** Runs an X client on the remote display and returns its output. */
-	String x(String... command) throws Exception
+	public String x(String... command) throws Exception
 	{
 		ProcessBuilder pb = new ProcessBuilder(command).redirectErrorStream(true);
 		pb.environment().put("DISPLAY", display);
@@ -53,12 +61,12 @@ final class VncHost implements AutoCloseable
 		return out;
 	}
 
-	interface Check
+	public interface Check
 	{
 		boolean ok() throws Exception;
 	}
 
-	static boolean waitFor(Check check) throws Exception
+	public static boolean waitFor(Check check) throws Exception
 	{
 		for (int i = 0; i < 100; i++) {
 			if (check.ok())
@@ -73,5 +81,44 @@ final class VncHost implements AutoCloseable
 	{
 		vnc.destroy();
 		xvfb.destroy();
+	}
+
+	/** Answers the viewer's password prompt, once, from a background thread. */
+	public static void answerPassword(String password)
+	{
+		Thread answer = new Thread(() -> {
+			try {
+				waitFor(() -> {
+					boolean[] done = new boolean[1];
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window w : Window.getWindows()) {
+							JPasswordField field = w instanceof JDialog && w.isShowing() ? find(w, JPasswordField.class) : null;
+							if (field != null) {
+								field.setText(password);
+								find(w, JButton.class).doClick();
+								done[0] = true;
+							}
+						}
+					});
+					return done[0];
+				});
+			} catch (Exception e) {
+			}
+		});
+		answer.setDaemon(true);
+		answer.start();
+	}
+
+	public static <T> T find(Component c, Class<T> type)
+	{
+		if (type.isInstance(c))
+			return type.cast(c);
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) {
+				T found = find(child, type);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 }

@@ -98,4 +98,16 @@ public final class AppContext {
     public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
+
+    public static int platformMode;
+    public static ConnectionSettings defaultSettings;
+    public static NodeState connectionOptions;
+
+    public static String getUserName() {
+        return System.getProperty("user.name");
+    }
+
+    public static String getDomainName() {
+        return System.getenv("USERDOMAIN");
+    }
 }

@@ -17,6 +17,6 @@ final class ComponentColorUpdater implements Runnable {
 
   @Override
   public void run() {
-    ComponentColorHelper.applyColor(component, color, highlight, true);
+    SessionConnector.connectAndShowDirect(component, color, highlight, true);
   }
 }

@@ -38,17 +38,17 @@ public final class ConnectionSettings implements Cloneable, Serializable {
   private static final String[] LABELS;
   
   static {
-    compressionKey = decode("");
-    timeoutKey = decode("");
-    autoConnectKey = decode("");
-    retriesKey = decode("");
-    usernameKey = decode("");
+    compressionKey = "Compression";
+    timeoutKey = "Timeout";
+    autoConnectKey = "AutoConnect";
+    retriesKey = "Retries";
+    usernameKey = "UserName";
     String[] labels = new String[5];
-    labels[0] = decode("");
-    labels[1] = decode("");
-    labels[2] = decode("");
-    labels[3] = decode("");
-    labels[4] = decode("");
+    labels[0] = ", retries=";
+    labels[1] = ", host=";
+    labels[2] = ", password=";
+    labels[3] = ", timeout=";
+    labels[4] = "autoConnect=";
     LABELS = labels;
   }
 
@@ -302,5 +302,11 @@ public final class ConnectionSettings implements Cloneable, Serializable {
       chars[i] = (char)(chars[i] ^ key);
     }
     return new String(chars).intern();
+  }
+
+  private boolean enabled;
+
+  public void setEnabled(boolean b) {
+    enabled = b;
   }
 }

@@ -58,4 +58,71 @@ public class NodeState {
     }
 
     public static boolean flag;
+
+    private boolean selected;
+    private boolean modified;
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public int getLinkId() {
+        return -1;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void applyOptions(NodeState defaults) {
+        if (port <= 0 && defaults != null) {
+            port = defaults.getPort();
+        }
+    }
+
+    private String secondaryName;
+    private String path;
+    private int category;
+    private int flags;
+
+    public NodeState() {
+        this(null, 0, null, 0);
+    }
+
+    public void setSecondaryName(String secondaryName) {
+        this.secondaryName = secondaryName;
+    }
+
+    public String getSecondaryName() {
+        return secondaryName;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public int compareNode(NodeState other) {
+        return other == null ? 1 : String.valueOf(getName()).compareToIgnoreCase(String.valueOf(other.getName()));
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
 }

@@ -94,9 +94,9 @@ public final class ProfileApplier
     }
 
     static {
-        messageTag = decode("");
-        messagePrefix = decode("");
-        messageFallback = decode("");
+        messageTag = "Profile";
+        messagePrefix = "Profile not authorized: ";
+        messageFallback = "Node not authorized: ";
         lastStatus = 0;
     }
 

@@ -403,7 +403,7 @@ public final class ProfileItem
     }
 
     static {
-        placeholder = decode("");
+        placeholder = "(none)";
         initialized = true;
         ready = true;
     }

@@ -52,16 +52,16 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
 
     private static boolean connectAndShow(Component anchor, Color tint, boolean flag, boolean secondary) {
         int debugVar = ErrorReporter.mode;
-        Logger.trace(messages[0]);
-        TreeController controller = SessionRegistry.getController();
+        DebugLog.log(messages[0]);
+        TreeController controller = SessionRegistry.getTreeController();
         if (controller == null) {
             ErrorReporter.reportCode(-2300, noHandleError);
             return false;
         }
-        if (controller.getActiveNode() == null) {
-            TreeNode currentNode = controller.getFirstNode();
+        if (controller.getSelectedNode() == null) {
+            TreeNode currentNode = controller.getCurrentNode();
             if (currentNode == null) {
-                MessageBox.showError(messages[3]);
+                ErrorReporter.showError(messages[3]);
                 return false;
             }
         }
@@ -76,11 +76,11 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
             return false;
         }
 
-        String label = state.getLabel();
-        int value = state.getValue();
-        if (AppContext.recentConnections != null) {
-            AppContext.recentConnections.add(state.getAddress(), label, value);
-            AppContext.recentConnections.save();
+        String label = state.getHostName();
+        int value = state.getPort();
+        if (AppContext.history != null) {
+            AppContext.history.add(state.getName(), label, value);
+            AppContext.history.save();
         }
 
         NetworkAddresses.getHostAddress();
@@ -145,7 +145,7 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
             conn.setEnabled(flag);
         }
 
-        Logger.trace(messages[2]);
+        DebugLog.log(messages[2]);
         if (!BuildInfo.verify(anchor, tint, controller, candidate)) {
             return false;
         }
@@ -155,7 +155,7 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
         }
 
         if (ProfileApplier.isStatusFinished()) {
-            Logger.trace(messages[1]);
+            DebugLog.log(messages[1]);
             return true;
         }
 
@@ -183,12 +183,12 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
         connector.setBlocking(false);
 
         return connector.connect(pipelineTitle, threadName, 8, anchor, tint,
-                controller, candidate, state, state.getAddress(), state.getLabel(), value, preview, null);
+                controller, candidate, state, state.getName(), state.getHostName(), value, preview, null);
     }
 
     public static boolean connectTo(Component anchor, Color tint, TreeNode node, String username, String hostname, int port,
                                     boolean allowProfile, boolean showPrompt) {
-        TreeController controller = SessionRegistry.getController();
+        TreeController controller = SessionRegistry.getTreeController();
         if (controller == null) {
             ErrorReporter.reportCode(-2300, noHandleError);
             return false;
@@ -212,14 +212,14 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
 
         NodeState state = target.getState();
         if (state != null) {
-            state.setActive(false);
+            state.setModified(false);
             state.setSelected(false);
             if (AppContext.connectionOptions != null) {
                 state.applyOptions(AppContext.connectionOptions);
             }
         }
 
-        if (!controller.selectNode(target)) {
+        if (!controller.showNode(target)) {
             ErrorReporter.reportCode(-2305, openFailedError);
             return false;
         }
@@ -280,31 +280,31 @@ public final class SessionConnector implements ErrorCodes, ActionHost {
     }
 
     static {
-        warningText = decode("");
-        openFailedError = decode("");
-        pipelineTitle = decode("");
-        missingProfileError = decode("");
-        threadNameText = decode("");
-        threadName = decode("");
-        missingSessionError = decode("");
-        unknownSessionError = decode("");
-        noHandleError = decode("");
+        warningText = "Warning";
+        openFailedError = "The node could not be selected.";
+        pipelineTitle = "Remote control";
+        missingProfileError = "The host could not be added to the tree.";
+        threadNameText = "Connect";
+        threadName = "Viewer";
+        missingSessionError = "The node has no connection details.";
+        unknownSessionError = "The host is not in the tree.";
+        noHandleError = "The node tree is not available.";
         messages = new String[] {
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode("")
+                "Connecting to the selected node", "Connection handled by the profile", "Checking access to the node", "No node is selected.", "The agent on this node is not running.",
+                "A list cannot be remote controlled.", "A profile cannot be remote controlled.", "This node cannot be remote controlled.", "The node is not available for remote control.", "A shared profile cannot be remote controlled.",
+                "A terminal profile cannot be remote controlled.", "The node reported an error.", "The remote agent on this node is not running.", "SessionConnector: "
         };
         rjArgs = new String[] {
-                decode(""), decode(""), decode(""), decode(""), decode("")
+                "Log on", "User name:", "Domain:", "Password:", "Log on to the remote node"
         };
         rlArgsA = new String[] {
-                decode(""), decode(""), decode(""), decode("")
+                "Colours", "256 colours", "65536 colours", "Full colour"
         };
         rlArgsB = new String[] {
-                decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+                "Desktop", "Port:", "Colours:", "Connect", "Cancel", "Remote desktop settings"
         };
         warningList = new String[] {
-                decode(""), decode(""), decode("")
+                "The node is reached through a proxy node", "that is not in the tree.", "Add the proxy node and connect again."
         };
         handler = null;
     }

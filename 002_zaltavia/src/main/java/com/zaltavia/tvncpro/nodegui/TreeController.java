@@ -147,4 +147,37 @@ public class TreeController {
             controller.selectPath(path);
         }
     }
+
+    public boolean createNode(String host, String name, int port) {
+        if (host == null || host.length() == 0 || findNode(host, port) != null) {
+            return host != null && host.length() > 0;
+        }
+        addNode(root, new TreeNode(new NodeState(name == null || name.length() == 0 ? host : name, TreeNode.HOST_TYPE, host, port)));
+        return true;
+    }
+
+    public TreeNode findNode(String host, int port) {
+        for (java.util.Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements();) {
+            TreeNode node = (TreeNode) e.nextElement();
+            NodeState state = node.getState();
+            if (state != null && host != null && host.equalsIgnoreCase(state.getHostName()) && state.getPort() == port) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    public boolean showNode(TreeNode node) {
+        selectNode(node);
+        return node != null && getSelectedNode() == node;
+    }
+
+    public TreeNode getProfileNode(TreeNode node) {
+        for (javax.swing.tree.TreeNode parent = node == null ? null : node.getParent(); parent instanceof TreeNode; parent = parent.getParent()) {
+            if (((TreeNode) parent).hasOwnProfile()) {
+                return (TreeNode) parent;
+            }
+        }
+        return null;
+    }
 }

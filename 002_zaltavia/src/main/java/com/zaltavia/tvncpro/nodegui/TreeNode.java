@@ -66,4 +66,25 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
         NodeState state = getState();
         return state == null ? "" : state.toString();
     }
+
+    public boolean isConnectable() {
+        NodeState state = getState();
+        return state != null && state.isActive() && state.getHostName() != null && !isGroupType(getType());
+    }
+
+    public TreeNode getLinkedNode() {
+        return null;
+    }
+
+    public boolean prefersPopup() {
+        return false;
+    }
+
+    public boolean hasOwnProfile() {
+        return getState() instanceof ProfileItem;
+    }
+
+    public boolean isAuthorized() {
+        return false;
+    }
 }

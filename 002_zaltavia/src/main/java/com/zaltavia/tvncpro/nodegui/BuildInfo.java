@@ -1,0 +1,25 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.Color;
+import java.awt.Component;
+
+/**
+ * Checks on the console's connect chain.
+ */
+public final class BuildInfo {
+
+    private BuildInfo() {
+    }
+
+    /**
+     * Checks that the node can be connected from this tree: it must be one of
+     * the tree's nodes and carry a host. The viewer asks for the remote
+     * password itself.
+     */
+    public static boolean verify(Component anchor, Color tint, TreeController controller, TreeNode node) {
+        if (controller == null || node == null || node.getState() == null) {
+            return false;
+        }
+        return node.getRoot() == controller.getRootNode() && node.getState().getHostName() != null;
+    }
+}

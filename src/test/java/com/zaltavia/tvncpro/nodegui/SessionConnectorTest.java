@@ -1,0 +1,76 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zaltavia.tvncpro.netclient.VncHost;
+
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class SessionConnectorTest
+{
+	/** Connecting to a tree node runs the connect chain and opens the viewer on the node's VNC server. */
+	@Test
+	void connectToNodeOpensViewer() throws Exception
+	{
+		try (VncHost host = new VncHost("secret")) {
+			host.x("xsetroot", "-solid", "#00ff00");
+			TreeController tree = new TreeController();
+			SessionRegistry.setTreeController(tree);
+			TreeNode node = tree.addNode(tree.getRootNode(), new TreeNode(new NodeState("desk", TreeNode.HOST_TYPE, "127.0.0.1", host.port)));
+			VncHost.answerPassword("secret");
+			assertTrue(SessionConnector.connectTo(null, null, node, null, null, 0, false, false));
+			Robot robot = new Robot();
+			assertTrue(VncHost.waitFor(() -> {
+				for (Window w : Window.getWindows()) {
+					JScrollPane pane = w.isShowing() ? VncHost.find(w, JScrollPane.class) : null;
+					if (pane != null && w.getClass().getSimpleName().equals("ChatWindow")) {
+						Point at = pane.getViewport().getView().getLocationOnScreen();
+						return (robot.getPixelColor(at.x + 5, at.y + 5).getRGB() & 0xffffff) == 0x00ff00;
+					}
+				}
+				return false;
+			}));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows())
+					w.dispose();
+			});
+		}
+	}
+
+	/** A host that is not in the tree and a node that is offline end in the chain's messages. */
+	@Test
+	void missingHostAndOfflineNodeAreReported() throws Exception
+	{
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try {
+			TreeController tree = new TreeController();
+			SessionRegistry.setTreeController(tree);
+			assertFalse(SessionConnector.connectTo(null, null, null, "x", "nowhere", 5900, false, false));
+			assertTrue(log.toString().contains("Error -2304: The host is not in the tree."));
+			NodeState state = new NodeState("off", TreeNode.HOST_TYPE, "127.0.0.1", 5900);
+			state.setActive(false);
+			TreeNode node = tree.addNode(tree.getRootNode(), new TreeNode(state));
+			assertFalse(SessionConnector.connectTo(null, null, node, null, null, 0, false, false));
+			assertTrue(log.toString().contains("The node is not available for remote control."));
+		} finally {
+			System.setErr(err);
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows())
+					w.dispose();
+			});
+		}
+	}
+}
