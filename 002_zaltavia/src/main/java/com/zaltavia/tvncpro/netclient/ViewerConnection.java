@@ -31,11 +31,11 @@ public final class ViewerConnection extends NetConnectionBase {
 	 */
 	private static final String[] messages;
 	static {
-		reservedMessage = decode("");
-		spareMessage = decode("");
+		reservedMessage = "Viewer connection";
+		spareMessage = "Viewer";
 		String[] results = new String[2];
-		results[0] = decode("");
-		results[1] = decode("");
+		results[0] = "Viewer ";
+		results[1] = "Viewer connection: ";
 		messages = results;
 	}
 

@@ -1,6 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import com.zaltavia.tvncpro.viewer.session.ViewerSettings;
+
 import java.applet.Applet;
+import java.util.Locale;
 
 /**
  * The console's static registry: the start fills it, the other classes read it.
@@ -166,5 +169,31 @@ public final class AppContext {
 
     public static String infoIconName() {
         return "";
+    }
+
+    public static ViewerSettings appOptions;
+    public static Object preferences;
+
+    public static synchronized ViewerSettings getAppOptions() {
+        if (appOptions == null) {
+            appOptions = new ViewerSettings();
+        }
+        return appOptions;
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static int platformMode;
+    public static ConnectionSettings defaultSettings;
+    public static NodeState connectionOptions;
+
+    public static String getUserName() {
+        return System.getProperty("user.name");
+    }
+
+    public static String getDomainName() {
+        return System.getenv("USERDOMAIN");
     }
 }
