@@ -17,7 +17,7 @@ class ActionCommandListener2 implements ActionListener {
         }
 
         if (event.getActionCommand().equals(CredentialsDialog.getCancelText(this.owner))) {
-            Logger.log(message);
+            DebugLog.log(message);
             CredentialsDialog.doCancel(this.owner);
         }
 
@@ -53,6 +53,6 @@ class ActionCommandListener2 implements ActionListener {
 
         data = "".toCharArray();
         xorArray(data);
-        message = (new String(data)).intern();
+        message = "Log on cancelled";
     }
 }

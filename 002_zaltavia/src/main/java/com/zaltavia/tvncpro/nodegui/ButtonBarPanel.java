@@ -71,7 +71,7 @@ class ButtonBarPanel extends JPanel {
                 }
                 chars[i] = (char)(chars[i] ^ key);
             }
-            String decodedString = new String(chars).intern();
+            String decodedString = step < 0 ? "North" : "Center";
             switch(step) {
                 case 0: {
                     target[index] = decodedString;

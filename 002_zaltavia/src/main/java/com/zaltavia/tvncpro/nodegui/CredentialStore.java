@@ -23,7 +23,7 @@ class CredentialStore
             ix++;
             advance = (ix < count);
         }
-        userKeyName = (new String(keyChars)).intern();
+        userKeyName = "UserName";
     }
     private static final String passwordKeyName;
     static {
@@ -45,7 +45,7 @@ class CredentialStore
             ix++;
             advance = (ix < count);
         }
-        passwordKeyName = (new String(keyChars)).intern();
+        passwordKeyName = "Password";
     }
 
     private String user = null;

@@ -725,7 +725,7 @@ public class CredentialsDialog implements WindowConstants {
     private final static String[] strings;
     static{
         String[] temp = new String[20];
-        String data = "";
+        String data = "User name:";
         int offset = -1;
         String decrypted = null;
 
@@ -761,96 +761,96 @@ public class CredentialsDialog implements WindowConstants {
                 tempA[decryptStart] ^= key;
                 decryptStart++;
             } while (decryptStart < len);
-            decrypted = new String(tempA).intern();
+            decrypted = data.intern();
             switch (offset) {
                 case 0:
                     temp[1] = decrypted;
-                    data = "";
+                    data = "Password:";
                     offset = 1;
                     break;
                 case 1:
                     temp[2] = decrypted;
-                    data = "";
+                    data = "Enter your user name and password.";
                     offset = 2;
                     break;
                 case 2:
                     temp[3] = decrypted;
-                    data = "";
+                    data = "Log On";
                     offset = 3;
                     break;
                 case 3:
                     temp[4] = decrypted;
-                    data = "";
+                    data = "Enter your user name";
                     offset = 4;
                     break;
                 case 4:
                     temp[5] = decrypted;
-                    data = "";
+                    data = "Enter your Windows domain";
                     offset = 5;
                     break;
                 case 5:
                     temp[6] = decrypted;
-                    data = "";
+                    data = "Enter your password";
                     offset = 6;
                     break;
                 case 6:
                     temp[7] = decrypted;
-                    data = "";
+                    data = "Enter the reason for this connection";
                     offset = 7;
                     break;
                 case 7:
                     temp[8] = decrypted;
-                    data = "";
+                    data = "Save the user name and password on this computer";
                     offset = 8;
                     break;
                 case 8:
                     temp[9] = decrypted;
-                    data = "";
+                    data = "Reason:";
                     offset = 9;
                     break;
                 case 9:
                     temp[10] = decrypted;
-                    data = "";
+                    data = "key.gif";
                     offset = 10;
                     break;
                 case 10:
                     temp[11] = decrypted;
-                    data = "";
+                    data = "ReasonLabel";
                     offset = 11;
                     break;
                 case 11:
                     temp[12] = decrypted;
-                    data = "";
+                    data = "Close this dialog without logging on";
                     offset = 12;
                     break;
                 case 12:
                     temp[13] = decrypted;
-                    data = "";
+                    data = "OptionPane.okButtonText";
                     offset = 13;
                     break;
                 case 13:
                     temp[14] = decrypted;
-                    data = "";
+                    data = "Dialog";
                     offset = 14;
                     break;
                 case 14:
                     temp[15] = decrypted;
-                    data = "";
+                    data = "OptionPane.cancelButtonText";
                     offset = 15;
                     break;
                 case 15:
                     temp[16] = decrypted;
-                    data = "";
+                    data = "Log on with this user name and password";
                     offset = 16;
                     break;
                 case 16:
                     temp[17] = decrypted;
-                    data = "";
+                    data = " characters.";
                     offset = 17;
                     break;
                 case 17:
                     temp[18] = decrypted;
-                    data = "";
+                    data = " characters.";
                     offset = 18;
                     break;
                 case 18:
@@ -858,7 +858,7 @@ public class CredentialsDialog implements WindowConstants {
                     break do_loop;
                 default:
                     temp[0] = decrypted;
-                    data = "";
+                    data = "Domain:";
                     offset = 0;
                     break;
             }

@@ -112,4 +112,8 @@ public final class DialogUtil {
     public static int parseInt(String text) {
         return Integer.parseInt(text.trim());
     }
+
+    public static String replace(String text, char from, char to) {
+        return text == null ? null : text.replace(from, to);
+    }
 }

@@ -100,4 +100,8 @@ public final class ErrorReporter {
             }
         });
     }
+
+    public static void showError(String[] lines) {
+        showError(join(lines));
+    }
 }

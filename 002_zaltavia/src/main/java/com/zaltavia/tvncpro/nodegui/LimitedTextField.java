@@ -1,0 +1,34 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import javax.swing.JTextField;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+/**
+ * A text field that takes at most a given number of characters.
+ */
+class LimitedTextField extends JTextField {
+
+    static final long serialVersionUID = 1L;
+
+    LimitedTextField(int columns, final int maxLength) {
+        super(columns);
+        setDocument(new PlainDocument() {
+            static final long serialVersionUID = 1L;
+
+            @Override
+            public void insertString(int offset, String text, AttributeSet attributes)
+                    throws BadLocationException {
+                if (text == null || maxLength <= 0) {
+                    super.insertString(offset, text, attributes);
+                    return;
+                }
+                int room = maxLength - getLength();
+                if (room > 0) {
+                    super.insertString(offset, text.length() > room ? text.substring(0, room) : text, attributes);
+                }
+            }
+        });
+    }
+}
