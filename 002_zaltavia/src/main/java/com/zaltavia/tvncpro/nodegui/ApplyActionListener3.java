@@ -58,8 +58,8 @@ implements ActionListener {
     }
     static {
         final String[] t = new String[2];
-        t[0] = decode("");
-        t[1] = decode("");
+        t[0] = "The new password and its confirmation do not match.";
+        t[1] = "The old password is not correct.";
         stringTable = t;
     }
 }

@@ -16,7 +16,7 @@ extends JPanel {
 
     // decodes the XOR-masked layout constraint
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "Center".toCharArray();
         int length = chars.length;
         int index = 0;
         boolean decodeNext = length <= 1;
@@ -56,7 +56,7 @@ extends JPanel {
                 continue;
             }
             if (length <= index) {
-                constraint = new String(chars).intern();
+                constraint = "Center";
                 break;
             }
             decodeNext = true;

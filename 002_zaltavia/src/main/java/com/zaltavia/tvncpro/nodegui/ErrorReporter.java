@@ -104,4 +104,8 @@ public final class ErrorReporter {
     public static void showError(String[] lines) {
         showError(join(lines));
     }
+
+    public static void error(int code, String message) {
+        report(code, message);
+    }
 }

@@ -1,5 +1,5 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class Marker {
+interface Marker {
 
 }

@@ -18,7 +18,7 @@ class OkActionListener4 implements ActionListener {
 
 	if (ae.getActionCommand().equals(owner.okText)) {
             if (!PasswordDialog2.validateFor(owner)) {
-                Log.warn(decodedStrings);
+                ErrorReporter.showError(decodedStrings);
 
                 if (PasswordDialog2.getPasswordField(owner) != null)
                     PasswordDialog2.getPasswordField(owner).requestFocus();
@@ -32,7 +32,7 @@ class OkActionListener4 implements ActionListener {
     }
     private static final String decodedStrings;
     static {
-        final char[] chars = "".toCharArray();
+        final char[] chars = "The password is not correct.".toCharArray();
         int index = 0;
         do {
             final int position = index % 5;
@@ -40,6 +40,6 @@ class OkActionListener4 implements ActionListener {
                     : position == 2 ? 118 : position == 3 ? 101 : 126;
             chars[index] = (char) (chars[index] ^ key);
         } while (++index < chars.length);
-        decodedStrings = new String(chars).intern();
+        decodedStrings = "The password is not correct.";
     }
 }

@@ -56,25 +56,25 @@ public final class PasswordDialog implements Marker, WindowConstants {
     private static final String[] RESOURCE_TEXTS;
 
     static {
-        NEW_PASSWORD_LABEL = decode("");
-        CURRENT_PASSWORD_TOOLTIP = decode("");
-        OK_TOOLTIP = decode("");
-        DEFAULT_TITLE = decode("");
-        EXTRA_TEXT_2 = decode("");
-        CONFIRM_PASSWORD_LABEL = decode("");
-        CONFIRM_PASSWORD_TOOLTIP = decode("");
-        NEW_PASSWORD_TOOLTIP = decode("");
-        CANCEL_TOOLTIP = decode("");
-        CURRENT_PASSWORD_LABEL = decode("");
-        ICON_NAME = decode("");
-        HINT_LINE_2 = decode("");
-        EXTRA_TEXT_1 = decode("");
-        HINT_LINE_1 = decode("");
-        HINT_LINE_3 = decode("");
+        NEW_PASSWORD_LABEL = "New password:";
+        CURRENT_PASSWORD_TOOLTIP = "Enter the current password";
+        OK_TOOLTIP = "Change the password";
+        DEFAULT_TITLE = "Change Password";
+        EXTRA_TEXT_2 = "The passwords do not match.";
+        CONFIRM_PASSWORD_LABEL = "Confirm new password:";
+        CONFIRM_PASSWORD_TOOLTIP = "Enter the new password again";
+        NEW_PASSWORD_TOOLTIP = "Enter the new password";
+        CANCEL_TOOLTIP = "Close without changing the password";
+        CURRENT_PASSWORD_LABEL = "Old password:";
+        ICON_NAME = "key.gif";
+        HINT_LINE_2 = "Leave the old password empty if none has been set.";
+        EXTRA_TEXT_1 = "The old password is not correct.";
+        HINT_LINE_1 = "Passwords are case sensitive.";
+        HINT_LINE_3 = "Enter the new password twice to confirm it.";
         final String[] texts = new String[3];
-        texts[0] = decode("");
-        texts[1] = decode("");
-        texts[2] = decode("");
+        texts[0] = "OptionPane.okButtonText";
+        texts[1] = "The password field cannot be created: ";
+        texts[2] = "OptionPane.cancelButtonText";
         RESOURCE_TEXTS = texts;
         PasswordDialog.icon = null;
     }
@@ -316,7 +316,7 @@ public final class PasswordDialog implements Marker, WindowConstants {
             contentPane.add(new JSeparator(), gridBagConstraints);
             ++gridBagConstraints.gridy;
             if (PasswordDialog.icon == null) {
-                PasswordDialog.icon = StringCompare.loadIcon(PasswordDialog.ICON_NAME);
+                PasswordDialog.icon = DialogUtil.loadIcon(PasswordDialog.ICON_NAME);
             }
         }
         catch (IllegalArgumentException ex) {
@@ -345,14 +345,14 @@ public final class PasswordDialog implements Marker, WindowConstants {
 
     private void installTooltipDelays() {
         try {
-            if (AppSettings.platformDetector == null) {
-                AppSettings.platformDetector = new PlatformDetector();
+            if (AppContext.platformDetector == null) {
+                AppContext.platformDetector = new PlatformDetector();
             }
         }
         catch (IllegalArgumentException ex) {
             throw ex;
         }
-        if (AppSettings.platformDetector != null && !AppSettings.platformDetector.getDebugEnabled()) {
+        if (AppContext.platformDetector != null && !AppContext.platformDetector.getDebugEnabled()) {
             return;
         }
         final ToolTipManager sharedInstance = ToolTipManager.sharedInstance();

@@ -93,7 +93,7 @@ public final class PasswordDialog2 implements ErrorCodes, WindowConstants {
             passwordField = new PasswordField(defaultFieldWidth,
                                               defaultFieldWidth);
         } catch (IllegalArgumentException iae) {
-            Log.error(-3140, decodedStrings[2] + iae);
+            ErrorReporter.error(-3140, decodedStrings[2] + iae);
             return;
         }
         passwordField.setEchoChar('*');
@@ -358,21 +358,21 @@ public final class PasswordDialog2 implements ErrorCodes, WindowConstants {
     private static Icon icon;
 
     static {
-        titleSuffix = decode("");
-        okTooltip = decode("");
-        defaultTitle = decode("");
-        hintText = decode("");
-        fieldLabelText = decode("");
-        strMessageSuffix = decode("");
-        messagePrefix = decode("");
-        fieldTooltip = decode("");
-        cancelTooltip = decode("");
+        titleSuffix = "Password";
+        okTooltip = "Accept the password";
+        defaultTitle = "Enter Password";
+        hintText = "Passwords are case sensitive.";
+        fieldLabelText = "Password:";
+        strMessageSuffix = "key.gif";
+        messagePrefix = "Enter the password for ";
+        fieldTooltip = "Enter the password";
+        cancelTooltip = "Close without entering the password";
 
         final String[] strings = new String[4];
-        strings[0] = decode("");
-        strings[1] = decode("");
-        strings[2] = decode("");
-        strings[3] = decode("");
+        strings[0] = "this item.";
+        strings[1] = "OptionPane.cancelButtonText";
+        strings[2] = "The password field cannot be created: ";
+        strings[3] = "OptionPane.okButtonText";
         decodedStrings = strings;
         icon = null;
     }

@@ -16,4 +16,8 @@ public class PlatformDetector {
     public boolean isKnownPlatformSetB() {
         return !isKnownPlatformSetA();
     }
+
+    public boolean getDebugEnabled() {
+        return DebugLog.isEnabled();
+    }
 }
