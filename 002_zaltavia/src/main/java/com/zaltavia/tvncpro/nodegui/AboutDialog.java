@@ -286,7 +286,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
   //=========================================================================
 
   private String resolvePagePath() {
-    if (AppContext.appletMode) {
+    if (AppContext.isApplet) {
       return APPLET_PATH_PREFIX + Separators.PATH + getPage();
     }
 
@@ -383,7 +383,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
 
   private boolean showPageInPane(JDesktopPane desktopPane, String pageTarget, boolean testingFlag) {
     boolean result = false;
-    if (AppContext.appletMode) {
+    if (AppContext.isApplet) {
       result = openInBrowser();
     }
     else {
@@ -739,7 +739,7 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
     String version = stringTable[21] + AppContext.getVersion();
 
     String dash = stringTable[19];
-    String buildString = stringTable[18] + BuildInfo.getBuildNumber();
+    String buildString = stringTable[18] + AppContext.getBuildNumber();
 
     String[] text = null;
     if (getShowBuildInfo()) {
@@ -850,11 +850,15 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
 
   // accessors for the dialog's listeners
 
-  static void dismiss(AboutDialog aboutDialog) {
+  static void handleClose(AboutDialog aboutDialog) {
     aboutDialog.closeDialog();
   }
 
-  static String getButtonText(AboutDialog aboutDialog) {
+  static void runAction(AboutDialog aboutDialog) {
+    aboutDialog.closeDialog();
+  }
+
+  static String getDefaultPage(AboutDialog aboutDialog) {
     return aboutDialog.buttonText;
   }
 
@@ -901,41 +905,41 @@ public final class AboutDialog implements ErrorCodes, WindowConstants {
   //=========================================================================
 
   static {
-    APPLET_PATH_PREFIX = decode("");
-    BROWSER_TARGET = decode("");
-    DEFAULT_PAGE = decode("");
-    LOG_SEPARATOR = decode("");
-    LOG_PREFIX = decode("");
-    ICON_PATH = decode("");
-    BUTTON_TIP = decode("");
+    APPLET_PATH_PREFIX = ".";
+    BROWSER_TARGET = "_blank";
+    DEFAULT_PAGE = "help/iManager.html";
+    LOG_SEPARATOR = "- ";
+    LOG_PREFIX = "AboutDialog";
+    ICON_PATH = "about.gif";
+    BUTTON_TIP = "Close this window";
 
     String[] table = new String[26];
-    table[0] = decode("");
-    table[1] = decode("");
-    table[2] = decode("");
-    table[3] = decode("");
-    table[4] = decode("");
-    table[5] = decode("");
-    table[6] = decode("");
-    table[7] = decode("");
-    table[8] = decode("");
-    table[9] = decode("");
-    table[10] = decode("");
-    table[11] = decode("");
-    table[12] = decode("");
-    table[13] = decode("");
-    table[14] = decode("");
-    table[15] = decode("");
-    table[16] = decode("");
-    table[17] = decode("");
-    table[18] = decode("");
-    table[19] = decode("");
-    table[20] = decode("");
-    table[21] = decode("");
-    table[22] = decode("");
-    table[23] = decode("");
-    table[24] = decode("");
-    table[25] = decode("");
+    table[0] = "The browser could not be started";
+    table[1] = "Cannot start the browser: ";
+    table[2] = "Cannot start the browser: ";
+    table[3] = "Not allowed to start the browser: ";
+    table[4] = "The help page cannot be found";
+    table[5] = "/./";
+    table[6] = "Not allowed to read the browser program";
+    table[7] = "The browser program does not exist";
+    table[8] = "No browser program is set";
+    table[9] = "The browser path does not name a file";
+    table[10] = "Center";
+    table[11] = "InternalFrame.icon";
+    table[12] = "The help page cannot be shown";
+    table[13] = "iManager Help";
+    table[14] = "file:";
+    table[15] = "No help page is given";
+    table[16] = "Help is not available";
+    table[17] = "About ";
+    table[18] = "Build ";
+    table[19] = "----------";
+    table[20] = "OptionPane.okButtonText";
+    table[21] = "Version ";
+    table[22] = "No help page path is set";
+    table[23] = "The help page path does not name a file";
+    table[24] = "The help page does not exist";
+    table[25] = "Not allowed to read the help page";
     stringTable = table;
   }
 

@@ -81,4 +81,38 @@ public final class AppContext {
     public static boolean isEmbedded() {
         return applet != null;
     }
+
+    public static ResourceLocator resources = new ResourceLocator();
+
+    public static String getVersion() {
+        return "1.0";
+    }
+
+    public static String getBuildNumber() {
+        return "1";
+    }
+
+    public static String getDescription() {
+        return "Remote management console";
+    }
+
+    public static String getCopyright() {
+        return "Copyright (c) Zaltavia";
+    }
+
+    public static String getCompany() {
+        return "Zaltavia";
+    }
+
+    public static String getLicenseInfo() {
+        return "Licensed to:";
+    }
+
+    public static String getLicensee() {
+        return "(not registered)";
+    }
+
+    public static String getContactInfo() {
+        return "Ask your system administrator for support.";
+    }
 }

@@ -220,4 +220,34 @@ public final class DialogUtil {
     public static int parseInt(String text) {
         return Integer.parseInt(text.trim());
     }
+
+    public static String toCommandArgument(String path) {
+        return path;
+    }
+
+    public static URL toUrl(String prefix, String path) {
+        try {
+            return new URL(prefix + path.replace(java.io.File.separatorChar, '/'));
+        } catch (java.net.MalformedURLException e) {
+            return null;
+        } catch (NullPointerException e) {
+            return null;
+        }
+    }
+
+    public static String resolveResource(String path) {
+        return path == null ? null : path.replace('\\', '/');
+    }
+
+    public static boolean handleUrl(URL url) {
+        if (AppContext.applet != null || !java.awt.Desktop.isDesktopSupported()) {
+            return false;
+        }
+        try {
+            java.awt.Desktop.getDesktop().browse(url.toURI());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -124,6 +124,7 @@ public final class NodeGui {
         MenuFactory.createMnemonicPlainItem("Expand All", CMD_EXPAND, view, 'E');
         MenuFactory.createMnemonicPlainItem("Collapse All", CMD_COLLAPSE, view, 'C');
         bar.add(view);
+        bar.add(createHelpMenu());
         return bar;
     }
 
@@ -171,6 +172,32 @@ public final class NodeGui {
         initialized = false;
         if (!AppContext.isApplet) {
             System.exit(0);
+        }
+    }
+
+    static final String CMD_HELP = "helpTopics";
+    static final String CMD_ABOUT = "about";
+
+    private static ToggleControl createHelpMenu() {
+        ToggleControl help = MenuFactory.createMenu("Help", "help", null);
+        help.setMnemonic('H');
+        ActionListener opener = new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                runDialogCommand(e.getActionCommand());
+            }
+        };
+        MenuFactory.createMnemonicPlainItem("Help Topics", CMD_HELP, help, 'H').addActionListener(opener);
+        MenuFactory.addMenuSeparator(help);
+        MenuFactory.createMnemonicPlainItem("About iManager", CMD_ABOUT, help, 'A').addActionListener(opener);
+        return help;
+    }
+
+    static void runDialogCommand(String command) {
+        if (CMD_HELP.equals(command)) {
+            new AboutDialog().display(null);
+        } else if (CMD_ABOUT.equals(command)) {
+            new AboutDialog().showAboutDialog(frame, null);
         }
     }
 }

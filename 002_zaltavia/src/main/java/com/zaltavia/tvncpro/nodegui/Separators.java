@@ -5,4 +5,6 @@ final class Separators {
 
     private Separators() {
     }
+
+    static final String PATH = "/";
 }
