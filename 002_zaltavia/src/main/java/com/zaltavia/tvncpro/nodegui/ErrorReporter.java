@@ -264,4 +264,8 @@ public final class ErrorReporter {
             }
         });
     }
+
+    public static void showError(String[] lines) {
+        showError(join(lines));
+    }
 }
