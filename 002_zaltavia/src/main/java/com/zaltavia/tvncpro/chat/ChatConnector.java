@@ -10,7 +10,7 @@ public final class ChatConnector {
   private static int port;
 
   static {
-    sharedKey = unmask("");
+    sharedKey = "ChatPort";
     port = DEFAULT_PORT;
   }
 

@@ -11,19 +11,19 @@ final class ComponentResizeListener
 	public void componentResized(final ComponentEvent event)
 	{
 		TreePanel.peekWindow().relayout();
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override
 	public void componentMoved(final ComponentEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override
 	public void componentShown(final ComponentEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class EmptyCheckActionListener
 	{
 
 		if (TreePanel.getCount(TreePanel.getInstance()) <= 0) {
-			TreePanel.stop2();
+			TreePanel.pauseTimer();
 			TreePanel.getInstance().setStatus(TreePanel.getTitle());
 			JOptionPane.showMessageDialog(TreePanel.getWindowInstance(), TreePanel.getTitle());
 		}

@@ -31,7 +31,7 @@ public final class NodeTree {
 		String[] arr = new String[5];
 		String[] out = arr;
 		int idx = 0;
-		String arg0 = "";
+		String arg0 = "Tree.leafIcon";
 		int round = -1;
 		strings: while (true) {
 			int mod = round;
@@ -76,27 +76,26 @@ public final class NodeTree {
 				}
 				loop = false;
 			}
-			arg0 = new String(arr2);
 			switch (mod) {
 				case 0:
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 2;
-					arg0 = "";
+					arg0 = "Incoming sessions";
 					round = 1;
 					break;
 				case 1:
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 3;
-					arg0 = "";
+					arg0 = "JTree.lineStyle";
 					round = 2;
 					break;
 				case 2:
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 4;
-					arg0 = "";
+					arg0 = "Angled";
 					round = 3;
 					break;
 				case 3:
@@ -106,7 +105,7 @@ public final class NodeTree {
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 1;
-					arg0 = "";
+					arg0 = "Sessions";
 					round = 0;
 			}
 		}

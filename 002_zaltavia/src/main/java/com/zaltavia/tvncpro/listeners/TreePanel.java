@@ -4,7 +4,7 @@ import com.zaltavia.tvncpro.discovery.session.Session;
 import com.zaltavia.tvncpro.discovery.control.Controller;
 import com.zaltavia.tvncpro.discovery.control.Event;
 import com.zaltavia.tvncpro.discovery.control.Listener;
-import com.zaltavia.tvncpro.nodegui.ConfigKeys;
+import com.zaltavia.tvncpro.nodegui.AppContext;
 import com.zaltavia.tvncpro.nodegui.DurationTreeNode;
 import com.zaltavia.tvncpro.nodegui.NodeState;
 import com.zaltavia.tvncpro.nodegui.Point2;
@@ -73,7 +73,7 @@ public final class TreePanel implements Listener {
 		String[] arr = new String[5];
 		String[] out = arr;
 		int idx = 0;
-		String arg0 = "";
+		String arg0 = "NoticeWindow.properties";
 		int round = 4;
 		String pathValue = null;
 		String connectTooltipValue = null;
@@ -121,27 +121,26 @@ public final class TreePanel implements Listener {
 				}
 				loop = false;
 			}
-			arg0 = new String(arr2);
 			switch (mod) {
 				case 0:
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 2;
-					arg0 = "";
+					arg0 = "Received ";
 					round = 1;
 					break;
 				case 1:
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 3;
-					arg0 = "";
+					arg0 = " incoming session";
 					round = 2;
 					break;
 				case 2:
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 4;
-					arg0 = "";
+					arg0 = " incoming sessions";
 					round = 3;
 					break;
 				case 3:
@@ -149,24 +148,24 @@ public final class TreePanel implements Listener {
 					break strings;
 				case 4:
 					pathValue = arg0.intern();
-					arg0 = "";
+					arg0 = "Clear the list and listen again for incoming sessions";
 					round = 5;
 					break;
 				case 5:
 					connectTooltipValue = arg0.intern();
-					arg0 = "";
+					arg0 = "Stop listening and close this window";
 					round = 6;
 					break;
 				case 6:
 					closeTooltipValue = arg0.intern();
-					arg0 = "";
+					arg0 = "Center";
 					round = -1;
 					break;
 				default:
 					out[idx++] = arg0.intern();
 					out = arr;
 					idx = 1;
-					arg0 = "";
+					arg0 = "South";
 					round = 0;
 			}
 		}
@@ -175,7 +174,7 @@ public final class TreePanel implements Listener {
 		closeTooltip = closeTooltipValue;
 		labels = arr;
 
-		String arg4 = "";
+		String arg4 = "Retry";
 		int round4 = -1;
 		fields: while (true) {
 			int mod4 = round4;
@@ -220,32 +219,31 @@ public final class TreePanel implements Listener {
 				}
 				loop5 = false;
 			}
-			arg4 = new String(arr5);
 			switch (mod4) {
 				case 0:
 					closeLabel = arg4.intern();
-					arg4 = "";
+					arg4 = "Incoming Sessions";
 					round4 = 1;
 					break;
 				case 1:
 					windowTitle = arg4.intern();
-					arg4 = "";
+					arg4 = "Listening again for incoming sessions...";
 					round4 = 2;
 					break;
 				case 2:
 					host = arg4.intern();
-					arg4 = "";
+					arg4 = "Listening for incoming sessions...";
 					round4 = 3;
 					break;
 				case 3:
 					statusText = arg4.intern();
-					arg4 = "";
+					arg4 = "No incoming sessions";
 					round4 = 4;
 					break;
 				case 4:
 					idleText = arg4.intern();
 					timerDelay = 10000;
-					arg4 = "";
+					arg4 = "No incoming session was announced.";
 					round4 = 5;
 					break;
 				case 5:
@@ -257,7 +255,7 @@ public final class TreePanel implements Listener {
 					break fields;
 				default:
 					connectLabel = arg4.intern();
-					arg4 = "";
+					arg4 = "Close";
 					round4 = 0;
 			}
 		}
@@ -366,7 +364,7 @@ public final class TreePanel implements Listener {
 		window = new Window(windowTitle);
 		window.setOnTop(false);
 		window.setPlacementEnabled(false);
-		window.setConfigPath(ConfigKeys.getBaseDirectory() + windowPath);
+		window.setConfigPath(AppContext.getBaseDirectory() + windowPath);
 		if (null != window)
 			window.setBackground(background);
 		if (null != icon) {
@@ -376,7 +374,7 @@ public final class TreePanel implements Listener {
 		}
 		window.setMinWidth(WIDTH);
 		window.setMinHeight(HEIGHT);
-		window.addWindowListener(new PanelWindowListener());
+		window.addWindowListener(new WindowStateListener());
 		window.addComponentListener(new ComponentResizeListener());
 		Container cp = window.getContentPane();
 		if (null != cp)

@@ -10,45 +10,45 @@ final class WindowStateListener
 	@Override
 	public void windowOpened(final WindowEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override
 	public void windowClosing(final WindowEvent event)
 	{
-		TreePanel.peekWindow().hide();
-		TreePanel.stop2();
+		TreePanel.peekWindow().savePlacement();
+		TreePanel.pauseTimer();
 		TreePanel.getInstance().clear();
 	}
 
 	@Override
 	public void windowClosed(final WindowEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override
 	public void windowIconified(final WindowEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override
 	public void windowDeiconified(final WindowEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override
 	public void windowActivated(final WindowEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 	@Override
 	public void windowDeactivated(final WindowEvent event)
 	{
-		TreePanel.peekWindow().hide();
+		TreePanel.peekWindow().savePlacement();
 	}
 
 }

@@ -81,4 +81,12 @@ public final class AppContext {
     public static boolean isEmbedded() {
         return applet != null;
     }
+
+    public static String getBaseDirectory() {
+        String dir = System.getProperty(SettingsDelegate.DIR_PROPERTY);
+        if (dir == null) {
+            dir = new java.io.File(System.getProperty("user.home"), ".imanager").getPath();
+        }
+        return dir + java.io.File.separator;
+    }
 }

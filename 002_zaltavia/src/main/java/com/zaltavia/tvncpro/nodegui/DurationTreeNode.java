@@ -9,10 +9,10 @@ public class DurationTreeNode extends TreeNode {
 
 	static {
 		final String[] results = new String[4];
-		results[0] = decode("");
-		results[1] = decode("");
-		results[2] = decode("");
-		results[3] = decode("");
+		results[0] = " (";
+		results[1] = "d ";
+		results[2] = " on ";
+		results[3] = ") ";
 		formatParts = results;
 	}
 
@@ -166,17 +166,17 @@ public class DurationTreeNode extends TreeNode {
 
 		String e;
 		if (s < 10) {
-			e = s + "";
+			e = "0" + s + "";
 		} else {
 			e = s + "";
 		}
 		if (m < 10) {
-			e = m + "" + e;
+			e = "0" + m + ":" + e;
 		} else {
-			e = m + "" + e;
+			e = m + ":" + e;
 		}
 		if (h > 0) {
-			e = h + "" + e;
+			e = h + ":" + e;
 		}
 		if (d > 0) {
 			e = d + formatParts[1] + e;

@@ -47,4 +47,6 @@ public class NodeState {
     public String toString() {
         return name == null ? "" : name;
     }
+
+    public static boolean flag;
 }

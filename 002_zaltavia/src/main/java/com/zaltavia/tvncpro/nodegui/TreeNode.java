@@ -66,4 +66,14 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
         NodeState state = getState();
         return state == null ? "" : state.toString();
     }
+
+    private boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
 }
