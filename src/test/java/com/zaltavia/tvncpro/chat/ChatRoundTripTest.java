@@ -31,7 +31,7 @@ class ChatRoundTripTest {
 		ChatSession session = new ChatSession("localhost");
 		ChatManager.panel.setSession(session);
 		ChatManager.panel.getInput().setText("hello node");
-		ChatManager.panel.sendMessage();
+		javax.swing.SwingUtilities.invokeAndWait(ChatManager.panel::sendMessage);
 
 		long end = System.currentTimeMillis() + 5000;
 		while (!ChatManager.panel.getTranscript().getText().contains(": hello node")

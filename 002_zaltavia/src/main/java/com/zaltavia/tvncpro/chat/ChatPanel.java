@@ -58,20 +58,19 @@ public class ChatPanel extends JPanel implements MessageListener, ActionListener
   }
 
   /**
-   * Sends the typed line to the peer and writes it into the transcript.
+   * Sends the typed line to the peer and writes it into the transcript; runs on the event thread.
    */
   public void sendMessage() {
     String text = input.getText();
     if (text.length() == 0 || session == null)
       return;
+    input.setText("");
+    transcript.append("> " + text + "\n");
     try {
       session.send(text);
     } catch (IOException e) {
-      SwingUtilities.invokeLater(new AppendLine(this, "(" + e.getMessage() + ")"));
-      return;
+      transcript.append("(" + e.getMessage() + ")\n");
     }
-    input.setText("");
-    SwingUtilities.invokeLater(new AppendLine(this, "> " + text));
   }
 
   public void onMessage(ChatMessage chatMessage) {

@@ -647,4 +647,13 @@ public final class NodeIcons {
 	public static final String iconPath31 = decode("");
 	public static final String iconPath32 = decode("");
 	public static final String iconPath33 = decode("");
+
+	private static Icon treeIcon = null;
+
+	public static Icon getTreeIcon() {
+		if(treeIcon == null) {
+			treeIcon = DialogUtil.loadImageIcon("Session16.gif");
+		}
+		return treeIcon;
+	}
 }

@@ -55,7 +55,7 @@ public class Controller implements Runnable {
 		this.broadcast = broadcast;
 	}
 
-	/** Whether a record heard before from the same sender is reported again. */
+	/** Whether a record heard before from the same host is reported again. */
 	public void setRepeat(boolean repeat) {
 		this.repeat = repeat;
 	}
@@ -124,7 +124,7 @@ public class Controller implements Runnable {
 				fire(l -> l.onWarning(new Event(this, null, false)));
 				continue;
 			}
-			String key = packet.getSocketAddress() + " "
+			String key = packet.getAddress() + " "
 					+ new String(packet.getData(), 0, packet.getLength(), StandardCharsets.ISO_8859_1);
 			boolean first;
 			synchronized (this) {

@@ -5,7 +5,7 @@ import com.zaltavia.tvncpro.records.Message;
 import java.util.EventObject;
 
 /**
- * A record received by the controller; active when its sender is heard for the first time.
+ * A record received by the controller; active when it is heard from its host for the first time.
  */
 public class Event extends EventObject {
 
