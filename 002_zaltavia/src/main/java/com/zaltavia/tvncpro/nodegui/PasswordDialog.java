@@ -316,7 +316,7 @@ public final class PasswordDialog implements Marker, WindowConstants {
             contentPane.add(new JSeparator(), gridBagConstraints);
             ++gridBagConstraints.gridy;
             if (PasswordDialog.icon == null) {
-                PasswordDialog.icon = StringCompare.loadIcon(PasswordDialog.ICON_NAME);
+                PasswordDialog.icon = DialogUtil.loadIcon(PasswordDialog.ICON_NAME);
             }
         }
         catch (IllegalArgumentException ex) {
@@ -345,14 +345,14 @@ public final class PasswordDialog implements Marker, WindowConstants {
 
     private void installTooltipDelays() {
         try {
-            if (AppSettings.platformDetector == null) {
-                AppSettings.platformDetector = new PlatformDetector();
+            if (AppContext.platformDetector == null) {
+                AppContext.platformDetector = new PlatformDetector();
             }
         }
         catch (IllegalArgumentException ex) {
             throw ex;
         }
-        if (AppSettings.platformDetector != null && !AppSettings.platformDetector.getDebugEnabled()) {
+        if (AppContext.platformDetector != null && !AppContext.platformDetector.getDebugEnabled()) {
             return;
         }
         final ToolTipManager sharedInstance = ToolTipManager.sharedInstance();
