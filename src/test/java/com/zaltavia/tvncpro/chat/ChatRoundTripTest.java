@@ -29,6 +29,7 @@ class ChatRoundTripTest {
 		ChatManager.start();
 		assertEquals(peer.getPort(), ChatConnector.getPort());
 		ChatSession session = new ChatSession("localhost");
+		session.addMessageListener(ChatManager.panel);
 		ChatManager.panel.setSession(session);
 		ChatManager.panel.getInput().setText("hello node");
 		javax.swing.SwingUtilities.invokeAndWait(ChatManager.panel::sendMessage);

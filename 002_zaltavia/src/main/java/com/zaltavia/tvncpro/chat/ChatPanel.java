@@ -1,7 +1,6 @@
 package com.zaltavia.tvncpro.chat;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
@@ -15,7 +14,7 @@ import javax.swing.SwingUtilities;
 /**
  * The chat part of a window: the transcript, the line to type in and the send button.
  */
-public class ChatPanel extends JPanel implements MessageListener, ActionListener {
+public class ChatPanel extends JPanel implements MessageListener {
   static final long serialVersionUID = 1L;
   public static final String SEND_COMMAND = "send";
 
@@ -35,13 +34,18 @@ public class ChatPanel extends JPanel implements MessageListener, ActionListener
     add(line, BorderLayout.SOUTH);
     input.setActionCommand(SEND_COMMAND);
     sendButton.setActionCommand(SEND_COMMAND);
-    input.addActionListener(this);
-    sendButton.addActionListener(this);
+  }
+
+  /**
+   * Who sends: the listener of the typed line's Enter and of the send button.
+   */
+  public void addSendListeners(ActionListener lineListener, ActionListener buttonListener) {
+    input.addActionListener(lineListener);
+    sendButton.addActionListener(buttonListener);
   }
 
   public void setSession(ChatSession chatSession) {
     session = chatSession;
-    session.addMessageListener(this);
     session.start();
   }
 
@@ -58,28 +62,23 @@ public class ChatPanel extends JPanel implements MessageListener, ActionListener
   }
 
   /**
-   * Sends the typed line to the peer and writes it into the transcript; runs on the event thread.
+   * Sends the typed line to the peer; it goes into the transcript before the answer can.
    */
   public void sendMessage() {
     String text = input.getText();
     if (text.length() == 0 || session == null)
       return;
     input.setText("");
-    transcript.append("> " + text + "\n");
+    SwingUtilities.invokeLater(new AppendLine(this, "> " + text));
     try {
       session.send(text);
     } catch (IOException e) {
-      transcript.append("(" + e.getMessage() + ")\n");
+      SwingUtilities.invokeLater(new AppendLine(this, "(" + e.getMessage() + ")"));
     }
   }
 
   public void onMessage(ChatMessage chatMessage) {
     SwingUtilities.invokeLater(new AppendLine(this, chatMessage.getFrom() + ": " + chatMessage.getText()));
-  }
-
-  public void actionPerformed(ActionEvent actionEvent) {
-    if (SEND_COMMAND.equals(actionEvent.getActionCommand()))
-      sendMessage();
   }
 
   static final class AppendLine implements Runnable {

@@ -726,4 +726,109 @@ public class ChatWindow extends JFrame implements Runnable {
 			e.consume();
 		}
 	}
+
+	private ChatPanel chatPanel;
+	private ChatSession chatSession;
+	private JPanel chatBar;
+
+	{
+		addWindowListener(new ChatWindowListener(this));
+		addComponentListener(new ChatComponentListener(this));
+	}
+
+	/**
+	 * Puts the chat button below the view once the window is open.
+	 */
+	static void handleOpened(ChatWindow window) {
+		if (window.chatBar != null)
+			return;
+		javax.swing.JButton button = new javax.swing.JButton("Chat");
+		button.addActionListener(new ChatButtonListener(window));
+		window.chatBar = new JPanel(new BorderLayout());
+		window.chatBar.add(button, BorderLayout.EAST);
+		window.getContentPane().add(window.chatBar, BorderLayout.SOUTH);
+		layoutComponents(window);
+	}
+
+	/**
+	 * Opens the chat with the node's agent on the chat port, or closes it.
+	 */
+	static void handleButton(final ChatWindow window) {
+		if (window.chatPanel != null) {
+			window.closeChat();
+			return;
+		}
+		window.chatPanel = new ChatPanel();
+		window.chatPanel.addSendListeners(new ChatStartListener(window), new ChatCommandListener(window));
+		window.chatBar.add(window.chatPanel, BorderLayout.CENTER);
+		layoutComponents(window);
+		final ChatPanel panel = window.chatPanel;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					final ChatSession session = new ChatSession(window.host);
+					session.addMessageListener(new MessageListener() {
+						public void onMessage(ChatMessage message) {
+							SwingUtilities.invokeLater(new AppendTextRunnable(window,
+									message.getFrom() + ": " + message.getText() + "\n"));
+						}
+					});
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							if (window.chatPanel != panel) {
+								session.close();
+								return;
+							}
+							window.chatSession = session;
+							panel.setSession(session);
+						}
+					});
+				} catch (IOException e) {
+					SwingUtilities.invokeLater(new AppendTextRunnable(window,
+							"(chat with " + window.host + ":" + ChatConnector.getPort() + ": " + e.getMessage() + ")\n"));
+				}
+			}
+		}, "chat connect").start();
+	}
+
+	private void closeChat() {
+		if (chatSession != null)
+			chatSession.close();
+		chatSession = null;
+		if (chatPanel != null)
+			chatBar.remove(chatPanel);
+		chatPanel = null;
+		layoutComponents(this);
+	}
+
+	static void sendMessage(ChatWindow window) {
+		if (window.chatPanel != null)
+			window.chatPanel.sendMessage();
+	}
+
+	static javax.swing.JTextArea getTranscript(ChatWindow window) {
+		return window.chatPanel.getTranscript();
+	}
+
+	static String getSendCommand(ChatWindow window) {
+		return window.chatPanel.getSendCommand();
+	}
+
+	static void layoutComponents(ChatWindow window) {
+		window.getContentPane().validate();
+		window.repaint();
+	}
+
+	void noteActivity() {
+		view.repaint();
+	}
+
+	void handleResize() {
+		if (chatPanel != null)
+			chatPanel.revalidate();
+	}
+
+	void handleClosing() {
+		closeChat();
+	}
 }
