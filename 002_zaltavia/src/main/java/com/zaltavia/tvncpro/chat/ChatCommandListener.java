@@ -8,7 +8,7 @@ class ChatCommandListener implements ActionListener {
   final ChatWindow window;
   private static final String threadName;
   static {
-    threadName = unmask("");
+    threadName = "chat send";
   }
 
   // the thread name is stored XOR-masked with a repeating five-value key

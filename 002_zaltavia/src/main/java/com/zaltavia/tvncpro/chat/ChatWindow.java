@@ -758,7 +758,8 @@ public class ChatWindow extends JFrame implements Runnable {
 			window.closeChat();
 			return;
 		}
-		window.chatPanel = new ChatPanel();
+		ChatManager.start();
+		window.chatPanel = ChatManager.panel;
 		window.chatPanel.addSendListeners(new ChatStartListener(window), new ChatCommandListener(window));
 		window.chatBar.add(window.chatPanel, BorderLayout.CENTER);
 		layoutComponents(window);
