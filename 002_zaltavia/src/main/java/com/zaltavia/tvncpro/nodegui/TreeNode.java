@@ -131,4 +131,14 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public boolean isAuthorized() {
         return false;
     }
+
+    private boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
 }
