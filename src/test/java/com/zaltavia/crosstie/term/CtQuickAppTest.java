@@ -97,8 +97,8 @@ class CtQuickAppTest {
 		generic.doClick();
 		assertEquals(GenericEmul.class, win.emulator.getClass());
 		assertEquals("Generic", win.settings.getCurrentChoice().getName());
-		type(win, "printf '\\033[7mX'\n");
-		waitFor(win, "[7mX");
+		type(win, "printf '\\033[7mX\\304'\n");
+		waitFor(win, "[7mX\u00c4");
 		win.destroy();
 	}
 

@@ -290,7 +290,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       int index = 0;
 
       while(index < length) {
-         this.emit(data[index], false);
+         this.emit(data[index] & 0xFF, false);
          if(this.inputFilter != null) {
             this.inputCount = this.filterByte(data[index], this.inputBuffer, this.inputCount);
          }
