@@ -82,81 +82,81 @@ public abstract class AppletCommon extends Applet implements Endpoint, Runnable,
 
     static {
     	String[] table = new String[9];
-    	appTitleKey = decode(unmaskShort(""));
-    	noticeText = decode(unmaskShort(""));
-    	appName = decode(unmaskShort(""));
-    	copyrightNotice = decode(unmaskShort(""));
-    	toolbarLabel = decode(unmaskShort(""));
-    	configFileName = decode(unmaskShort(""));
-    	pathName = decode(unmaskShort(""));
-    	keyNameK = decode(unmaskShort(""));
-    	keyName = decode(unmaskShort(""));
-    	localeName = decode(unmaskShort(""));
-    	openLabel = decode(unmaskShort(""));
-    	jarName = decode(unmaskShort(""));
-    	buildDate = decode(unmaskShort(""));
-    	defaultsName = decode(unmaskShort(""));
-    	portName = decode(unmaskShort(""));
-    	sourceRepoUrl = decode(unmaskShort(""));
-    	contactEmail = decode(unmaskShort(""));
-    	queryName = decode(unmaskShort(""));
-    	mimeType = decode(unmaskShort(""));
-    	hostName = decode(unmaskShort(""));
-    	editionName = decode(unmaskShort(""));
-    	dataDir = decode(unmaskShort(""));
-    	helpUrl = decode(unmaskShort(""));
-    	timeoutName = decode(unmaskShort(""));
-    	xmlName = decode(unmaskShort(""));
-    	iconName = decode(unmaskShort(""));
-    	paramSetting = decode(unmaskShort(""));
-    	productName = decode(unmaskShort(""));
-    	authorName = decode(unmaskShort(""));
-    	pageName = decode(unmaskShort(""));
-    	aliasName = decode(unmaskShort(""));
-    	sessionName = decode(unmaskShort(""));
-    	logPath = decode(unmaskShort(""));
-    	menuLabelE = decode(unmaskShort(""));
-    	releaseName = decode(unmaskShort(""));
-    	headerText = decode(unmaskShort(""));
-    	userName = decode(unmaskShort(""));
-    	fileExtension = decode(unmaskShort(""));
-    	vendorName = decode(unmaskShort(""));
-    	versionTag = decode(unmaskShort(""));
-    	websiteUrl = decode(unmaskShort(""));
-    	charsetName = decode(unmaskShort(""));
-    	cookieName = decode(unmaskShort(""));
-    	table[0] = decode(unmaskShort(""));
-    	table[1] = decode(unmaskShort(""));
-    	table[2] = decode(unmaskShort(""));
-    	table[3] = decode(unmaskShort(""));
-    	table[4] = decode(unmaskShort(""));
-    	table[5] = decode(unmaskShort(""));
-    	table[6] = decode(unmaskShort(""));
-    	table[7] = decode(unmaskShort(""));
-    	table[8] = decode(unmaskShort(""));
+    	appTitleKey = "title";
+    	noticeText = "Licensed material";
+    	appName = "CrossTie Applet";
+    	copyrightNotice = "Copyright Zaltavia";
+    	toolbarLabel = "Toolbar";
+    	configFileName = "defaulthost";
+    	pathName = "path";
+    	keyNameK = "keymap";
+    	keyName = "key";
+    	localeName = "locale";
+    	openLabel = "background.jpg";
+    	jarName = "crosstie.jar";
+    	buildDate = "build";
+    	defaultsName = "defaults";
+    	portName = "port";
+    	sourceRepoUrl = "source";
+    	contactEmail = "support@zaltavia.com";
+    	queryName = "query";
+    	mimeType = "text/html";
+    	hostName = "host";
+    	editionName = "Standard";
+    	dataDir = "data";
+    	helpUrl = "help/index.html";
+    	timeoutName = "timeout";
+    	xmlName = "config.xml";
+    	iconName = "icon";
+    	paramSetting = "view";
+    	productName = "CrossTie";
+    	authorName = "Zaltavia";
+    	pageName = "page";
+    	aliasName = "alias";
+    	sessionName = "session";
+    	logPath = "trace";
+    	menuLabelE = "Edit";
+    	releaseName = "release";
+    	headerText = "CrossTie Terminal";
+    	userName = "user";
+    	fileExtension = ".properties";
+    	vendorName = "Zaltavia";
+    	versionTag = "Version";
+    	websiteUrl = "http://www.zaltavia.com";
+    	charsetName = "charset";
+    	cookieName = "crosstie";
+    	table[0] = "help/";
+    	table[1] = "CrossTie Terminal Applet";
+    	table[2] = " Image Loader";
+    	table[3] = "page";
+    	table[4] = "icon";
+    	table[5] = "frame";
+    	table[6] = "restricted";
+    	table[7] = "full";
+    	table[8] = " - ";
     	strings = table;
-    	System.out.println(ProductInfo.getProductName() + decode(unmaskShort("")) + getAppTitle());
+    	System.out.println(TermSettings2.getProductName() + ": " + getAppTitle());
 
     	// two privileges are requested, each failure is only reported
-    	String target = decode(unmaskShort(""));
+    	String target = "UniversalConnect";
     	try {
     		PrivilegeManager.enablePrivilege(target);
     	} catch (ForbiddenTargetException fte) {
-    		System.out.println(decode(unmaskShort("")) + fte);
+    		System.out.println("Privilege forbidden: " + fte);
     	} catch (Exception ex) {
-    		System.out.println(decode(unmaskShort("")) + ex);
+    		System.out.println("Privilege error: " + ex);
     	} catch (Error err) {
-    		System.out.println(decode(unmaskShort("")) + err);
+    		System.out.println("Privilege error: " + err);
     	}
-    	target = decode(unmaskShort(""));
+    	target = "UniversalPropertyRead";
     	try {
     		PrivilegeManager.enablePrivilege(target);
     	} catch (ForbiddenTargetException fte) {
-    		System.out.println(decode(unmaskShort("")) + fte);
+    		System.out.println("Privilege forbidden: " + fte);
     	} catch (Exception ex) {
-    		System.out.println(decode(unmaskShort("")) + ex);
+    		System.out.println("Privilege error: " + ex);
     	} catch (Error err) {
-    		System.out.println(decode(unmaskShort("")) + err);
+    		System.out.println("Privilege error: " + err);
     	}
     }
 
@@ -196,7 +196,7 @@ public abstract class AppletCommon extends Applet implements Endpoint, Runnable,
     }
     private void configureConnection() {
     	connectionInfo = new ConnectionInfo();
-    	if ((connectionInfo.isRestricted()) || (connectionInfo.hasFlag(2)) || (connectionInfo.hasFlag(1)))
+    	if ((connectionInfo.isRestricted()) || (connectionInfo.hasFeature(2)) || (connectionInfo.hasFeature(1)))
     	{
     		protocolName = strings[6];
     		if (ConnectDialog.guard!=0)
@@ -207,7 +207,7 @@ public abstract class AppletCommon extends Applet implements Endpoint, Runnable,
 
     	appProperties = configManager.getProperties();
     	viewMode = 0;
-    	sessionConfig = configManager.getSessionSettings();
+    	sessionConfig = configManager.getDefaultEntry();
     	imagePath = openLabel;
     }
 
@@ -235,9 +235,9 @@ public abstract class AppletCommon extends Applet implements Endpoint, Runnable,
       }
       fallbackHost = configManager.getParameter(configFileName);
       if (fallbackHost == null)
-      	fallbackHost = ProductInfo.getProductName();
+      	fallbackHost = TermSettings2.getProductName();
       hostList = configManager.getHostList();
-      portList = configManager.getPortList();
+      portList = configManager.getHelpProperties();
       timeoutSeconds = configManager.getTimeout();
       retryCount = configManager.getRetryCount();
       serverConfig = configManager.getServerSettings();
@@ -269,14 +269,14 @@ public abstract class AppletCommon extends Applet implements Endpoint, Runnable,
       }
 
       if (workerThread == null) {
-          workerThread = new Thread(this, ProductInfo.getProductName()+strings[2]);
+          workerThread = new Thread(this, TermSettings2.getProductName()+strings[2]);
           workerThread.start();
       }
     }
 
     @Override
     public String getAppletInfo() {
-      return ProductInfo.getProductName() + strings[8] + appName2 + "\n" + copyrightNotice + "\n" + authorName + "\n" + versionTag + "\n" + contactEmail + "\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+      return TermSettings2.getProductName() + strings[8] + appName2 + "\n" + copyrightNotice + "\n" + authorName + "\n" + versionTag + "\n" + contactEmail + "\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
       }
 
     // strings shorter than two characters carry an extra mask on their first character

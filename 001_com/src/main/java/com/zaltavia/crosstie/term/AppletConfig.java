@@ -129,12 +129,12 @@ public class AppletConfig
 
     static  {
         String as[] = new String[6];
-        as[0] = decode("");
-        as[1] = decode("");
-        as[2] = decode("");
-        as[3] = decode("");
-        as[4] = decode("");
-        as[5] = decode("");
+        as[0] = "Policy error: ";
+        as[1] = "Policy error: ";
+        as[2] = "UniversalConnect";
+        as[3] = "Privilege error: ";
+        as[4] = "Privilege error: ";
+        as[5] = "Privilege forbidden: ";
 	    strings = as;
     }
 

@@ -260,4 +260,76 @@ public abstract class ConfigMgr {
 		}
 		return entry;
 	}
+
+	/**
+	 * The entry named <code>name</code>; when no entry has that name and
+	 * <code>create</code> is 1, a copy of <code>defaults</code> under that
+	 * name. A user or password given (not null) replaces the entry's.
+	 */
+	public ConnectionSettings loadEntry(ConnectionSettings defaults, String name, String user, String password, int create) {
+		ConnectionSettings entry = null;
+		for (int i = 0; entry == null && getEntry(i) != null; i++) {
+			if (getEntry(i).name.equals(name)) {
+				entry = getEntry(i);
+			}
+		}
+		if (entry == null && create == 1 && defaults != null) {
+			entry = (ConnectionSettings) defaults.clone();
+			entry.name = name;
+		}
+		if (entry != null && (user != null || password != null)) {
+			if (entry.credentials == null) {
+				entry.credentials = new MatchBuffer();
+			}
+			if (user != null) {
+				entry.userName = user;
+				entry.credentials.setUser(user);
+			}
+			if (password != null) {
+				entry.credentials.setPassword(password);
+			}
+		}
+		return entry;
+	}
+
+	/** The entry of the server host (setting <code>server</code>); its host is null without one. */
+	public ConnectionSettings getServerSettings() {
+		ConnectionSettings entry = getDefaultEntry();
+		entry.hostName = getServerHost();
+		return entry;
+	}
+
+	/** The hosts offered (setting <code>hosts</code>, comma-separated). */
+	public Vector getHostList() {
+		Vector hosts = new Vector();
+		String list = getParameter(hostsKey);
+		StringTokenizer tokens = new StringTokenizer(list == null ? "" : list, ",");
+		while (tokens.hasMoreTokens()) {
+			hosts.addElement(tokens.nextToken().trim());
+		}
+		return hosts;
+	}
+
+	/** Seconds to wait for a connection (setting <code>timeout</code>). */
+	public int getTimeout() {
+		return intValue("", timeoutKey, 30);
+	}
+
+	/** Connection attempts (setting <code>retries</code>). */
+	public int getRetryCount() {
+		return intValue("", retriesKey, 1);
+	}
+
+	/** The address of this machine, or null when it cannot be found. */
+	public InetAddress getLocalAddress() {
+		try {
+			return InetAddress.getLocalHost();
+		} catch (IOException | SecurityException e) {
+			return null;
+		}
+	}
+
+	public static final String hostsKey = "hosts";
+	public static final String timeoutKey = "timeout";
+	public static final String retriesKey = "retries";
 }

@@ -21,9 +21,9 @@ public final class CtSessionAPI
 
     /** Name of the session used if no session name is given. */
 
-    public final static String defaultSessionName = decode("");
+    public final static String defaultSessionName = "default";
 
-    private final static String sessionProperty = decode("");
+    private final static String sessionProperty = "session";
 
     /** Default number of lines to be retained in history buffer. */
     public final static int defaultHistoryLines = 100;
@@ -33,12 +33,12 @@ public final class CtSessionAPI
     \*-----------------------------------------------------------------*/
 
     private final static String[] sessionApiStrings = new String[] {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
+        "session",
+        "Unable to load the emulation ",
+        "Unable to connect to host ",
+        ": ",
+        "",
+        ": ",
     };
 
     /** Decodes an encoded string constant. */
@@ -92,19 +92,29 @@ public final class CtSessionAPI
 
     /** Creates a configuration manager from the given properties and explicit
      ** settings. The new manager becomes the base configuration manager if none
-     ** is set yet.
+     ** is set yet. Each setting given (not null) replaces the plain key of the
+     ** properties.
+     **
+     ** @param trace the trace file (key <code>trace</code>).
+     ** @param sessionName the name of the default entry (key <code>session</code>).
+     ** @param host the telnet host (key <code>host</code>).
+     ** @param port the telnet port (key <code>port</code>).
+     ** @param password the password (key <code>password</code>).
+     ** @param rows the screen rows (key <code>rows</code>).
+     ** @param columns the screen columns (key <code>columns</code>).
+     ** @param history the history lines (key <code>history</code>).
      **
      ** @return the configuration manager
      **/
 
     public static ConfigMgr createConfigMgr(Properties defaultProperties,
-            String logFile, String logImmediate, String defaultConfig,
-            Integer maxEntries, String namePrefix, Integer hideFlag, 
-            Integer configType, Integer certVer)
+            String trace, String sessionName, String host,
+            Integer port, String password, Integer rows, 
+            Integer columns, Integer history)
     {
         PropertiesConfig configMgr = new PropertiesConfig(defaultProperties, 
-                logFile, logImmediate, defaultConfig, maxEntries, namePrefix,
-                hideFlag, configType, certVer); 
+                trace, sessionName, host, port, password,
+                rows, columns, history); 
         ResourceUtils.setResourceBase(configMgr);
         if (ConfigMgr.getInstance() == null) {
             ConfigMgr.setInstance(configMgr);

@@ -10,7 +10,7 @@ public class EmulatorLog {
 	protected BitSet options = new BitSet();
 
 	public boolean isAvailable() {
-		return !options.isEmpty();
+		return options != null;
 	}
 
 	public boolean isEnabled(int option) {

@@ -47,23 +47,14 @@ public final class HelpViewer implements Endpoint, WindowConstants
 
    static
    {
-      // Each literal is XOR-ed with a repeating five-value key.
-      String[] literals = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                            "", "", "", "", "", "", "", "", "", "", "", "", "" };
-      int[] key = { 115, 19, 4, 90, 125 };
-      String[] decoded = new String[literals.length];
-      for (int n = 0; n < literals.length; n++)
-      {
-         char[] chars = literals[n].toCharArray();
-         int k = 0;
-         do
-         {
-            chars[k] = (char) (chars[k] ^ key[k % 5]);
-            k++;
-         }
-         while (k < chars.length);
-         decoded[n] = new String(chars).intern();
-      }
+      String[] decoded = { "Close this window", ": ", "Help browser", "index.html",
+                           "Unable to show the help page", "InternalFrame.icon", "Help page not found",
+                           "file:", "Help Topics", "help", "No help page given", "No help folder given",
+                           "Help file not found", "Help file not readable", "Help file is not a file",
+                           "Browser not started: ", "Browser not allowed: ", "Browser not started",
+                           "Browser not found: ", "OptionPane.okButtonText", "Running on", "Version ",
+                           "About ", "crosstie.gif", "crosstie.gif", "Browser not readable",
+                           "Browser not found", "No browser given", "Browser is not a file" };
       toolTip = decoded[0];
       logSeparator = decoded[1];
       logPrefix = decoded[2];

@@ -17,22 +17,7 @@ class HyperlinkHandler implements HyperlinkListener
 
    static
    {
-      // Each literal is XOR-ed with a repeating five-value key.
-      String[] literals = { "", "" };
-      int[] key = { 75, 9, 71, 25, 105 };
-      String[] decoded = new String[literals.length];
-      for (int n = 0; n < literals.length; n++)
-      {
-         char[] chars = literals[n].toCharArray();
-         int k = 0;
-         do
-         {
-            chars[k] = (char) (chars[k] ^ key[k % 5]);
-            k++;
-         }
-         while (k < chars.length);
-         decoded[n] = new String(chars).intern();
-      }
+      String[] decoded = { "Link without address", "Unable to follow the link" };
       strings = decoded;
    }
 

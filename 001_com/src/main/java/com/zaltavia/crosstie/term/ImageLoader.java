@@ -172,10 +172,10 @@ public final class ImageLoader {
 	static private final String[] strings;
 	static {
 		String[] decoded = new String[4];
-		decoded[0] = ImageLoader.decodeString("");
-		decoded[1] = ImageLoader.decodeString("");
-		decoded[2] = ImageLoader.decodeString("");
-		decoded[3] = ImageLoader.decodeString("");
+		decoded[0] = "Unable to create a JPEG decoder";
+		decoded[1] = "Unable to decode the JPEG image";
+		decoded[2] = "No image given";
+		decoded[3] = "Unable to open the image: ";
 		strings = decoded;
 		ImageLoader.anchor = null;
 		ImageLoader.tracker = null;
