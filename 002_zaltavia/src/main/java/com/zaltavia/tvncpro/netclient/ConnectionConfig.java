@@ -24,12 +24,8 @@ implements Cloneable {
     private static final String[] strings;
 
     static {
-        defaultHost = decode("");
-        String[] stringArray = new String[]{"", "", "", "", "", "", "", "", "", "", "", ""};
-        for (int index = 0; index < stringArray.length; ++index) {
-            stringArray[index] = decode(stringArray[index]);
-        }
-        strings = stringArray;
+        defaultHost = "";
+        strings = new String[]{"false", "no", "off", "true", "yes", "on", "columns", "password", "scrollbar", "scrollback", "history", "rows"};
     }
 
     // Undoes the XOR obfuscation of the string constants; the first character is always processed.

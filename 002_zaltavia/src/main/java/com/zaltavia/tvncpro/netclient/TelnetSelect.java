@@ -63,7 +63,7 @@ public class TelnetSelect extends NetConnectionBase
             if(icon != null)
                 frame.setIconImage(icon);
             frame.addWindowListener(new SelectCloseListener(this));
-            if(!NetConnectionBase.traceEnabled)
+            if(!NetConnectionBase.flowFlag)
                 return;
         }
         setState(5);
@@ -117,13 +117,13 @@ public class TelnetSelect extends NetConnectionBase
     }
 
     private static final boolean debug2 = false;
-    private static final String title = decode("");
+    private static final String title = "Select Session";
     private ConnectionConfig params;
     private ConfigMgr configMgr;
     private JFrame frame;
     private Image icon;
     private static final String messages[] = {
-        decode(""), decode("")
+        "Select session: ", "No settings for the select session"
     };
 
 }

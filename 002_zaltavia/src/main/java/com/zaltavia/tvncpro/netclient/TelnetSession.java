@@ -111,7 +111,7 @@ public final class TelnetSession extends NetConnectionBase
     @Override
     public void start()
     {
-        boolean trace = NetConnectionBase.traceEnabled;
+        boolean trace = NetConnectionBase.flowFlag;
         if(getState() != 1)
             return;
         if(socket != null)
@@ -239,13 +239,13 @@ public final class TelnetSession extends NetConnectionBase
     private static final boolean debug3 = false;
     private static final boolean secure = false;
     private static final boolean verbose = false;
-    private static final String defaultValue = decode("");
+    private static final String defaultValue = "telnet";
     protected ConnectionConfig params;
     protected ConfigMgr configMgr;
     protected TermWin termWin;
     private Image icon;
     private static final String messages[] = {
-        decode(""), decode(""), decode("")
+        "localhost", "No settings for the telnet session", "Telnet session: "
     };
 
 }

@@ -11,6 +11,9 @@ import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
 
+import com.zaltavia.tvncpro.netclient.ConnectionConfig;
+import com.zaltavia.tvncpro.netclient.TelnetSelect;
+import com.zaltavia.tvncpro.netclient.TelnetSession;
 import com.zaltavia.tvncpro.records.ActionHost;
 
 public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalControls, ActionHost
@@ -1353,6 +1356,8 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 
 	static final String RENAME_PROMPT = "New name:";
 
+	static final String TELNET_PORT_KEY = "TelnetPort";
+
 	private int action = 0;
 
 	void setAction(int action) {
@@ -1400,6 +1405,14 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 			break;
 		case 8:
 			NodeActions.runActionOnSession();
+			break;
+		case 15:
+			new TelnetSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
+					SettingsStore.getInt(1, AppContext.settingsNode(), TELNET_PORT_KEY, 23), true, new ConnectionConfig()).start();
+			break;
+		case 16:
+			new TelnetSelect(node.getState().getName(), node.getState().getHostName(),
+					SettingsStore.getInt(1, AppContext.settingsNode(), TELNET_PORT_KEY, 23), new ConnectionConfig()).start();
 			break;
 		case 9:
 			tree.moveNode(node, -1);
