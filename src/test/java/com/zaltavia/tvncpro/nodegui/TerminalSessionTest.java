@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -23,8 +24,11 @@ import com.zaltavia.crosstie.term.ConnectionPanel;
 import com.zaltavia.crosstie.term.ScreenBuffer;
 import com.zaltavia.crosstie.term.TermScrollPanel;
 import com.zaltavia.crosstie.term.TermWinEx;
+import com.zaltavia.tvncpro.netclient.ConnectionConfig;
+import com.zaltavia.tvncpro.netclient.TelnetSession;
+import com.zaltavia.tvncpro.telnet.TelnetProxy;
 
-/** Telnet and select sessions from a node's menu, against Debian's telnetd on a free loopback port. */
+/** Telnet and select sessions from a node's menu and through the local telnet proxy, against Debian's telnetd on a free loopback port. */
 class TerminalSessionTest
 {
 	static final String USER = "ctuser", PASSWORD = "ct-pass-4";
@@ -66,6 +70,30 @@ class TerminalSessionTest
 		type(win, "echo node-$((6*7))\n");
 		waitFor(win, "node-42");
 		win.destroy();
+	}
+
+	/** The local proxy pumps a telnet session to telnetd; closing the window closes the session. */
+	@Test
+	void telnetSessionThroughTheLocalProxy() throws Exception
+	{
+		TelnetProxy proxy = new TelnetProxy("127.0.0.1", port);
+		proxy.start();
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		TelnetSession session = new TelnetSession(null, "proxied", "127.0.0.1", proxy.getLocalPort(), true, new ConnectionConfig());
+		SwingUtilities.invokeAndWait(session::start);
+		TermWinEx win = (TermWinEx) newFrame(before, TermWinEx.class);
+		waitFor(win, "login:");
+		type(win, USER + "\n");
+		waitFor(win, "Password:");
+		type(win, PASSWORD + "\n");
+		waitFor(win, "$ ");
+		type(win, "echo proxy-$((6*7))\n");
+		waitFor(win, "proxy-42");
+		assertEquals(3, session.getState());
+		SwingUtilities.invokeAndWait(win::dispose);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(10, session.getState());
+		proxy.close();
 	}
 
 	@Test
