@@ -2,7 +2,7 @@ package com.zaltavia.tvncpro.nodegui;
 
 import com.zaltavia.tvncpro.records.FlagsMessage;
 import com.zaltavia.tvncpro.records.Message;
-import com.zaltavia.tvncpro.records.SetCompression;
+import com.zaltavia.tvncpro.message.ValueMessage;
 
 /**
  * This class listens for change results on behalf of its owner,
@@ -60,11 +60,11 @@ class ResultListener6 implements NodeChangeListener {
             AbstractItemFilter.clearPending(owner);
             return;
         }
-        if (!(message instanceof SetCompression)) {
+        if (!(message instanceof ValueMessage)) {
             AbstractItemFilter.clearPending(owner);
             return;
         }
-        SetCompression compression = (SetCompression) message;
+        ValueMessage compression = (ValueMessage) message;
         int id = compression.getValue();
         if (id != expectedId) {
             owner.log(strings[0]
