@@ -291,21 +291,21 @@ public class SessionInfo extends Message {
 
 	// labels are kept XOR-encoded and decoded once when the class loads
 	private static final String labels[] = new String[] {
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		"width ",
+		"depth ",
+		"owner ",
+		"]",
+		"x ",
+		"y ",
+		"author ",
+		"path ",
+		"note ",
+		"label ",
+		"title ",
+		"flags ",
+		"height ",
+		"SessionInfo[",
+		"comment "
 	};
 
 	private static String decode(String s) {
