@@ -27,7 +27,7 @@ class NodeGuiTest
 		earlier.add("beta", "localhost", 5901);
 		assertTrue(earlier.save());
 
-		NodeGui.main(new String[0]);
+		LicenseDialogTest.startBehindLicenceDialog();
 
 		JFrame frame = Environment.getMainFrame();
 		assertTrue(frame.isShowing());
@@ -46,7 +46,7 @@ class NodeGuiTest
 		Thread.sleep(500);
 		SwingUtilities.invokeAndWait(() -> frame.dispose());
 
-		NodeGui.main(new String[0]);
+		LicenseDialogTest.startBehindLicenceDialog();
 
 		JFrame next = Environment.getMainFrame();
 		assertNotSame(frame, next);

@@ -61,7 +61,7 @@ class ServerTreeLoaderTest
 		System.setProperty(SettingsDelegate.DIR_PROPERTY, dir.toString());
 		assertTrue(SettingsStore.initialize());
 
-		NodeGui.main(new String[0]);
+		LicenseDialogTest.startBehindLicenceDialog();
 
 		String before = "[Recent connections, Head office[reception@127.0.0.1, accounts@127.0.0.1], "
 			+ "Branches[North[till-01 (offline)@127.0.0.1, till-02@127.0.0.1]]]";

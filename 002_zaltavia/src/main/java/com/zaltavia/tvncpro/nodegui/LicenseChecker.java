@@ -96,9 +96,9 @@ public final class LicenseChecker {
 	static {
 		final String tempResult[] = new String[1 + 2];
 		
-		tempResult[0] = unscramble("");
-		tempResult[1] = unscramble("");
-		tempResult[2] = unscramble("");
+		tempResult[0] = "LicenseChecker: ";
+		tempResult[1] = "iManager Licence";
+		tempResult[2] = "the licence dialog returned ";
 		
 		lookupStrings = tempResult;
 	} // end of <clinit>

@@ -47,6 +47,9 @@ public final class NodeGui {
         if (!SettingsStore.initialize()) {
             ErrorReporter.report(SettingsStore.getLastMessage());
         }
+        LicenseKey.initialize();
+        LicenseChecker.checkLicense();
+        AppContext.licensed = AppContext.platformDetector.isLicensed();
         AppContext.history = new ConnectionHistory();
         AppContext.history.load();
         try {

@@ -20,4 +20,28 @@ public class PlatformDetector {
     public boolean getDebugEnabled() {
         return DebugLog.isEnabled();
     }
+
+    static final String LICENSE_KEY = "LicenseKey";
+
+    public boolean requiresLicenseCheck() {
+        return !isLicensed();
+    }
+
+    public boolean isLicensed() {
+        return isLicensed(getLicenseKey());
+    }
+
+    public boolean isLicensed(String key) {
+        return key != null && isKnownPlatformSetA() && new LicenseKey(key).isValid();
+    }
+
+    public String getLicenseKey() {
+        SettingsStore.reset();
+        return SettingsStore.getString(1, AppContext.settingsNode(), LICENSE_KEY, null);
+    }
+
+    public boolean setLicenseKey(String key) {
+        SettingsStore.reset();
+        return SettingsStore.setString(1, AppContext.settingsNode(), LICENSE_KEY, key);
+    }
 }

@@ -5,9 +5,9 @@ import com.zaltavia.tvncpro.jni.dialup.WindowsDialup;
 public final class WindowsTLALicenseUtils
 {
     private static final boolean debugMode = false;
-    private static final String libraryName = decode("");
+    private static final String libraryName = "WindowsTLALicense";
 
-    private static final String licenseError = decode("");
+    private static final String licenseError = "The licence library could not be loaded";
 
     public static boolean enabled;
 
