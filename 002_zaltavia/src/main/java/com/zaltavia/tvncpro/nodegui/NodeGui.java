@@ -50,6 +50,7 @@ public final class NodeGui {
         LicenseKey.initialize();
         LicenseChecker.checkLicense();
         AppContext.licensed = AppContext.platformDetector.isLicensed();
+        ExitGuard.shutdown();
         AppContext.history = new ConnectionHistory();
         AppContext.history.load();
         try {
