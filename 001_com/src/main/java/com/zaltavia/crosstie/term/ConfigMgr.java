@@ -53,6 +53,8 @@ public abstract class ConfigMgr {
 	public static final String directoryKey = "directory";
 	public static final String browserKey = "browser";
 	public static final String documentKey = "document";
+	public static final String userPromptKey = "userprompt";
+	public static final String passwordPromptKey = "passwordprompt";
 
 	private static ConfigMgr instance = null;
 
@@ -256,7 +258,22 @@ public abstract class ConfigMgr {
 			entry.credentials = new MatchBuffer();
 			entry.credentials.setUser(entry.userName);
 			entry.credentials.setPassword(value(prefix, passwordKey));
+			String prompt = value(prefix, userPromptKey);
+			if (prompt != null) {
+				entry.credentials.append2(new ServerEntry(prompt, null, 1));
+			}
+			prompt = value(prefix, passwordPromptKey);
+			if (prompt != null) {
+				entry.credentials.append2(new ServerEntry(prompt, null, 2));
+			}
 		}
+		return entry;
+	}
+
+	/** The default entry pointed at the server host (no host when none is set). */
+	public ConnectionSettings getServerSettings() {
+		ConnectionSettings entry = getDefaultEntry();
+		entry.hostName = getServerHost();
 		return entry;
 	}
 }

@@ -490,6 +490,8 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 		}
 
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		final JList source = list;
+		list.addListSelectionListener(e -> contentsChanged(new ListDataEvent(source, ListDataEvent.CONTENTS_CHANGED, 0, 0)));
 
 		return list;
 	}

@@ -28,12 +28,12 @@ public final class CtMAXApp extends ConnectionPanel {
 
 	    if (s == null || s.hostName == null) {
 	        Vector hostList = loadEntries(config);
-	        new CtMAXApp(hostList, config.getSessionSettings(), config.getPortList(), image, config);
+	        new CtMAXApp(hostList, config.getDefaultEntry(), config.getHelpProperties(), image, config);
 	        panelShown = tmp == 0;
 	    }
 
 	    if (!panelShown) {
-	        TermWin tw = new TermWinEx(null, image, config.getPortList());
+	        TermWin tw = new TermWinEx(null, image, config.getHelpProperties());
 	        tw.init(s, null);
 	        tw.setProtocolProperties(config.getProperties());
 	        tw.start();
@@ -65,12 +65,12 @@ public final class CtMAXApp extends ConnectionPanel {
 
     static {
     	String[] table = new String[2];
-    	buttonLabel = decode("");
-    	windowTitle = decode("");
-    	portLabel = decode("");
-    	propertyKey = decode("");
-    	table[0] = decode("");
-    	table[1] = decode("");
+    	buttonLabel = "Exit";
+    	windowTitle = "CrossTie MAX";
+    	portLabel = "Emulation:";
+    	propertyKey = "ctmax.properties";
+    	table[0] = "CrossTie MAX is still running.";
+    	table[1] = "CrossTie MAX";
     	strings = table;
     }
 

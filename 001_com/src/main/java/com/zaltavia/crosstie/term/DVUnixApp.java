@@ -25,13 +25,13 @@ public final class DVUnixApp
     \*-----------------------------------------------------------------*/
 
     /** Path name of the base configuration file. */
-    public final static String propertiesFile = decode("");
+    public final static String propertiesFile = "dvunix.properties";
 
     /** Label for the launch button. */
-    public final static String buttonLabel = decode("");
+    public final static String buttonLabel = "Exit";
 
     /** Application window title. */
-    public final static String windowTitle = decode("");
+    public final static String windowTitle = "DVUnix Connect";
 
     /*-----------------------------------------------------------------*\
                              ***  CONSTANTS  ***
@@ -41,10 +41,10 @@ public final class DVUnixApp
     protected JButton keyButton = null;
 
     /** Command line option that is followed by the command argument. */
-    protected final static String argumentKey = decode("");
+    protected final static String argumentKey = "-script";
 
     /** Specific program to launch. */
-    protected final static String launchProgram = decode("");
+    protected final static String launchProgram = "sh";
 
     /*-----------------------------------------------------------------*\
                             ***  VARIABLES  ***
@@ -54,19 +54,19 @@ public final class DVUnixApp
     protected static String commandArgument;
 
     /** Default value of the command argument. */
-    public final static String defaultCommandArgument = decode("");
+    public final static String defaultCommandArgument = "dvunix.sh";
 
     /*-----------------------------------------------------------------*\
                        ***  LOCAL STRINGS  ***
     \*-----------------------------------------------------------------*/
 
     private final static String[] dvUnixStrings = new String[] {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
+        "Saved entry",
+        "New entry",
+        "Launch",
+        "Unable to launch the program: ",
+        "DVUnix is still running.",
+        "DVUnix Connect",
     };
 
     static {
@@ -210,12 +210,12 @@ public final class DVUnixApp
     }
 
     @Override
-    protected void updateFields(boolean necessary) {
-        enableFields(true);
+    protected void setAuthEnabled(boolean necessary) {
+        setCredentialsEnabled(true);
     }
 
     @Override
-    protected JPanel createEntryPanel() {
+    protected JPanel createSelectionPanel() {
 
         JPanel rtn = new JPanel();
         rtn.setLayout(new GridLayout(2, 2));
@@ -233,9 +233,9 @@ public final class DVUnixApp
         grp.add(savedEntryBox);
         rtn.add(savedEntryBox);
 
-        entryList = createEntryList(entryNames);
+        entryList = createList(entryNames);
         entryList.getModel().addListDataListener(this);
-        selectEntry(entryList, entryNames[selectedEntry.index]);
+        selectByName(entryList, entryNames[selectedEntry.index]);
         rtn.add(entryList);
 
         createNewBox.addActionListener(new CreateNewListener(this));
@@ -245,7 +245,7 @@ public final class DVUnixApp
     }
 
     @Override
-    protected JButton createLaunchButton() {
+    protected JButton createCancelButton() {
         return new JButton(buttonLabel);
     }
 

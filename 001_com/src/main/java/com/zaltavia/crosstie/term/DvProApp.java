@@ -29,16 +29,16 @@ public final class DvProApp extends ConnectionPanel
 
    static 
    {
-      frameTitle = decode("");
-      executable = decode("");
-      configFileName = decode("");
-      defaultCommand = decode("");
-      optionText = decode("");
-      optionFlag = decode("");
-      buttonLabel = decode("");
+      frameTitle = "DV Pro Connect";
+      executable = "sh";
+      configFileName = "dvpro.properties";
+      defaultCommand = "dvpro.sh";
+      optionText = "Script started by the Run button";
+      optionFlag = "-script";
+      buttonLabel = "Exit";
       String returnArray[] = new String[2];
-      returnArray[0] = decode("");
-      returnArray[1] = decode("");
+      returnArray[0] = "Unable to run the program: ";
+      returnArray[1] = "Run";
       labels = returnArray;
       command = defaultCommand;
       optionValue = null;
@@ -105,7 +105,7 @@ public final class DvProApp extends ConnectionPanel
       Properties props = loadConfig(args, configFileName);
       ConfigMgr cfgMgr = new PropertiesConfig(props);
       Vector vConns = loadEntries(cfgMgr);
-      new DvProApp(vConns, cfgMgr.getTerminalConfig(), cfgMgr.getTermPackagerClasses(), icon, cfgMgr);
+      new DvProApp(vConns, cfgMgr.getDefaultEntry(), cfgMgr.getHelpProperties(), icon, cfgMgr);
       while (true)
       {
          try

@@ -296,12 +296,12 @@ public final class PasswordDialog extends JFrame implements Endpoint, ActionList
 	// Encoded strings in the section below
 	
 	private static final String[] STRINGS = {
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode("")
+			"Cancel",
+			" - Log in",
+			"Center",
+			"OK",
+			"Password:",
+			"User:"
 	};
 
 	/**
