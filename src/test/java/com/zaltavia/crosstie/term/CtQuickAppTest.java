@@ -14,8 +14,11 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -94,6 +97,82 @@ class CtQuickAppTest {
 		assertNull(win.session);
 		assertEquals("Not connected", win.statusLabel.getText());
 		win.destroy();
+	}
+
+	@Test
+	void formOpensTheChosenEntryAsksForThePasswordAndLogsInByItself() throws Exception {
+		File props = new File(dir, "form.properties");
+		try (FileWriter out = new FileWriter(props)) {
+			out.write("emulations=Generic\nhost=127.0.0.1\nuser=" + USER + "\nuserprompt=login:\npasswordprompt=Password:\n"
+					+ "session0.name=elsewhere\nsession0.port=" + freePort() + "\nsession1.name=local\nsession1.port=" + port
+					+ "\n");
+		}
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		Thread main = new Thread(() -> CtQuickApp.main(new String[] { "-props", props.getPath() }));
+		main.setDaemon(true);
+		main.start();
+		CtQuickApp form = newFrame(CtQuickApp.class, before);
+		SwingUtilities.invokeAndWait(() -> form.entryList.setSelectedIndex(1));
+		SwingUtilities.invokeAndWait(form.okButton::doClick);
+		PasswordDialog ask = newFrame(PasswordDialog.class, before);
+		assertEquals(USER, ask.userField.getText());
+		SwingUtilities.invokeAndWait(() -> {
+			ask.passwordField.setText(PASSWORD);
+			ask.okButton.doClick();
+		});
+		TermWinEx win = newFrame(TermWinEx.class, before);
+		waitFor(win, "$ ");
+		type(win, "echo ct-$((6*7))\n");
+		waitFor(win, "ct-42");
+		assertEquals(PASSWORD, new String(form.passwordField.getPassword()));
+		win.destroy();
+
+		SwingUtilities.invokeAndWait(form.cancelButton::doClick);
+		assertTrue(newFrame(com.zaltavia.crosstie.license.ControlWindow.class, before).isShowing());
+	}
+
+	@Test
+	void launchButtonsStartTheProgramWithTheArgument() throws Exception {
+		File marker = new File(dir, "launched");
+		File script = new File(dir, "launch.sh");
+		try (FileWriter out = new FileWriter(script)) {
+			out.write("echo \"$0\" >> " + marker.getPath() + "\n");
+		}
+		File props = new File(dir, "crosstie.properties");
+		try (FileWriter out = new FileWriter(props)) {
+			out.write("session0.name=local\n");
+		}
+		String[] args = { "-props", props.getPath(), "-script", script.getPath() };
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		Thread pro = new Thread(() -> DvProApp.main(args));
+		pro.setDaemon(true);
+		pro.start();
+		DvProApp dvPro = newFrame(DvProApp.class, before);
+		SwingUtilities.invokeAndWait(dvPro.runButton::doClick);
+		Thread unix = new Thread(() -> DVUnixApp.main(args));
+		unix.setDaemon(true);
+		unix.start();
+		DVUnixApp dvUnix = newFrame(DVUnixApp.class, before);
+		SwingUtilities.invokeAndWait(() -> dvUnix.keyTyped(new KeyEvent(dvUnix.keyButton, KeyEvent.KEY_TYPED,
+				System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '\n')));
+		for (int i = 0; i < 100 && (!marker.exists() || Files.readAllLines(marker.toPath()).size() < 2); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(Arrays.asList(script.getPath(), script.getPath()), Files.readAllLines(marker.toPath()));
+		dvPro.dispose();
+		dvUnix.dispose();
+	}
+
+	private static <T extends Frame> T newFrame(Class<T> type, List<Frame> before) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Frame frame : Frame.getFrames()) {
+				if (type.isInstance(frame) && !before.contains(frame) && frame.isShowing()) {
+					return type.cast(frame);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	/** Runs CtQuickApp.main on a properties file for the given port, as the README does. */

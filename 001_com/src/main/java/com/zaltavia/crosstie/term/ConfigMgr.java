@@ -259,11 +259,11 @@ public abstract class ConfigMgr {
 			entry.credentials.setUser(entry.userName);
 			entry.credentials.setPassword(value(prefix, passwordKey));
 			String prompt = value(prefix, userPromptKey);
-			if (prompt != null) {
+			if (prompt != null && prompt.length() > 0) {
 				entry.credentials.append2(new ServerEntry(prompt, null, 1));
 			}
 			prompt = value(prefix, passwordPromptKey);
-			if (prompt != null) {
+			if (prompt != null && prompt.length() > 0) {
 				entry.credentials.append2(new ServerEntry(prompt, null, 2));
 			}
 		}

@@ -38,7 +38,7 @@ public final class DVUnixApp
     \*-----------------------------------------------------------------*/
 
     /** Button that launches the command. */
-    protected JButton keyButton = null;
+    protected JButton keyButton;
 
     /** Command line option that is followed by the command argument. */
     protected final static String argumentKey = "-script";

@@ -25,7 +25,7 @@ public final class DvProApp extends ConnectionPanel
    private static String optionValue;
    protected static final String executable;
    protected static String command;
-   protected JButton runButton = null;
+   protected JButton runButton;
 
    static 
    {
