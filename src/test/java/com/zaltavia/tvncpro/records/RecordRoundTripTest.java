@@ -13,8 +13,12 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-import com.zaltavia.tvncpro.session.ModuleHeader;
+import com.zaltavia.tvncpro.message.EndMessage;
+import com.zaltavia.tvncpro.message.NamedValueRecord;
+import com.zaltavia.tvncpro.message.NamedValueRecordExt;
 import com.zaltavia.tvncpro.session.SessionInfo;
+import com.zaltavia.tvncpro.session2.BasicSettings;
+import com.zaltavia.tvncpro.session2.HostSettings;
 
 class RecordRoundTripTest
 {
@@ -42,12 +46,13 @@ class RecordRoundTripTest
 		assertEquals("console", l.getHost());
 		assertEquals(3, l.getCount());
 
-		ModuleHeader refusal = new ModuleHeader();
-		refusal.setCode(2);
-		refusal.setText("Login refused");
-		ModuleHeader r = assertInstanceOf(ModuleHeader.class, roundTrip(refusal));
-		assertEquals(2, r.getCode());
-		assertEquals("Login refused", r.getText());
+		com.zaltavia.tvncpro.info.SessionInfo refusal = new com.zaltavia.tvncpro.info.SessionInfo();
+		refusal.setFlags(3);
+		refusal.setTitle("Login refused");
+		com.zaltavia.tvncpro.info.SessionInfo r =
+			assertInstanceOf(com.zaltavia.tvncpro.info.SessionInfo.class, roundTrip(refusal));
+		assertEquals(3, r.getFlags());
+		assertEquals("Login refused", r.getTitle());
 	}
 
 	@Test
@@ -72,22 +77,40 @@ class RecordRoundTripTest
 	}
 
 	@Test
+	void queryAndReplyRecordsSurviveTheWire() throws IOException
+	{
+		BasicSettings query = new BasicSettings();
+		query.setBits(105);
+		query.setLeft(12008);
+		BasicSettings q = assertInstanceOf(BasicSettings.class, roundTrip(query));
+		assertEquals(105, q.getBits());
+		assertEquals(12008, q.getLeft());
+
+		HostSettings reply = new HostSettings();
+		reply.setCount(7);
+		reply.setLabel("value");
+		HostSettings r = assertInstanceOf(HostSettings.class, roundTrip(reply));
+		assertEquals(7, r.getCount());
+		assertEquals("value", r.getLabel());
+	}
+
+	@Test
 	void notificationsKeepTheirKind() throws IOException
 	{
-		TitledRecord titled = new TitledRecord();
-		titled.setCode(7);
-		titled.setTitle("Session");
-		titled.setSummary("started");
-		TitledRecord t = assertInstanceOf(TitledRecord.class, roundTrip(titled));
+		NamedValueRecord titled = new NamedValueRecord();
+		titled.setValue(7);
+		titled.setName("Session");
+		titled.setText("started");
+		NamedValueRecord t = assertInstanceOf(NamedValueRecord.class, roundTrip(titled));
 		assertEquals(31, t.getMessageType());
-		assertEquals(7, t.getCode());
-		assertEquals("Session", t.getTitle());
-		assertEquals("started", t.getSummary());
+		assertEquals(7, t.getValue());
+		assertEquals("Session", t.getName());
+		assertEquals("started", t.getText());
 
-		ExtendedTitledRecord plain = new ExtendedTitledRecord();
-		plain.setTitle("x");
-		assertInstanceOf(ExtendedTitledRecord.class, roundTrip(plain));
-		assertInstanceOf(KeepAlive.class, roundTrip(new KeepAlive()));
+		NamedValueRecordExt plain = new NamedValueRecordExt();
+		plain.setName("x");
+		assertInstanceOf(NamedValueRecordExt.class, roundTrip(plain));
+		assertInstanceOf(EndMessage.class, roundTrip(new EndMessage()));
 	}
 
 	@Test

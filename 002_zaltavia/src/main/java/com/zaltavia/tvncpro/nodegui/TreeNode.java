@@ -110,4 +110,35 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public void setConnected(boolean connected) {
         this.connected = connected;
     }
+
+    public boolean isConnectable() {
+        NodeState state = getState();
+        return state != null && state.isActive() && state.getHostName() != null && !isGroupType(getType());
+    }
+
+    public TreeNode getLinkedNode() {
+        return null;
+    }
+
+    public boolean prefersPopup() {
+        return false;
+    }
+
+    public boolean hasOwnProfile() {
+        return getState() instanceof ProfileItem;
+    }
+
+    public boolean isAuthorized() {
+        return false;
+    }
+
+    private boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
 }
