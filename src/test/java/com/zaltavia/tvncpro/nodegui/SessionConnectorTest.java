@@ -3,6 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zaltavia.tvncpro.netclient.SshHost;
 import com.zaltavia.tvncpro.netclient.VncHost;
 
 import java.awt.Point;
@@ -10,6 +11,7 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -29,23 +31,55 @@ class SessionConnectorTest
 			TreeNode node = tree.addNode(tree.getRootNode(), new TreeNode(new NodeState("desk", TreeNode.HOST_TYPE, "127.0.0.1", host.port)));
 			VncHost.answerPassword("secret");
 			assertTrue(SessionConnector.connectTo(null, null, node, null, null, 0, false, false));
-			Robot robot = new Robot();
-			assertTrue(VncHost.waitFor(() -> {
-				for (Window w : Window.getWindows()) {
-					JScrollPane pane = w.isShowing() ? VncHost.find(w, JScrollPane.class) : null;
-					if (pane != null && w.getClass().getSimpleName().equals("ChatWindow")) {
-						Point at = pane.getViewport().getView().getLocationOnScreen();
-						return (robot.getPixelColor(at.x + 5, at.y + 5).getRGB() & 0xffffff) == 0x00ff00;
-					}
-				}
-				return false;
-			}));
+			assertTrue(VncHost.waitFor(() -> shows(0x00ff00)));
 		} finally {
 			SwingUtilities.invokeAndWait(() -> {
 				for (Window w : Window.getWindows())
 					w.dispose();
 			});
 		}
+	}
+
+	/** A node with an SSH gateway in its settings is reached through a tunnel of the local sshd. */
+	@Test
+	void connectThroughSshTunnel() throws Exception
+	{
+		String home = System.getProperty("user.home");
+		try (VncHost vnc = new VncHost("secret"); SshHost ssh = new SshHost()) {
+			vnc.x("xsetroot", "-solid", "#0000ff");
+			System.setProperty("user.home", ssh.home.toString());
+			TreeController tree = new TreeController();
+			SessionRegistry.setTreeController(tree);
+			LocalNodeState state = new LocalNodeState("tunnelled", TreeNode.HOST_TYPE, "127.0.0.1", vnc.port);
+			ConnectionSettings gateway = new ConnectionSettings();
+			gateway.setHost("127.0.0.1:" + ssh.port);
+			gateway.setUsername(System.getProperty("user.name"));
+			state.setSettings(gateway);
+			TreeNode node = tree.addNode(tree.getRootNode(), new TreeNode(state));
+			VncHost.answerPassword("secret");
+			assertTrue(SessionConnector.connectTo(null, null, node, null, null, 0, false, false));
+			assertTrue(VncHost.waitFor(() -> shows(0x0000ff)));
+			assertTrue(Files.readString(ssh.log).contains("direct-tcpip"));
+		} finally {
+			System.setProperty("user.home", home);
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows())
+					w.dispose();
+			});
+		}
+	}
+
+	private static boolean shows(int rgb) throws Exception
+	{
+		Robot robot = new Robot();
+		for (Window w : Window.getWindows()) {
+			JScrollPane pane = w.isShowing() ? VncHost.find(w, JScrollPane.class) : null;
+			if (pane != null && w.getClass().getSimpleName().equals("ChatWindow")) {
+				Point at = pane.getViewport().getView().getLocationOnScreen();
+				return (robot.getPixelColor(at.x + 5, at.y + 5).getRGB() & 0xffffff) == rgb;
+			}
+		}
+		return false;
 	}
 
 	/** A host that is not in the tree and a node that is offline end in the chain's messages. */
