@@ -58,6 +58,7 @@ import javax.swing.SwingUtilities;
 public class ChatWindow extends JFrame implements Runnable {
 
 	private static final int CONNECT_TIMEOUT = 10000;
+	private static final int VNC_PORT = 5900;
 	private static final int ENC_RAW = 0;
 	private static final int ENC_COPYRECT = 1;
 	private static final int ENC_RRE = 2;
@@ -105,7 +106,7 @@ public class ChatWindow extends JFrame implements Runnable {
 		this.owner = owner;
 		this.name = name;
 		this.host = host;
-		this.port = port;
+		this.port = port < 100 ? VNC_PORT + port : port;
 		this.shared = shared;
 		this.viewOnly = viewOnly;
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);

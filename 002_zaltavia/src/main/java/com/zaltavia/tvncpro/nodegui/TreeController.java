@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
@@ -145,6 +146,9 @@ public class TreeController {
         TreePath path = controller.tree.getPathForLocation(event.getX(), event.getY());
         if (path != null) {
             controller.selectPath(path);
+            if (event.getClickCount() == 2 && ((TreeNode) path.getLastPathComponent()).isLeaf()) {
+                SwingUtilities.invokeLater(new TreeSelectAndShowTask(controller, path, controller.tree, false));
+            }
         }
     }
 
