@@ -43,9 +43,9 @@ public final class ConfigResolver {
 
     private static String resolveSafe(String key, String fallback) {
         SettingsStore.reset();
-        String root = SettingsStore.getString(1, PreferenceRoot.getKeyPath(), key, "");
+        String root = SettingsStore.getString(1, AppContext.settingsNode(), key, "");
         if (SettingsStore.isFailed() || root == null || root.length() <= 0) {
-            root = SettingsStore.getString(2, PreferenceRoot.getKeyPath(), key, "");
+            root = SettingsStore.getString(2, AppContext.settingsNode(), key, "");
         }
         if (root.length() <= 0) {
             root = fallback;

@@ -165,6 +165,42 @@ public final class DialogUtil {
         return stripChar(text, c);
     }
 
+    public static String collapse(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String normalizeSpaces(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String pad(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String remove(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String normalize(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String formatText(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String decode(String text, char c) {
+        return stripChar(text, c);
+    }
+
+    public static String normalize(String text) {
+        return text.trim();
+    }
+
+    public static String spaces(int count, char c) {
+        return repeat(count, c);
+    }
+
     public static String trimTrailing(String text, char c) {
         int end = text.length();
         while (end > 0 && text.charAt(end - 1) == c) {
@@ -219,5 +255,35 @@ public final class DialogUtil {
 
     public static int parseInt(String text) {
         return Integer.parseInt(text.trim());
+    }
+
+    public static String toCommandArgument(String path) {
+        return path;
+    }
+
+    public static URL toUrl(String prefix, String path) {
+        try {
+            return new URL(prefix + path.replace(java.io.File.separatorChar, '/'));
+        } catch (java.net.MalformedURLException e) {
+            return null;
+        } catch (NullPointerException e) {
+            return null;
+        }
+    }
+
+    public static String resolveResource(String path) {
+        return path == null ? null : path.replace('\\', '/');
+    }
+
+    public static boolean handleUrl(URL url) {
+        if (AppContext.applet != null || !java.awt.Desktop.isDesktopSupported()) {
+            return false;
+        }
+        try {
+            java.awt.Desktop.getDesktop().browse(url.toURI());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -6,6 +6,8 @@ package com.zaltavia.tvncpro.nodegui;
 public class NodeState {
 
     public static boolean toggleFlag;
+    public static boolean stateFlag;
+    public static boolean tracing;
 
     private String name;
     private int type;
@@ -55,6 +57,19 @@ public class NodeState {
     @Override
     public String toString() {
         return name == null ? "" : active ? name : name + " (offline)";
+    }
+
+    public static boolean flowFlag;
+
+    private int primaryTarget = -1;
+    private int secondaryTarget = -1;
+
+    public int getPrimaryTarget() {
+        return primaryTarget;
+    }
+
+    public int getSecondaryTarget() {
+        return secondaryTarget;
     }
 
     public static boolean flag;

@@ -13,6 +13,8 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public static final int GROUP_TYPE = 1;
     public static final int HOST_TYPE = 6;
 
+    private transient boolean connected;
+
     public TreeNode(NodeState state) {
         super(state);
     }
@@ -67,6 +69,48 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
         return state == null ? "" : state.toString();
     }
 
+    public boolean isLinked() {
+        NodeState state = getState();
+        return state != null && state.getPrimaryTarget() != -1;
+    }
+
+    public boolean isLinkActive() {
+        return isLinked() && isRunnable();
+    }
+
+    public boolean isRunnable() {
+        NodeState state = getState();
+        return state != null && state.getHostName() != null;
+    }
+
+    public boolean hasState() {
+        return getState() != null;
+    }
+
+    public boolean isReadOnly() {
+        return isGroupType(getType());
+    }
+
+    public NodeState getItem() {
+        return getState();
+    }
+
+    public boolean isActionable() {
+        return getChildCount() > 0;
+    }
+
+    public boolean isAvailable() {
+        return isRunnable();
+    }
+
+    public boolean useAlternate() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
     public boolean isConnectable() {
         NodeState state = getState();
         return state != null && state.isActive() && state.getHostName() != null && !isGroupType(getType());
@@ -86,5 +130,15 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
 
     public boolean isAuthorized() {
         return false;
+    }
+
+    private boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
     }
 }

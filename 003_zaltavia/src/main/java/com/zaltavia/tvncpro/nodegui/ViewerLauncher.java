@@ -112,7 +112,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
    private static boolean launch(final Component parent, final Color color, final boolean multiple, final boolean fullScreen) {
       final int oldErrorCode = ErrorReporter.resultCode;
       ActivityLogger.log(ViewerLauncher.MESSAGES[16]);
-      final ConnectionManager manager = ConnectionRegistry.getCurrent();
+      final TreeController manager = ConnectionRegistry.getCurrent();
       if (manager == null) {
          ErrorReporter.report(-2300, ViewerLauncher.NO_HANDLER_MESSAGE);
          return false;
@@ -121,7 +121,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
          MessageReporter.report(ViewerLauncher.MESSAGES[15]);
          return false;
       }
-      final ConnectionInfo conn = ConnectionProvider.get(8);
+      final TreeNode conn = ConnectionProvider.get(8);
       if (conn == null) {
          return false;
       }
@@ -132,12 +132,12 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       }
       final String host = state.getHost();
       final int port = state.getPort();
-      if (Settings.history != null) {
-         Settings.history.add(state.getName(), host, port);
-         Settings.history.update();
+      if (AppContext.history != null) {
+         AppContext.history.add(state.getName(), host, port);
+         AppContext.history.update();
       }
       SessionReset.reset();
-      if (Settings.cache == null && (Settings.cache = new ConnectionCache()) == null) {
+      if (AppContext.cache == null && (AppContext.cache = new ConnectionCache()) == null) {
          return false;
       }
       if (!conn.isReady()) {
@@ -146,7 +146,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       }
       if (conn.getCode() == 26 && state.getMode() == -1) {
          // Switch to the alternate connection on a new thread; this call always ends here.
-         final ConnectionInfo alternate = conn.getAlternate();
+         final TreeNode alternate = conn.getAlternate();
          if (null != alternate) {
             manager.attach(alternate);
             startThread(parent, color, multiple);
@@ -172,14 +172,14 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
          optionSet = ((NodeData)state).getOptions();
       }
       if (optionSet == null) {
-         if (Settings.defaults == null) {
+         if (AppContext.defaults == null) {
             optionSet = new OptionSet();
             if (oldErrorCode != 0) {
-               optionSet = (OptionSet)Settings.defaults.clone();
+               optionSet = (OptionSet)AppContext.defaults.clone();
             }
          }
          else {
-            optionSet = (OptionSet)Settings.defaults.clone();
+            optionSet = (OptionSet)AppContext.defaults.clone();
          }
          optionSet.setFlag(multiple);
          if (state instanceof ScreenState) {
@@ -213,7 +213,7 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
          return true;
       }
       final EncodingNegotiator encodingNegotiator = new EncodingNegotiator();
-      if (!encodingNegotiator.negotiate(parent, color, manager, conn, Settings.getEncodingOption(), Settings.getColorOption(), ViewerLauncher.ENCODINGS)) {
+      if (!encodingNegotiator.negotiate(parent, color, manager, conn, AppContext.getEncodingOption(), AppContext.getColorOption(), ViewerLauncher.ENCODINGS)) {
          return false;
       }
       int viewerPort = 3389;
@@ -231,13 +231,13 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       return factory.create(ViewerLauncher.VIEWER_TYPE, ViewerLauncher.WINDOW_TITLE, 8, parent, color, manager, conn, state, state.getName(), state.getHost(), port, readOnly, null);
    }
    
-   public static boolean open(final Component parent, final Color color, final ConnectionInfo conn, final String node, final String host, final int port, final boolean multiple, final boolean fullScreen) {
-      final ConnectionManager manager = ConnectionRegistry.getCurrent();
+   public static boolean open(final Component parent, final Color color, final TreeNode conn, final String node, final String host, final int port, final boolean multiple, final boolean fullScreen) {
+      final TreeController manager = ConnectionRegistry.getCurrent();
       if (manager == null) {
          ErrorReporter.report(-2300, ViewerLauncher.NO_HANDLER_MESSAGE);
          return false;
       }
-      ConnectionInfo info = null;
+      TreeNode info = null;
       if (fullScreen) {
          if (!manager.register(host, node, port)) {
             ErrorReporter.report(-2303, ViewerLauncher.NO_HOST_MESSAGE);
@@ -259,8 +259,8 @@ public final class ViewerLauncher implements Launchable, ViewerCallback
       if (state != null) {
          state.setActive(false);
          state.setSecure(false);
-         if (Settings.callback != null) {
-            state.setCallback(Settings.callback);
+         if (AppContext.callback != null) {
+            state.setCallback(AppContext.callback);
          }
       }
       if (!manager.attach(info)) {
