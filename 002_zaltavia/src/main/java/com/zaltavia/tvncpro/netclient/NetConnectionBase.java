@@ -208,9 +208,9 @@ public abstract class NetConnectionBase extends Observable {
 	static {
 		SEPARATOR = decode("");
 		String[] results = new String[3];
-		results[0] = decode("");
-		results[1] = decode("");
-		results[2] = decode("");
+		results[0] = "No socket to connect on";
+		results[1] = "No input or output stream to connect on";
+		results[2] = "No host to connect to";
 		messages = results;
 	}
 
