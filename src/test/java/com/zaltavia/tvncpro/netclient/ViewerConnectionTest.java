@@ -12,6 +12,7 @@ import java.awt.event.InputEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -49,6 +50,7 @@ class ViewerConnectionTest
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		assertTrue(VncHost.waitFor(() -> host.x("xdotool", "getmouselocation").startsWith("x:100 y:50 ")));
 		connection.close();
+		assertTrue(VncHost.waitFor(() -> !connection.getViewer().isDisplayable()));
 	}
 
 	/** A view-only viewer draws the desktop but sends no pointer events. */
@@ -63,6 +65,7 @@ class ViewerConnectionTest
 		Thread.sleep(1000);
 		assertFalse(host.x("xdotool", "getmouselocation").startsWith("x:30 y:30 "));
 		connection.close();
+		assertTrue(VncHost.waitFor(() -> !connection.getViewer().isDisplayable()));
 	}
 
 	/** A wrong password and a refused port each end in the viewer's message. */
@@ -80,10 +83,13 @@ class ViewerConnectionTest
 			assertTrue(VncHost.waitFor(() -> log.toString().contains("Cannot connect to 127.0.0.1:" + closed + ": Connection refused")));
 		} finally {
 			System.setErr(err);
-			VncHost.waitFor(() -> java.util.Arrays.stream(Window.getWindows()).filter(w -> w.isShowing()).count() == 2);
-			SwingUtilities.invokeAndWait(() -> {
-				for (Window w : Window.getWindows())
-					w.dispose();
+			VncHost.waitFor(() -> java.util.Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).count() == 2);
+			VncHost.waitFor(() -> {
+				SwingUtilities.invokeAndWait(() -> {
+					for (Window w : Window.getWindows())
+						w.dispose();
+				});
+				return java.util.Arrays.stream(Window.getWindows()).noneMatch(w -> w.isShowing());
 			});
 		}
 	}
