@@ -49,6 +49,6 @@ public final class SshHost implements AutoCloseable
 	@Override
 	public void close()
 	{
-		sshd.destroy();
+		sshd.destroyForcibly();
 	}
 }

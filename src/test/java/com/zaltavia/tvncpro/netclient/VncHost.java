@@ -79,8 +79,11 @@ public final class VncHost implements AutoCloseable
 	@Override
 	public void close()
 	{
-		vnc.destroy();
-		xvfb.destroy();
+		try {
+			vnc.destroyForcibly().waitFor();
+			xvfb.destroyForcibly().waitFor();
+		} catch (InterruptedException e) {
+		}
 	}
 
 	/** Answers the viewer's password prompt, once, from a background thread. */
