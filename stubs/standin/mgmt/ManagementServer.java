@@ -3,8 +3,8 @@
  * machines and is not part of this project). It speaks the console's record protocol
  * (big-endian int32 type, int32 length, body) with the console's own record classes:
  * it answers the login (SessionInfo 2004) with a SessionInfo or a refusal (info.SessionInfo
- * 2006, with a ResultCodes code), sends the folders and hosts of its data file as ProfileHeader records, and
- * later sends one host again with a changed state.
+ * 2006, with a ResultCodes code), sends the folders and hosts of its data file as
+ * ProfileHeader records, and later sends one host again with a changed state.
  *
  * usage: ManagementServer [port [data file]]   (defaults: 26824, stubs/standin/mgmt/nodes.txt)
  */

@@ -54,6 +54,8 @@ public abstract class ConfigMgr {
 	public static final String directoryKey = "directory";
 	public static final String browserKey = "browser";
 	public static final String documentKey = "document";
+	public static final String userPromptKey = "userprompt";
+	public static final String passwordPromptKey = "passwordprompt";
 
 	private static ConfigMgr instance = null;
 
@@ -258,21 +260,16 @@ public abstract class ConfigMgr {
 			entry.credentials = new MatchBuffer();
 			entry.credentials.setUser(entry.userName);
 			entry.credentials.setPassword(value(prefix, passwordKey));
-		}
-		return entry;
-	}
-
-	/** The key properties (KeyMap.propertyNames) the configuration sets. */
-	public Properties getKeyProperties() {
-		Properties keys = new Properties();
-		for (Enumeration names = KeyMap.propertyNames(); names.hasMoreElements();) {
-			String name = (String) names.nextElement();
-			String value = getParameter(name);
-			if (value != null) {
-				keys.setProperty(name, value);
+			String prompt = value(prefix, userPromptKey);
+			if (prompt != null && prompt.length() > 0) {
+				entry.credentials.append2(new ServerEntry(prompt, null, 1));
+			}
+			prompt = value(prefix, passwordPromptKey);
+			if (prompt != null && prompt.length() > 0) {
+				entry.credentials.append2(new ServerEntry(prompt, null, 2));
 			}
 		}
-		return keys;
+		return entry;
 	}
 
 	/**
@@ -311,6 +308,19 @@ public abstract class ConfigMgr {
 		ConnectionSettings entry = getDefaultEntry();
 		entry.hostName = getServerHost();
 		return entry;
+	}
+
+	/** The key properties (KeyMap.propertyNames) the configuration sets. */
+	public Properties getKeyProperties() {
+		Properties keys = new Properties();
+		for (Enumeration names = KeyMap.propertyNames(); names.hasMoreElements();) {
+			String name = (String) names.nextElement();
+			String value = getParameter(name);
+			if (value != null) {
+				keys.setProperty(name, value);
+			}
+		}
+		return keys;
 	}
 
 	/** The hosts offered (setting <code>hosts</code>, comma-separated). */

@@ -147,6 +147,9 @@ public class TreeController {
         TreePath path = controller.tree.getPathForLocation(event.getX(), event.getY());
         if (path != null) {
             controller.selectPath(path);
+            if (event.getClickCount() == 2 && ((TreeNode) path.getLastPathComponent()).isLeaf()) {
+                SwingUtilities.invokeLater(new TreeSelectAndShowTask(controller, path, controller.tree, false));
+            }
         }
         if (SwingUtilities.isRightMouseButton(event)) {
             controller.showPopupMenu(path == null ? null : (TreeNode) path.getLastPathComponent(), event.getX(), event.getY());
