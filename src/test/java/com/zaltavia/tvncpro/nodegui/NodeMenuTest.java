@@ -143,9 +143,9 @@ class NodeMenuTest
 		assertFalse(tree.getTree().isExpanded(new javax.swing.tree.TreePath(group.getPath())));
 	}
 
-	/** Without a node tree the tree actions report their codes; the agent menu runs into the remote-execution library and shows its "not available" result. */
+	/** Without a node tree the tree actions report their codes; the agent menu's commands go through the agent setup gate, which refuses an unlicensed console (no key, or a 21-character key the licence library does not accept) before the remote-execution library is called. */
 	@Test
-	void errorCodesAndAgentResult() throws Exception
+	void errorCodesAndAgentGate() throws Exception
 	{
 		PrintStream saved = System.err;
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -160,14 +160,36 @@ class NodeMenuTest
 			buildTree();
 			Map<String, JMenuItem> host = open(group.childAt(0));
 			assertFalse(host.containsKey("Upgrade Agent"));
-			click(host.get("Install Agent"));
-			for (int i = 0; i < 100 && !err.toString().contains("-4900"); i++) {
-				Thread.sleep(50);
+			for (String key : new String[] { null, "ABCDE-FGHIJ-KLMNO-PQR" }) {
+				if (key != null) {
+					assertTrue(new PlatformDetector().setLicenseKey(key));
+				}
+				err.reset();
+				click(host.get("Install Agent"));
+				for (int i = 0; i < 100 && !err.toString().contains(REFUSED); i++) {
+					Thread.sleep(50);
+				}
+				assertTrue(err.toString().contains(REFUSED));
+				closeMessages();
 			}
-			assertTrue(err.toString().contains("Error -4900: " + NavigationController.UNAVAILABLE));
+			assertFalse(err.toString().contains("-4900"));
 		} finally {
 			System.setErr(saved);
 		}
+	}
+
+	private static final String REFUSED = "This function needs a licensed copy of iManager.";
+
+	private static void closeMessages() throws Exception
+	{
+		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof javax.swing.JDialog && w.isShowing()) {
+					w.dispose();
+				}
+			}
+		});
 	}
 
 	/** The two-item popup tells its observers which item was chosen. */

@@ -22,7 +22,8 @@ final class ConfirmPrompt {
         }
         String[] choices = new String[colours.length - 1];
         System.arraycopy(colours, 1, choices, 0, choices.length);
-        Object choice = JOptionPane.showInputDialog(anchor, labels[1] + " " + port + "\n" + labels[2], labels[5],
+        String text = labels == null ? colours[0] : labels[1] + " " + port + "\n" + labels[2];
+        Object choice = JOptionPane.showInputDialog(anchor, text, labels == null ? colours[0] : labels[5],
                 JOptionPane.QUESTION_MESSAGE, null, choices, choices[choices.length - 1]);
         return choice != null;
     }

@@ -44,4 +44,20 @@ public class PlatformDetector {
         SettingsStore.reset();
         return SettingsStore.setString(1, AppContext.settingsNode(), LICENSE_KEY, key);
     }
+
+    public boolean isExempt() {
+        return false;
+    }
+
+    public boolean isExpired() {
+        return new LicenseKey(getLicenseKey()).getStatus() == 0;
+    }
+
+    public boolean isDisabled() {
+        return new LicenseKey(getLicenseKey()).getStatus() == LicenseState.STATE_NONE;
+    }
+
+    public boolean isBlocked() {
+        return !isKnownPlatformSetA();
+    }
 }

@@ -10,61 +10,61 @@ import javax.swing.JFrame;
 public final class LicenseGate implements ErrorCodes
 {
     private static final boolean enabled = false;
-    private static final String titleText = decode("");
-    private static final String threadName = decode("");
-    private static final String errorText = decode("");
+    private static final String titleText = "Agent Setup";
+    private static final String threadName = "Agent setup check";
+    private static final String errorText = "The node tree is not available.";
     private static final String[] messagesA = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        "Log on",
+        "User name:",
+        "Domain:",
+        "Password:",
+        "Log on to the remote node"
     };
     private static final String[] messagesB = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        "Colours",
+        "256 colours",
+        "65536 colours",
+        "Full colour"
     };
     private static final String[] messagesC = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        "The agent setup cannot be scheduled on this computer.",
+        "The console schedules the agent setup on the",
+        "remote host through the Windows installation",
+        "library, which is not available here",
+        "or refused the request.",
+        "Check that the console runs on Windows",
+        "with its installation library,",
+        "and try again."
     };
     private static final String[] messagesD = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        "This function needs a licensed copy of iManager.",
+        "The licence of this console is missing,",
+        "expired, disabled or blocked.",
+        "",
+        "Enter a valid licence key when the",
+        "console starts, or ask your",
+        "administrator for a licence key.",
+        "",
+        "The agent setup was not started.",
+        ""
     };
-    private static final String warningText = decode("");
-    private static final String errorTextAlt = decode("");
+    private static final String warningText = "Warning";
+    private static final String errorTextAlt = "The node is not available for the agent setup.";
     private static boolean licensed = false;
     private static boolean checkPassed = false;
-    private static CheckerFactory checker = null;
+    private static SessionStatus checker = null;
     private static final String[] strings = {
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode(""),
-        decode("")
+        "Run the agent setup on ",
+        "The dialog position could not be saved.",
+        "The node has no connection details.",
+        "No node is selected.",
+        "LicenseGate: ",
+        "The agent on this node cannot be set up.",
+        "A profile cannot be set up.",
+        "The node reported an error.",
+        "This node cannot be set up.",
+        "This node is not a host.",
+        "A terminal profile cannot be set up."
     };
 
     private LicenseGate() {}
@@ -100,16 +100,16 @@ public final class LicenseGate implements ErrorCodes
 
     private static boolean isScheduleAllowed(boolean debugMode) {
         try {
-            if (AppContext.licenseCheck == null) {
-                AppContext.licenseCheck = new LicenseCheck();
+            if (AppContext.platformDetector == null) {
+                AppContext.platformDetector = new PlatformDetector();
             }
         } catch (NullPointerException e) {
             throw e;
         }
 
         try {
-            if (AppContext.licenseCheck != null) {
-                licensed = AppContext.licenseCheck.isLicensed();
+            if (AppContext.platformDetector != null) {
+                licensed = AppContext.platformDetector.isLicensed();
             }
         } catch (NullPointerException e) {
             throw e;
@@ -133,7 +133,7 @@ public final class LicenseGate implements ErrorCodes
         return true;
     }
 
-    public static boolean isSupported(Callback2 info) {
+    public static boolean isSupported(TreeNode info) {
         try {
             if (info.getType() != 6) {
                 return false;
@@ -144,19 +144,19 @@ public final class LicenseGate implements ErrorCodes
         return true;
     }
 
-    private static void reportUnsupported(ClientOptions options) {
+    private static void reportUnsupported(NodeState options) {
         int errorFlag = ErrorReporter.mode;
         String message;
 
         report: {
-            if (options instanceof FolderItem) {
+            if (options instanceof ErrorTypeA) {
                 message = strings[7];
                 if (errorFlag == 0) {
                     break report;
                 }
             }
-            if (options instanceof DirectoryEntry) {
-                if (((DirectoryEntry) options).isAllowed()) {
+            if (options instanceof ErrorTypeB) {
+                if (((ErrorTypeB) options).isPrimary()) {
                     return;
                 }
                 message = strings[5];
@@ -165,19 +165,19 @@ public final class LicenseGate implements ErrorCodes
                 }
                 return;
             }
-            if (options instanceof ExtendedTarget) {
+            if (options instanceof ProfileNode) {
                 message = strings[6];
                 if (errorFlag == 0) {
                     break report;
                 }
             }
-            if (options instanceof LegacyTarget) {
+            if (options instanceof ProfileItem) {
                 message = strings[10];
                 if (errorFlag == 0) {
                     break report;
                 }
             }
-            if (options instanceof PathElement || options instanceof EllipseElement || options instanceof ClippedTarget) {
+            if (options instanceof ErrorTypeE || options instanceof EditNode || options instanceof ComboNode) {
                 message = strings[9];
                 if (errorFlag == 0) {
                     break report;
@@ -194,16 +194,16 @@ public final class LicenseGate implements ErrorCodes
 
     private static boolean checkLicense() {
         try {
-            if (AppContext.licenseCheck == null) {
-                AppContext.licenseCheck = new LicenseCheck();
-                if (AppContext.licenseCheck == null) return false;
+            if (AppContext.platformDetector == null) {
+                AppContext.platformDetector = new PlatformDetector();
+                if (AppContext.platformDetector == null) return false;
             }
         } catch (NullPointerException e) {
             throw e;
         }
 
         try {
-            if (AppContext.licenseCheck.isExempt()) {
+            if (AppContext.platformDetector.isExempt()) {
                 return true;
             }
         } catch (NullPointerException e) {
@@ -211,7 +211,7 @@ public final class LicenseGate implements ErrorCodes
         }
 
         try {
-            if (!AppContext.licenseCheck.isLicensed()) {
+            if (!AppContext.platformDetector.isLicensed()) {
                 return false;
             }
         } catch (NullPointerException e) {
@@ -220,11 +220,11 @@ public final class LicenseGate implements ErrorCodes
 
         try {
             try {
-                if (AppContext.licenseCheck.isExpired() || AppContext.licenseCheck.isDisabled()) return false;
+                if (AppContext.platformDetector.isExpired() || AppContext.platformDetector.isDisabled()) return false;
             } catch (NullPointerException e) {
                 throw e;
             }
-            return !AppContext.licenseCheck.isBlocked();
+            return !AppContext.platformDetector.isBlocked();
         } catch (NullPointerException e) {
             throw e;
         }
@@ -249,7 +249,7 @@ public final class LicenseGate implements ErrorCodes
             throw e;
         }
 
-        TreeNode conn = ViewRegistry.getConnection();
+        TreeController conn = SessionRegistry.getTreeController();
         try {
             if (conn == null) {
                 ErrorReporter.showError(-3181, errorText);
@@ -259,12 +259,12 @@ public final class LicenseGate implements ErrorCodes
             throw e;
         }
 
-        Callback2 info = conn.getPrimary();
+        TreeNode info = conn.getSelectedNode();
         if (info == null) {
-            info = conn.getFallback();
+            info = conn.getCurrentNode();
             try {
                 if (info == null) {
-                    Logger.error(strings[3]);
+                    DebugLog.log(strings[3]);
                     return false;
                 }
             } catch (NullPointerException e) {
@@ -272,7 +272,7 @@ public final class LicenseGate implements ErrorCodes
             }
         }
 
-        ClientOptions options = info.getOptions();
+        NodeState options = info.getState();
         try {
             if (options == null) {
                 ErrorReporter.showError(-3182, strings[2]);
@@ -292,7 +292,7 @@ public final class LicenseGate implements ErrorCodes
         }
 
         try {
-            if (info.isRejected()) {
+            if (!info.isConnectable()) {
                 reportError();
                 return false;
             }
@@ -301,37 +301,37 @@ public final class LicenseGate implements ErrorCodes
         }
 
         try {
-            if (!FlagUtils.confirm(parent, color, conn, info)) return false;
+            if (!BuildInfo.verify(parent, color, conn, info)) return false;
         } catch (NullPointerException e) {
             throw e;
         }
 
         try {
-            if (!DialogGuard.show(parent, color, conn, info, true)) return false;
+            if (!ProfileApplier.applyProfileChecked(parent, color, conn, info, true)) return false;
         } catch (NullPointerException e) {
             throw e;
         }
 
         try {
-            if (DialogGuard.isComplete()) return true;
+            if (ProfileApplier.isStatusFinished()) return true;
         } catch (NullPointerException e) {
             throw e;
         }
 
-        FirstDialog dialog1 = new FirstDialog();
+        SchedulePrompt dialog1 = new SchedulePrompt();
         try {
-            if (!dialog1.show(parent, color, conn, info, AppContext.getDialogContext(), AppContext.getDialogSettings(), messagesA)) {
+            if (!dialog1.show(parent, color, conn, info, AppContext.getUserName(), AppContext.getDomainName(), messagesA)) {
                 return false;
             }
         } catch (NullPointerException e) {
             throw e;
         }
 
-        String hostInput = options.getHostText();
-        int hostLicense = options.getHostLicense();
+        String hostInput = options.getHostName();
+        int hostLicense = options.getPort();
 
-        if (NodeGuiSettings.needsSecondDialog(hostLicense)) {
-            SecondDialog dialog2 = new SecondDialog();
+        if (ServerSettings2.isInSecondRange(hostLicense)) {
+            ConfirmPrompt dialog2 = new ConfirmPrompt();
             try {
                 if (!dialog2.show(parent, color, conn, info, hostLicense, messagesB, null)) return false;
             } catch (NullPointerException e) {
@@ -388,7 +388,7 @@ public final class LicenseGate implements ErrorCodes
     public static boolean runAsync(Component parent, Color color) {
         try {
             try {
-                if (!checker.canStart()) return false;
+                if (!checker.check()) return false;
             } catch (NullPointerException ignored) {
             }
         } catch (SecurityException e) {
@@ -411,11 +411,11 @@ public final class LicenseGate implements ErrorCodes
         return true;
     }
 
-    public static void setChecker(CheckerFactory factory) {
+    public static void setChecker(SessionStatus factory) {
         checker = factory;
     }
 
-    public static CheckerFactory getChecker() {
+    public static SessionStatus getChecker() {
         return checker;
     }
 

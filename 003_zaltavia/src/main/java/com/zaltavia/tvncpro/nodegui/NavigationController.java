@@ -9,7 +9,7 @@ import com.zaltavia.tvncpro.jni.install.WindowsInstall;
 
 /**
  * Installs, removes, upgrades, starts and stops the remote agent on the selected host, through
- * the Windows remote-execution library.
+ * the Windows remote-execution library, once the agent setup checks ({@link LicenseGate}) pass.
  */
 final class NavigationController implements InstallResultCodes {
 
@@ -24,30 +24,33 @@ final class NavigationController implements InstallResultCodes {
     }
 
     static void openNorth(JFrame frame, Color color, boolean quick) {
-        run(quick ? 1 : 0);
+        run(frame, color, quick ? 1 : 0);
     }
 
     static void openSouth(JFrame frame, Color color) {
-        run(1);
+        run(frame, color, 1);
     }
 
     static void openOption(JFrame frame, Color color) {
-        run(2);
+        run(frame, color, 2);
     }
 
     static void openUp(JFrame frame, Color color) {
-        run(3);
+        run(frame, color, 3);
     }
 
     static void openDown(JFrame frame, Color color) {
-        run(4);
+        run(frame, color, 4);
     }
 
     static void openInfo(JFrame frame, Color color) {
-        run(5);
+        run(frame, color, 5);
     }
 
-    private static void run(final int action) {
+    private static int pendingAction;
+    private static String pendingHost;
+
+    private static void run(JFrame frame, Color color, int action) {
         TreeController tree = SessionRegistry.getTreeController();
         TreeNode node = tree == null ? null : tree.getSelectedNode();
         final String host = node == null || node.getState() == null ? null : node.getState().getHostName();
@@ -55,11 +58,21 @@ final class NavigationController implements InstallResultCodes {
             ErrorReporter.showMessage(NO_HOST);
             return;
         }
-        new Thread(new Runnable() {
-            public void run() {
-                report(host, execute(host, action));
-            }
-        }, AGENT_PROGRAM).start();
+        synchronized (NavigationController.class) {
+            pendingHost = host;
+            pendingAction = action;
+        }
+        LicenseGate.runAsync(frame, color);
+    }
+
+    static void runPending() {
+        String host;
+        int action;
+        synchronized (NavigationController.class) {
+            host = pendingHost;
+            action = pendingAction;
+        }
+        report(host, execute(host, action));
     }
 
     static int execute(String host, int action) {
