@@ -98,13 +98,13 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     }
 
     public ConnectionSettings3() {
-        if (AppContext.license == null) {
-            AppContext.license = new LicenseCheck();
+        if (AppContext.platformDetector == null) {
+            AppContext.platformDetector = new PlatformDetector();
         }
 
         boolean licensed = false;
-        if (AppContext.license != null) {
-            licensed = AppContext.license.isLicensed();
+        if (AppContext.platformDetector != null) {
+            licensed = AppContext.platformDetector.isLicensed();
         }
 
         if (!licensed) {
@@ -492,11 +492,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     }
 
     private boolean loadStoredCredentials() {
-        if (AppContext.license == null) {
-            AppContext.license = new LicenseCheck();
+        if (AppContext.platformDetector == null) {
+            AppContext.platformDetector = new PlatformDetector();
         }
 
-        if (AppContext.license != null && AppContext.license.isUnlocked()) {
+        if (AppContext.platformDetector != null && AppContext.platformDetector.isUnlocked()) {
             return true;
         }
 
@@ -504,11 +504,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     }
 
     private boolean saveStoredCredentials() {
-        if (AppContext.license == null) {
-            AppContext.license = new LicenseCheck();
+        if (AppContext.platformDetector == null) {
+            AppContext.platformDetector = new PlatformDetector();
         }
 
-        if (AppContext.license != null && AppContext.license.isUnlocked()) {
+        if (AppContext.platformDetector != null && AppContext.platformDetector.isUnlocked()) {
             return true;
         } else {
             return this.isUseNewAuth() ? this.savePasswordBytes() : this.saveCredentialsLegacy();
@@ -785,11 +785,11 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     }
 
     private boolean licenseAllows() {
-        if (AppContext.license == null) {
-            AppContext.license = new LicenseCheck();
+        if (AppContext.platformDetector == null) {
+            AppContext.platformDetector = new PlatformDetector();
         }
 
-        if (AppContext.license != null && AppContext.license.isLicensed()) {
+        if (AppContext.platformDetector != null && AppContext.platformDetector.isLicensed()) {
             return AppContext.isFeatureEnabled();
         }
 

@@ -247,10 +247,10 @@ public final class ListDialog implements WindowConstants {
 
 	private void setTooltipDelays() {
 
-		if (AppContext.licenseCheck == null)
-			AppContext.licenseCheck = new LicenseCheck();
+		if (AppContext.platformDetector == null)
+			AppContext.platformDetector = new PlatformDetector();
 
-		if (AppContext.licenseCheck != null && !AppContext.licenseCheck.isLicensed()) 
+		if (AppContext.platformDetector != null && !AppContext.platformDetector.isLicensed()) 
 			return;
 
 		ToolTipManager manager = ToolTipManager.sharedInstance();
