@@ -238,4 +238,14 @@ public final class AppContext {
         }
         return dir + java.io.File.separator;
     }
+
+    static final String PROPERTIES_KEY = "AllowProperties";
+
+    public static boolean isPropertiesEnabled() {
+        return setting(FEATURES_SECTION, PROPERTIES_KEY, true);
+    }
+
+    public static String getIconImage() {
+        return "images/about.gif";
+    }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class CancelListener implements ActionListener {
-    final ConfirmDialog dialog;
+    final ButtonDialog dialog;
 
-    CancelListener(ConfirmDialog confirmDialog) {
+    CancelListener(ButtonDialog confirmDialog) {
         dialog = confirmDialog;
     }
 
@@ -16,8 +16,8 @@ class CancelListener implements ActionListener {
             return;
         }
         if (actionEvent.getActionCommand().equals(dialog.cancelLabel)) {
-            dialog.dismiss();
-            AlertHelper.notifyClosed();
+            dialog.close();
+            DebugLog.flush();
         }
     }
 }

@@ -4,13 +4,13 @@ import java.awt.Color;
 
 import javax.swing.JFrame;
 
-final class DialogCallback implements TripleFilter {
+final class DialogCallback implements ActionHandler {
     final JFrame frame;
     final Color color;
-    final NodeModel model;
-    final ConfirmDialog dialog;
+    final TreeNode model;
+    final ButtonDialog dialog;
 
-    DialogCallback(JFrame frame, Color color, NodeModel nodeModel, ConfirmDialog confirmDialog) {
+    DialogCallback(JFrame frame, Color color, TreeNode nodeModel, ButtonDialog confirmDialog) {
         this.frame = frame;
         this.color = color;
         model = nodeModel;
@@ -21,7 +21,7 @@ final class DialogCallback implements TripleFilter {
     public boolean check(Object object, Object object2, Object object3) {
         new Controller().open(frame, color, model);
         if (dialog != null) {
-            dialog.closeWindow();
+            dialog.close();
         }
         return true;
     }

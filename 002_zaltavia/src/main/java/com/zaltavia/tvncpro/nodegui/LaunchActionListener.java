@@ -7,7 +7,7 @@ class LaunchActionListener
   implements ActionListener
 {
   final ResourceReleaser dialog;
-  private static final String threadName = decode("");
+  private static final String threadName = "Release node";
   
   LaunchActionListener(ResourceReleaser releaser)
   {

@@ -9,18 +9,18 @@ public final class NodePropertiesDialog
   implements ErrorCodes
 {
   private static final boolean debugEnabled = false;
-  private static final String titleText = decode("");
-  private static final String errorTitle = decode("");
-  private static final String noSelectionError = decode("");
-  private static final String invalidNodeError = decode("");
-  private static final String[] unableToCreate = { decode(""), decode("") };
-  private static final String[] notConnectedMessage = { decode(""), decode(""), decode(""), decode("") };
-  private static final String lockedLabel = decode("");
-  private static final String noneLabel = decode("");
-  private static final String unknownLabel = decode("");
-  private static final String folderLabel = decode("");
-  private static final String fileLabel = decode("");
-  private static final String[] nodeTexts = { decode(""), decode("") };
+  private static final String titleText = "Node Properties";
+  private static final String errorTitle = "The node tree is not available.";
+  private static final String noSelectionError = "No node is selected.";
+  private static final String invalidNodeError = "The selected node has no information to show.";
+  private static final String[] unableToCreate = { "Unable to show the properties of this node:", "the host it belongs to is not in the tree." };
+  private static final String[] notConnectedMessage = { "The host of this node is not connected.", "Connect to the host first,", "then open the properties", "of the node again." };
+  private static final String lockedLabel = "Not locked";
+  private static final String noneLabel = "None";
+  private static final String unknownLabel = "Not a local node";
+  private static final String folderLabel = "The linked node's version is not supported";
+  private static final String fileLabel = "The node's version is not supported";
+  private static final String[] nodeTexts = { "Node", "Node properties: " };
   
   private NodePropertiesDialog() {}
   
@@ -54,7 +54,7 @@ public final class NodePropertiesDialog
     return new String(chars).intern();
   }
   
-  private static TripleFilter createPanel(JFrame frame, Color color, TreeNode node, ConfirmDialog dialog)
+  private static ActionHandler createPanel(JFrame frame, Color color, TreeNode node, ButtonDialog dialog)
   {
     return new DialogCallback(frame, color, node, dialog);
   }
@@ -67,7 +67,7 @@ public final class NodePropertiesDialog
     } else {
       text = node.toString();
     }
-    ConfirmDialog dialog = new ConfirmDialog(frame, color, text);
+    ButtonDialog dialog = new ButtonDialog(frame, color, text);
     String origin = "";
     String kind = "";
     String lockOwner = "";
@@ -89,40 +89,40 @@ public final class NodePropertiesDialog
     boolean canUpdate = (isLocal) && (versionOk) && (linkedVersionOk);
     if (TypeChecks.isRemote(origin))
     {
-      dialog.setUpdateEnabled(false);
-      dialog.setUpdateVisible(false);
+      dialog.setSecondButtonEnabled(false);
+      dialog.setDomainEnabled(false);
     }
     else
     {
-      dialog.setUpdateEnabled(canUpdate);
-      dialog.setUpdateVisible(true);
-      dialog.setFilter(createPanel(frame, color, node, dialog));
+      dialog.setSecondButtonEnabled(canUpdate);
+      dialog.setDomainEnabled(true);
+      dialog.setCloseCallback(createPanel(frame, color, node, dialog));
     }
-    dialog.setCompact(false);
+    dialog.showLayout(false);
     try
     {
       Object state = node.getState();
-      dialog.setUpdateVisible(((NodeState)state).isEditable());
+      dialog.setDomainEnabled(((NodeState)state).isEditable());
       if ((lockOwner == null) || (lockOwner.length() <= 0))
       {
-        dialog.setLockOwnerText(lockedLabel);
+        dialog.setPort(lockedLabel);
       }
       else
       {
-        dialog.setLockOwnerText(lockOwner);
+        dialog.setPort(lockOwner);
       }
       if (TypeChecks.isRemote(origin))
       {
-        dialog.setHostText(((NodeState)state).getHostName());
+        dialog.setUser(((NodeState)state).getHostName());
       }
       else
       {
-        dialog.setHostText(noneLabel);
+        dialog.setUser(noneLabel);
       }
       text = kind;
       if (canUpdate)
       {
-        dialog.setUpToDate(true);
+        dialog.setSizeEnabled(true);
       }
       else
       {
@@ -138,14 +138,14 @@ public final class NodePropertiesDialog
         {
           text = unknownLabel;
         }
-        dialog.setKindText(text);
+        dialog.setSize(text);
       }
-      dialog.setOriginText(origin);
-      dialog.setDetails(((NodeState)state).getDetails());
-      dialog.setComment(((NodeState)state).getComment());
+      dialog.setPassword(origin);
+      dialog.setDomain(((NodeState)state).getDetails());
+      dialog.setExtra(((NodeState)state).getComment());
     }
     catch (NullPointerException e) {}
-    dialog.showDialog();
+    dialog.refresh();
     return dialog.isConfirmed();
   }
   
@@ -169,10 +169,10 @@ public final class NodePropertiesDialog
     TreePath path = controller.getSelectionPath();
     if ((node == null) || (path == null))
     {
-      node = controller.getFocusedNode();
+      node = controller.getCurrentNode();
       if (node == null)
       {
-        AlertHelper.showWarning(noSelectionError);
+        DebugLog.log(noSelectionError);
         return false;
       }
     }
@@ -184,7 +184,7 @@ public final class NodePropertiesDialog
     }
     if (!node.isConnected())
     {
-      int type = node.getNodeType();
+      int type = node.getType();
       if ((type == 5) || (type == 24)) {
         node = controller.resolveTarget(node);
       }
@@ -194,7 +194,7 @@ public final class NodePropertiesDialog
         }
       }
       TreeNode resolved = null;
-      if (node.hasLinkedNode()) {
+      if (node.isLinked()) {
         resolved = controller.findNode(node.getLinkedKey(), node.getLinkedIndex());
       } else {
         resolved = controller.findHostNode(node);

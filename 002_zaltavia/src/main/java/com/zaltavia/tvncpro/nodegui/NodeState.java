@@ -140,4 +140,44 @@ public class NodeState {
             return null;
         }
     }
+
+    private String origin;
+    private String kind;
+    private String lockOwner;
+    private String version;
+    private String comment;
+    private int details;
+    private boolean editable = true;
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public String getLockOwner() {
+        return lockOwner;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public int getDetails() {
+        return details;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
 }

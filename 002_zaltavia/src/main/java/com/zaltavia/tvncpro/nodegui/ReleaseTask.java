@@ -10,6 +10,6 @@ class ReleaseTask implements Runnable {
 
   @Override
   public void run() {
-    ResourceReleaser.release(holder.owner);
+    ResourceReleaser.release(holder.dialog);
   }
 }

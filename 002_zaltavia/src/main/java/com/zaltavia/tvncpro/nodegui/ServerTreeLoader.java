@@ -70,6 +70,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
                 header.getOwner());
         if (host) {
             node.getState().setActive((header.getFlags() & 1) != 0);
+            node.getState().setComment(header.getComment());
             tree.getModel().nodeChanged(node);
         }
         if (parent == tree.getRootNode()) {

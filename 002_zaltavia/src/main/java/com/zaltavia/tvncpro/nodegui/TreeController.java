@@ -249,4 +249,14 @@ public class TreeController {
         }
         return null;
     }
+
+    public TreeNode resolveTarget(TreeNode node) {
+        TreeNode target = node.getLinkedNode();
+        return target == null ? node : target;
+    }
+
+    public TreeNode findHostNode(TreeNode node) {
+        NodeState state = node.getState();
+        return state == null ? null : findNode(state.getHostName(), state.getPort());
+    }
 }

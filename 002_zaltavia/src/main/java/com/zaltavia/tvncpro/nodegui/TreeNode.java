@@ -141,4 +141,20 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public boolean isActive() {
         return active;
     }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public boolean hasProperties() {
+        return !isGroupType(getType());
+    }
+
+    public String getLinkedKey() {
+        return getState().getSecondaryName();
+    }
+
+    public int getLinkedIndex() {
+        return getState().getPrimaryTarget();
+    }
 }

@@ -1375,6 +1375,9 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 		if (tree == null || node == null)
 			return;
 		switch (action) {
+		case 2:
+			NodePropertiesDialog.showNodeProperties(menu.frame, null);
+			break;
 		case 20:
 			tree.getTree().expandPath(new TreePath(node.getPath()));
 			break;

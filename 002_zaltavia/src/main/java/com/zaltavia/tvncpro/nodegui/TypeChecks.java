@@ -2,18 +2,18 @@ package com.zaltavia.tvncpro.nodegui;
 
 public final class TypeChecks
 {
-  private static final String localPrefix = decode("");
-  public static final String localMarker = decode("");
-  public static final String remoteMarker = decode("");
-  public static final String versionLimit = decode("");
+  private static final String localPrefix = "Local";
+  public static final String localMarker = "Local";
+  public static final String remoteMarker = "Remote";
+  public static final String versionLimit = "4.0";
   public static final int noVersion = -1;
-  public static final String sortKeyA = decode("");
-  public static final String sortKeyB = decode("");
-  public static final String sortKeyC = decode("");
-  public static final String sortKeyD = decode("");
-  public static final String separatorA = decode("");
-  public static final String separatorB = decode("");
-  private static final String codeSuffix = decode("");
+  public static final String sortKeyA = "Name";
+  public static final String sortKeyB = "Host";
+  public static final String sortKeyC = "Kind";
+  public static final String sortKeyD = "Version";
+  public static final String separatorA = ".";
+  public static final String separatorB = "/";
+  private static final String codeSuffix = "0";
   
   private TypeChecks() {}
   

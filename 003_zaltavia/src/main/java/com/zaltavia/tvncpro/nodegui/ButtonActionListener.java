@@ -41,7 +41,7 @@ class ButtonActionListener implements ActionListener {
     }
 
     static {
-        threadName = decode("");
+        threadName = "Node update";
     }
 
     // XOR-decodes a stored string with a five-step rolling key

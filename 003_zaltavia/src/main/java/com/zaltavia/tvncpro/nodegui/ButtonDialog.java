@@ -9,9 +9,9 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
-import com.zaltavia.tvncpro.message.ViewerCallback;
+import com.zaltavia.tvncpro.records.ActionHost;
 
-public final class ButtonDialog extends BaseDialog implements ViewerCallback, WindowConstants {
+public final class ButtonDialog extends BaseDialog implements ActionHost, WindowConstants {
     protected String okLabel = textTable[0];
     protected String cancelLabel = textTable[1];
     protected JButton okButton = null;
@@ -30,6 +30,7 @@ public final class ButtonDialog extends BaseDialog implements ViewerCallback, Wi
     private boolean domainEnabled = true;
     private boolean secondButtonEnabled = true;
     private ActionHandler closeCallback = null;
+    private boolean confirmed = false;
     private static final boolean debugMode = false;
     private static final int fieldGap = 9;
     private static Icon dialogIcon;
@@ -71,7 +72,7 @@ public final class ButtonDialog extends BaseDialog implements ViewerCallback, Wi
         buildLabels();
         createListeners();
         createButtons();
-        super.showLayout(resizable);
+        setResizable(resizable);
         if (isSecondButtonEnabled()) {
             addButton(this.okButton);
             if (ErrorReporter.code == 0) {
@@ -83,7 +84,7 @@ public final class ButtonDialog extends BaseDialog implements ViewerCallback, Wi
 
     @Override
     public void refresh() {
-        showLayout(true);
+        initialize();
     }
 
     private void buildLabels() {
@@ -210,17 +211,18 @@ public final class ButtonDialog extends BaseDialog implements ViewerCallback, Wi
     }
 
     private void createListeners() {
-        this.cancelListener = new CancelActionListener(this);
+        this.cancelListener = new CancelListener(this);
         this.okListener = new ButtonActionListener(this);
     }
 
     private void onClose() {
         try {
             this.closed = false;
+            this.confirmed = true;
             close();
-            Logger.flush();
+            DebugLog.flush();
             if (this.closeCallback != null) {
-                this.closeCallback.handle(this, null, null);
+                this.closeCallback.check(this, null, null);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             throw e;
@@ -230,7 +232,7 @@ public final class ButtonDialog extends BaseDialog implements ViewerCallback, Wi
     private void loadIcon() {
         try {
             if (dialogIcon == null) {
-                dialogIcon = DialogUtil.createIcon(AppContext.getIconImage());
+                dialogIcon = DialogUtil.getIcon(AppContext.getIconImage());
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             throw e;
@@ -308,33 +310,37 @@ public final class ButtonDialog extends BaseDialog implements ViewerCallback, Wi
         return this.closeCallback;
     }
 
+    public boolean isConfirmed() {
+        return this.confirmed;
+    }
+
     static void closeDialog(ButtonDialog d) {
         d.onClose();
     }
 
     static {
         String[] table = new String[4];
-        hostLabel = decode("");
-        scalePrompt = decode("");
-        titlePrefix = decode("");
-        domainPrompt = decode("");
-        optionalPrompt = decode("");
-        portPrompt = decode("");
-        sessionLabel = decode("");
-        okTooltip = decode("");
-        extraPrompt = decode("");
-        userPrompt = decode("");
-        encryptionLabel = decode("");
-        passwordLabel = decode("");
-        userLabel = decode("");
-        hostPrompt = decode("");
-        cancelTooltip = decode("");
-        passwordPrompt = decode("");
-        portLabel = decode("");
-        table[0] = decode("");
-        table[1] = decode("");
-        table[2] = decode("");
-        table[3] = decode("");
+        hostLabel = "The agent of the node";
+        scalePrompt = "Status:";
+        titlePrefix = "Properties - ";
+        domainPrompt = "Details:";
+        optionalPrompt = "Optional:";
+        portPrompt = "Locked by:";
+        sessionLabel = "Whether the node can be updated";
+        okTooltip = "Update the agent of the node";
+        extraPrompt = "Comment:";
+        userPrompt = "Host:";
+        encryptionLabel = "The comment stored with the node";
+        passwordLabel = "Where the node comes from";
+        userLabel = "The host the node belongs to";
+        hostPrompt = "Agent:";
+        cancelTooltip = "Close this window";
+        passwordPrompt = "Origin:";
+        portLabel = "The user who holds the lock on the node";
+        table[0] = "Update";
+        table[1] = "Close";
+        table[2] = "None";
+        table[3] = "Dialog";
         textTable = table;
         dialogIcon = null;
     }

@@ -20,4 +20,7 @@ public final class DebugLog { private DebugLog(){}
         System.err.println(p_string);
     }
 
+    public static void flush() {
+        System.err.flush();
+    }
 }
