@@ -1,6 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import com.zaltavia.tvncpro.viewer.session.ViewerSettings;
+
 import java.applet.Applet;
+import java.util.Locale;
 
 /**
  * The console's static registry: the start fills it, the other classes read it.
@@ -166,5 +169,73 @@ public final class AppContext {
 
     public static String infoIconName() {
         return "";
+    }
+
+    public static ViewerSettings appOptions;
+    public static Object preferences;
+
+    public static synchronized ViewerSettings getAppOptions() {
+        if (appOptions == null) {
+            appOptions = new ViewerSettings();
+        }
+        return appOptions;
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static int platformMode;
+    public static ConnectionSettings defaultSettings;
+    public static NodeState connectionOptions;
+
+    public static String getUserName() {
+        return System.getProperty("user.name");
+    }
+
+    public static String getDomainName() {
+        return System.getenv("USERDOMAIN");
+    }
+
+    public static ResourceLocator resources = new ResourceLocator();
+
+    public static String getVersion() {
+        return "1.0";
+    }
+
+    public static String getBuildNumber() {
+        return "1";
+    }
+
+    public static String getDescription() {
+        return "Remote management console";
+    }
+
+    public static String getCopyright() {
+        return "Copyright (c) Zaltavia";
+    }
+
+    public static String getCompany() {
+        return "Zaltavia";
+    }
+
+    public static String getLicenseInfo() {
+        return "Licensed to:";
+    }
+
+    public static String getLicensee() {
+        return "(not registered)";
+    }
+
+    public static String getContactInfo() {
+        return "Ask your system administrator for support.";
+    }
+
+    public static String getBaseDirectory() {
+        String dir = System.getProperty(SettingsDelegate.DIR_PROPERTY);
+        if (dir == null) {
+            dir = new java.io.File(System.getProperty("user.home"), ".imanager").getPath();
+        }
+        return dir + java.io.File.separator;
     }
 }
