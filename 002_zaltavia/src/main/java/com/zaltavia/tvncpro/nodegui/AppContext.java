@@ -106,4 +106,112 @@ public final class AppContext {
         }
         return dir + java.io.File.separator;
     }
+
+    public static String getIcon01Path() {
+        return "icon01.gif";
+    }
+
+    public static String getIcon03Path() {
+        return "icon03.gif";
+    }
+
+    public static String getIcon08Path() {
+        return "icon08.gif";
+    }
+
+    public static String getIcon09Path() {
+        return "icon09.gif";
+    }
+
+    public static String getIcon10Path() {
+        return "icon10.gif";
+    }
+
+    public static String getIcon11Path() {
+        return "icon11.gif";
+    }
+
+    public static String getIcon12Path() {
+        return "icon12.gif";
+    }
+
+    public static String getIcon13Path() {
+        return "icon13.gif";
+    }
+
+    public static String getIcon14Path() {
+        return "icon14.gif";
+    }
+
+    public static String getIcon15Path() {
+        return "icon15.gif";
+    }
+
+    public static String getIcon16Path() {
+        return "icon16.gif";
+    }
+
+    public static String getIcon17Path() {
+        return "icon17.gif";
+    }
+
+    public static String getIcon18Path() {
+        return "icon18.gif";
+    }
+
+    public static String getIcon19Path() {
+        return "icon19.gif";
+    }
+
+    public static String getIcon35Path() {
+        return "icon35.gif";
+    }
+
+    public static String getIcon40Path() {
+        return "icon40.gif";
+    }
+
+    public static String getIcon41Path() {
+        return "icon41.gif";
+    }
+
+    public static String getIcon42Path() {
+        return "icon42.gif";
+    }
+
+    public static String getIcon43Path() {
+        return "icon43.gif";
+    }
+
+    public static String getIcon44Path() {
+        return "icon44.gif";
+    }
+
+    public static String getIcon45Path() {
+        return "icon45.gif";
+    }
+
+    public static String getIcon46Path() {
+        return "icon46.gif";
+    }
+
+    public static String getIcon47Path() {
+        return "icon47.gif";
+    }
+
+    public static String getIcon53Path() {
+        return "icon53.gif";
+    }
+
+    public static String getIcon54Path() {
+        return "icon54.gif";
+    }
+
+    public static String getIcon55Path() {
+        return "icon55.gif";
+    }
+
+    public static String getIcon56Path() {
+        return "icon56.gif";
+    }
 }
