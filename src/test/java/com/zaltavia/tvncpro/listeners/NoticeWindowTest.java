@@ -53,9 +53,8 @@ class NoticeWindowTest {
 			}
 		}
 		assertFalse(TreePanel.getWindowInstance().isVisible());
-		NoticeSender.send(port, "Late", "node3", "127.0.0.1", "Operator carl", "console3", "127.0.0.1", 5);
-		Thread.sleep(500);
 		assertEquals(0, TreePanel.getCount(TreePanel.getInstance()));
+		new DatagramSocket(port).close();
 	}
 
 	private static void waitForCount(int count) throws InterruptedException {
