@@ -14,8 +14,12 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -80,6 +84,27 @@ class CtQuickAppTest {
 	}
 
 	@Test
+	void showsSCOANSIOutputAndSwitchesEmulationFromTheMenu() throws Exception {
+		TermWinEx win = start(port);
+		waitFor(win, "login:");
+		type(win, USER + "\n");
+		waitFor(win, "Password:");
+		type(win, PASSWORD + "\n");
+		waitFor(win, "$ ");
+		type(win, "printf '\\033[2J\\033[3;5H\\033[1;32mOK\\033[0m\\332\\304\\277\\033[20H'\n");
+		waitFor(win, "OK\u250c\u2500\u2510");
+		assertEquals("OK", "" + win.screenBuffer.getChar(2, 4) + win.screenBuffer.getChar(2, 5));
+		assertEquals(SCOANSIEmul.palette[10], win.screenBuffer.getForeground(2, 4));
+		JCheckBoxMenuItem generic = (JCheckBoxMenuItem) win.primaryMenu.getMenuComponent(1);
+		generic.doClick();
+		assertEquals(GenericEmul.class, win.emulator.getClass());
+		assertEquals("Generic", win.settings.getCurrentChoice().getName());
+		type(win, "printf '\\033[7mX\\304'\n");
+		waitFor(win, "[7mX\u00c4");
+		win.destroy();
+	}
+
+	@Test
 	void unreachableHostGivesTheMessageAndAnEmptyWindow() throws Exception {
 		PrintStream err = System.err;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
@@ -96,11 +121,87 @@ class CtQuickAppTest {
 		win.destroy();
 	}
 
+	@Test
+	void formOpensTheChosenEntryAsksForThePasswordAndLogsInByItself() throws Exception {
+		File props = new File(dir, "form.properties");
+		try (FileWriter out = new FileWriter(props)) {
+			out.write("emulations=Generic\nhost=127.0.0.1\nuser=" + USER + "\nuserprompt=login:\npasswordprompt=Password:\n"
+					+ "session0.name=elsewhere\nsession0.port=" + freePort() + "\nsession1.name=local\nsession1.port=" + port
+					+ "\n");
+		}
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		Thread main = new Thread(() -> CtQuickApp.main(new String[] { "-props", props.getPath() }));
+		main.setDaemon(true);
+		main.start();
+		CtQuickApp form = newFrame(CtQuickApp.class, before);
+		SwingUtilities.invokeAndWait(() -> form.entryList.setSelectedIndex(1));
+		SwingUtilities.invokeAndWait(form.okButton::doClick);
+		PasswordDialog ask = newFrame(PasswordDialog.class, before);
+		assertEquals(USER, ask.userField.getText());
+		SwingUtilities.invokeAndWait(() -> {
+			ask.passwordField.setText(PASSWORD);
+			ask.okButton.doClick();
+		});
+		TermWinEx win = newFrame(TermWinEx.class, before);
+		waitFor(win, "$ ");
+		type(win, "echo ct-$((6*7))\n");
+		waitFor(win, "ct-42");
+		assertEquals(PASSWORD, new String(form.passwordField.getPassword()));
+		win.destroy();
+
+		SwingUtilities.invokeAndWait(form.cancelButton::doClick);
+		assertTrue(newFrame(com.zaltavia.crosstie.license.ControlWindow.class, before).isShowing());
+	}
+
+	@Test
+	void launchButtonsStartTheProgramWithTheArgument() throws Exception {
+		File marker = new File(dir, "launched");
+		File script = new File(dir, "launch.sh");
+		try (FileWriter out = new FileWriter(script)) {
+			out.write("echo \"$0\" >> " + marker.getPath() + "\n");
+		}
+		File props = new File(dir, "crosstie.properties");
+		try (FileWriter out = new FileWriter(props)) {
+			out.write("session0.name=local\n");
+		}
+		String[] args = { "-props", props.getPath(), "-script", script.getPath() };
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		Thread pro = new Thread(() -> DvProApp.main(args));
+		pro.setDaemon(true);
+		pro.start();
+		DvProApp dvPro = newFrame(DvProApp.class, before);
+		SwingUtilities.invokeAndWait(dvPro.runButton::doClick);
+		Thread unix = new Thread(() -> DVUnixApp.main(args));
+		unix.setDaemon(true);
+		unix.start();
+		DVUnixApp dvUnix = newFrame(DVUnixApp.class, before);
+		SwingUtilities.invokeAndWait(() -> dvUnix.keyTyped(new KeyEvent(dvUnix.keyButton, KeyEvent.KEY_TYPED,
+				System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '\n')));
+		for (int i = 0; i < 100 && (!marker.exists() || Files.readAllLines(marker.toPath()).size() < 2); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(Arrays.asList(script.getPath(), script.getPath()), Files.readAllLines(marker.toPath()));
+		dvPro.dispose();
+		dvUnix.dispose();
+	}
+
+	private static <T extends Frame> T newFrame(Class<T> type, List<Frame> before) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Frame frame : Frame.getFrames()) {
+				if (type.isInstance(frame) && !before.contains(frame) && frame.isShowing()) {
+					return type.cast(frame);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
 	/** Runs CtQuickApp.main on a properties file for the given port, as the README does. */
 	private TermWinEx start(int sessionPort) throws Exception {
 		File props = new File(dir, "crosstie.properties");
 		try (FileWriter out = new FileWriter(props)) {
-			out.write("title=CrossTie\nemulations=Generic\nsession0.name=test\nsession0.host=127.0.0.1\n"
+			out.write("title=CrossTie\nemulations=SCOANSI5,Generic\nsession0.name=test\nsession0.host=127.0.0.1\n"
 					+ "session0.port=" + sessionPort + "\nsession0.user=" + USER + "\nsession0.password=\n");
 		}
 		List<Frame> before = Arrays.asList(Frame.getFrames());

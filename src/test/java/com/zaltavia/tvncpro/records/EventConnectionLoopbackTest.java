@@ -17,7 +17,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.zaltavia.tvncpro.session.MessageHandler;
-import com.zaltavia.tvncpro.session.ModuleHeader;
 import com.zaltavia.tvncpro.session.ResultCodes;
 import com.zaltavia.tvncpro.session.SessionInfo;
 
@@ -26,6 +25,7 @@ import standin.mgmt.ManagementServer;
 class EventConnectionLoopbackTest
 {
 	private ManagementServer server;
+	private Thread serverThread;
 	private EventConnection conn;
 	/** every listener call, as "method name" followed by its event */
 	private final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();
@@ -34,9 +34,9 @@ class EventConnectionLoopbackTest
 	void startServer() throws Exception
 	{
 		server = new ManagementServer(0, "stubs/standin/mgmt/nodes.txt");
-		Thread t = new Thread(server);
-		t.setDaemon(true);
-		t.start();
+		serverThread = new Thread(server);
+		serverThread.setDaemon(true);
+		serverThread.start();
 		conn = new EventConnection(InetAddress.getLoopbackAddress(), server.getPort());
 		Object recorder = Proxy.newProxyInstance(getClass().getClassLoader(),
 			new Class<?>[] { EventHandler.class, MessageHandler.class },
@@ -92,8 +92,9 @@ class EventConnectionLoopbackTest
 	void aWrongPasswordIsRefusedAndTheConnectionEnds() throws Exception
 	{
 		login("wrong");
-		ModuleHeader refusal = assertInstanceOf(ModuleHeader.class, next("onError").getMessage());
-		assertEquals(ResultCodes.CMDPROTO_LL_RESULT_UNAUTH, refusal.getCode());
+		com.zaltavia.tvncpro.info.SessionInfo refusal =
+			assertInstanceOf(com.zaltavia.tvncpro.info.SessionInfo.class, next("onError").getMessage());
+		assertEquals(ResultCodes.CMDPROTO_LL_RESULT_UNAUTH, refusal.getFlags());
 		assertEquals(-4, next("onSent").getCode());
 	}
 
@@ -102,6 +103,7 @@ class EventConnectionLoopbackTest
 	{
 		int port = server.getPort();
 		server.close();
+		serverThread.join(5000);
 		assertThrows(ConnectException.class, () -> new EventConnection(InetAddress.getLoopbackAddress(), port));
 	}
 }

@@ -117,7 +117,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
 
       this.reset();
       if(config.getKeyMap() != null) {
-         this.keyMapper = this.keyMapper.load(config.getKeyMap());
+         this.keyMapper = this.keyMapper.addProperties(config.getKeyMap());
       }
 
       this.applyColors();
@@ -290,7 +290,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       int index = 0;
 
       while(index < length) {
-         this.emit(data[index], false);
+         this.emit(data[index] & 0xFF, false);
          if(this.inputFilter != null) {
             this.inputCount = this.filterByte(data[index], this.inputBuffer, this.inputCount);
          }

@@ -260,8 +260,12 @@ public final class ErrorReporter {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                JOptionPane.showMessageDialog(null, message, TITLE, type);
+                JOptionPane.showMessageDialog(Environment.getMainFrame(), message, TITLE, type);
             }
         });
+    }
+
+    public static void showError(String[] lines) {
+        showError(join(lines));
     }
 }

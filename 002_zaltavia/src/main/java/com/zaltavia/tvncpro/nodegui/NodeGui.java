@@ -47,6 +47,10 @@ public final class NodeGui {
         if (!SettingsStore.initialize()) {
             ErrorReporter.report(SettingsStore.getLastMessage());
         }
+        LicenseKey.initialize();
+        LicenseChecker.checkLicense();
+        AppContext.licensed = AppContext.platformDetector.isLicensed();
+        ExitGuard.shutdown();
         AppContext.history = new ConnectionHistory();
         AppContext.history.load();
         try {
@@ -101,7 +105,18 @@ public final class NodeGui {
         });
         frame.setJMenuBar(createMenuBar());
         frame.getContentPane().add(tree.getView(), BorderLayout.CENTER);
-        frame.setSize(320, 480);
+        SettingsStore.reset();
+        int[] bounds = new int[SessionRegistry.BOUNDS_KEYS.length];
+        for (int i = 0; i < bounds.length; i++) {
+            bounds[i] = SettingsStore.getInt(1, SessionRegistry.windowSection(), SessionRegistry.BOUNDS_KEYS[i], -1);
+        }
+        if (bounds[2] > 0 && bounds[3] > 0) {
+            frame.setBounds(bounds[0], bounds[1], bounds[2], bounds[3]);
+        } else {
+            frame.setSize(320, 480);
+        }
+        frame.addWindowListener(new WindowStateListener());
+        frame.addComponentListener(new ComponentChangeListener());
         Environment.setMainFrame(frame);
         frame.setVisible(true);
         initialized = true;
@@ -127,6 +142,7 @@ public final class NodeGui {
         MenuFactory.createMnemonicPlainItem("Expand All", CMD_EXPAND, view, 'E');
         MenuFactory.createMnemonicPlainItem("Collapse All", CMD_COLLAPSE, view, 'C');
         bar.add(view);
+        bar.add(createHelpMenu());
         return bar;
     }
 
@@ -173,7 +189,33 @@ public final class NodeGui {
         frame.dispose();
         initialized = false;
         if (!AppContext.isApplet) {
-            System.exit(0);
+            ExitGuard.exit(0);
+        }
+    }
+
+    static final String CMD_HELP = "helpTopics";
+    static final String CMD_ABOUT = "about";
+
+    private static ToggleControl createHelpMenu() {
+        ToggleControl help = MenuFactory.createMenu("Help", "help", null);
+        help.setMnemonic('H');
+        ActionListener opener = new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                runDialogCommand(e.getActionCommand());
+            }
+        };
+        MenuFactory.createMnemonicPlainItem("Help Topics", CMD_HELP, help, 'H').addActionListener(opener);
+        MenuFactory.addMenuSeparator(help);
+        MenuFactory.createMnemonicPlainItem("About iManager", CMD_ABOUT, help, 'A').addActionListener(opener);
+        return help;
+    }
+
+    static void runDialogCommand(String command) {
+        if (CMD_HELP.equals(command)) {
+            new AboutDialog().display(null);
+        } else if (CMD_ABOUT.equals(command)) {
+            new AboutDialog().showAboutDialog(frame, null);
         }
     }
 }

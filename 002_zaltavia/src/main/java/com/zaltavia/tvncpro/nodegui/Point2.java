@@ -1,11 +1,25 @@
 package com.zaltavia.tvncpro.nodegui;
 
 /**
- * A host that can be reached: its name and its address.
+ * A host node: one that keeps its own connection settings, or one that can be reached by its name and address.
  */
 public class Point2 extends NodeState {
 
+    private ConnectionSettings settings;
+
+    public Point2(String name, int type, String hostName, int port) {
+        super(name, type, hostName, port);
+    }
+
     public Point2(String hostName, String address) {
         super(hostName, TreeNode.HOST_TYPE, address, 0);
+    }
+
+    public ConnectionSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(ConnectionSettings settings) {
+        this.settings = settings;
     }
 }

@@ -11,7 +11,6 @@ import com.zaltavia.tvncpro.records.EventConnection;
 import com.zaltavia.tvncpro.records.EventHandler;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.MessageHandler;
-import com.zaltavia.tvncpro.session.ModuleHeader;
 import com.zaltavia.tvncpro.session.SessionInfo;
 
 /**
@@ -29,12 +28,13 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     }
 
     public boolean connect(ConnectionSettings2 settings) {
-        String host = settings.getHost();
+        String server = settings.getHost() + ":" + settings.getPort();
         try {
-            connection = new EventConnection(InetAddress.getByName(host), settings.getPort());
+            InetAddress address = InetAddress.getByName(settings.getHost());
+            server = address.getHostName() + ":" + settings.getPort();
+            connection = new EventConnection(address, settings.getPort());
         } catch (IOException e) {
-            ErrorReporter.showError("Cannot connect to the management server " + host + ":" + settings.getPort()
-                    + ": " + e.getMessage());
+            ErrorReporter.showError("Cannot connect to the management server " + server + ": " + e.getMessage());
             return false;
         }
         connection.addEventListener(this);
@@ -46,12 +46,6 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
         login.setHost(AppContext.getProductName());
         connection.sendMessage(login);
         return true;
-    }
-
-    public void disconnect() {
-        if (connection != null) {
-            connection.close();
-        }
     }
 
     public void handleEventC(Event event) {
@@ -76,6 +70,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
                 header.getOwner());
         if (host) {
             node.getState().setActive((header.getFlags() & 1) != 0);
+            node.getState().setComment(header.getComment());
             tree.getModel().nodeChanged(node);
         }
         if (parent == tree.getRootNode()) {
@@ -97,8 +92,8 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     }
 
     public void onError(Event event) {
-        ModuleHeader refusal = (ModuleHeader) event.getPayload();
-        ErrorReporter.showError(refusal.getCode(), refusal.getText());
+        com.zaltavia.tvncpro.info.SessionInfo refusal = (com.zaltavia.tvncpro.info.SessionInfo) event.getPayload();
+        ErrorReporter.showError(refusal.getFlags(), refusal.getTitle());
     }
 
     public void onSent(Connection event) {

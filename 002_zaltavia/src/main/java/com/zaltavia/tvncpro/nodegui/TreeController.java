@@ -7,7 +7,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.JScrollPane;
+import javax.swing.JMenu;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
@@ -145,6 +147,119 @@ public class TreeController {
         TreePath path = controller.tree.getPathForLocation(event.getX(), event.getY());
         if (path != null) {
             controller.selectPath(path);
+            if (event.getClickCount() == 2 && ((TreeNode) path.getLastPathComponent()).isLeaf()) {
+                SwingUtilities.invokeLater(new TreeSelectAndShowTask(controller, path, controller.tree, false));
+            }
         }
+        if (SwingUtilities.isRightMouseButton(event)) {
+            controller.showPopupMenu(path == null ? null : (TreeNode) path.getLastPathComponent(), event.getX(), event.getY());
+        }
+    }
+
+    static final String AGENT_MENU = "Remote Agent";
+
+    public TreeNode getDefaultNode() {
+        return root;
+    }
+
+    void showPopupMenu(TreeNode node, int x, int y) {
+        createPopupMenu(node).show(tree, x, y);
+    }
+
+    TreeNodePopupMenu createPopupMenu(TreeNode node) {
+        TreeNodePopupMenu menu = new TreeNodePopupMenu(Environment.getMainFrame(), null, node);
+        if (menu.getPopupMenu() != null && node != null && node.getType() == TreeNode.HOST_TYPE) {
+            NavMenu agent = new NavMenu(Environment.getMainFrame(), null);
+            JMenu items = new JMenu(AGENT_MENU);
+            while (agent.getPopupMenu().getComponentCount() > 0) {
+                items.add(agent.getPopupMenu().getComponent(0));
+            }
+            menu.getPopupMenu().addSeparator();
+            menu.getPopupMenu().add(items);
+        }
+        return menu;
+    }
+
+    public void expandAll(TreeNode node, boolean expand) {
+        for (int i = 0; i < node.getChildCount(); i++) {
+            expandAll(node.childAt(i), expand);
+        }
+        TreePath path = new TreePath(node.getPath());
+        if (expand && node.getChildCount() > 0) {
+            tree.expandPath(path);
+        } else if (!expand && node != root) {
+            tree.collapsePath(path);
+        }
+    }
+
+    public void removeNode(TreeNode node) {
+        if (node.getParent() != null) {
+            model.removeNodeFromParent(node);
+        }
+    }
+
+    public boolean moveNode(TreeNode node, int offset) {
+        TreeNode parent = (TreeNode) node.getParent();
+        int index = parent == null ? -1 : parent.getIndex(node) + offset;
+        if (index < 0 || index >= parent.getChildCount()) {
+            return false;
+        }
+        model.removeNodeFromParent(node);
+        parent.insertChild(model, node, index);
+        selectNode(node);
+        return true;
+    }
+
+    public void pasteNode(TreeNode node, TreeNode group) {
+        model.removeNodeFromParent(node);
+        addNode(group, node);
+        selectNode(node);
+    }
+
+    public void nodeChanged(TreeNode node) {
+        model.nodeChanged(node);
+    }
+
+    public boolean createNode(String host, String name, int port) {
+        if (host == null || host.length() == 0 || findNode(host, port) != null) {
+            return host != null && host.length() > 0;
+        }
+        addNode(root, new TreeNode(new NodeState(name == null || name.length() == 0 ? host : name, TreeNode.HOST_TYPE, host, port)));
+        return true;
+    }
+
+    public TreeNode findNode(String host, int port) {
+        for (java.util.Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements();) {
+            TreeNode node = (TreeNode) e.nextElement();
+            NodeState state = node.getState();
+            if (state != null && host != null && host.equalsIgnoreCase(state.getHostName()) && state.getPort() == port) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    public boolean showNode(TreeNode node) {
+        selectNode(node);
+        return node != null && getSelectedNode() == node;
+    }
+
+    public TreeNode getProfileNode(TreeNode node) {
+        for (javax.swing.tree.TreeNode parent = node == null ? null : node.getParent(); parent instanceof TreeNode; parent = parent.getParent()) {
+            if (((TreeNode) parent).hasOwnProfile()) {
+                return (TreeNode) parent;
+            }
+        }
+        return null;
+    }
+
+    public TreeNode resolveTarget(TreeNode node) {
+        TreeNode target = node.getLinkedNode();
+        return target == null ? node : target;
+    }
+
+    public TreeNode findHostNode(TreeNode node) {
+        NodeState state = node.getState();
+        return state == null ? null : findNode(state.getHostName(), state.getPort());
     }
 }

@@ -1,0 +1,11 @@
+package com.zaltavia.tvncpro.nodegui;
+
+/**
+ * The state of a node the user keeps: a saved connection to a remote host.
+ */
+public class SavedConnection extends NodeState {
+
+    public SavedConnection(String name, int type, String hostName, int port) {
+        super(name, type, hostName, port);
+    }
+}
