@@ -4,7 +4,8 @@
  * (big-endian int32 type, int32 length, body) with the console's own record classes:
  * it answers the login (SessionInfo 2004) with a SessionInfo or a refusal (info.SessionInfo
  * 2006, with a ResultCodes code), sends the folders and hosts of its data file as
- * ProfileHeader records, and later sends one host again with a changed state.
+ * ProfileHeader records, and later sends one host again with a changed state. It answers
+ * value queries (BasicSettings 64, code 105) with HostSettings 65 from its value lines.
  *
  * usage: ManagementServer [port [data file]]   (defaults: 26824, stubs/standin/mgmt/nodes.txt)
  */
@@ -28,11 +29,14 @@ import com.zaltavia.tvncpro.records.Message;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.ResultCodes;
 import com.zaltavia.tvncpro.session.SessionInfo;
+import com.zaltavia.tvncpro.session2.BasicSettings;
+import com.zaltavia.tvncpro.session2.HostSettings;
 
 public class ManagementServer implements Runnable {
 
   private final List<String[]> nodes = new ArrayList<>();
   private final List<String[]> changes = new ArrayList<>();
+  private final java.util.Map<Integer, String> values = new java.util.HashMap<>();
   private String user = "";
   private String password = "";
   private String serverName = "iManager stand-in";
@@ -49,6 +53,7 @@ public class ManagementServer implements Runnable {
         case "login": user = f[1]; password = f[2]; break;
         case "folder": case "host": nodes.add(f); break;
         case "change": changes.add(f); break;
+        case "value": values.put(Integer.parseInt(f[1]), f[2]); break;
         default: throw new IOException(dataFile + ": unknown line " + line);
       }
     }
@@ -111,6 +116,9 @@ public class ManagementServer implements Runnable {
       while (true) {
         Message m = Message.readMessage(in);
         System.out.println("stand-in: received " + m);
+        if (m instanceof BasicSettings && ((BasicSettings) m).getLeft() == 105) {
+          send(out, answer((BasicSettings) m));
+        }
       }
     } catch (IOException | InterruptedException e) {
       // the client went away
@@ -128,6 +136,22 @@ public class ManagementServer implements Runnable {
       h.setWidth(Integer.parseInt(n[4]));
       h.setHeight(Integer.parseInt(n[5]));
       h.setDepthBits(Integer.parseInt(n[6]));
+    }
+    return h;
+  }
+
+  /** A value line is value|id|value; ids 12001-12007 hold numbers, 12008-12009 text. */
+  private HostSettings answer(BasicSettings query) {
+    HostSettings h = new HostSettings();
+    h.setMask(query.getMask());
+    h.setLeft(query.getLeft());
+    h.setTop(query.getTop());
+    String v = values.get(query.getTop());
+    h.setRight(v == null ? 0 : 1);
+    if (v != null && query.getTop() <= 12007) {
+      h.setRows(Integer.parseInt(v));
+    } else {
+      h.setUserName(v);
     }
     return h;
   }

@@ -12,6 +12,9 @@ import com.zaltavia.tvncpro.records.EventHandler;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.MessageHandler;
 import com.zaltavia.tvncpro.session.SessionInfo;
+import com.zaltavia.tvncpro.session2.AbstractProgressTask;
+import com.zaltavia.tvncpro.session2.FileTransferTask;
+import com.zaltavia.tvncpro.session2.ProgressListener;
 
 /**
  * Connects the console to its management server: logs in with the server settings and
@@ -88,6 +91,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     public void onReply(Event event) {
         SessionInfo welcome = (SessionInfo) event.getPayload();
         DebugLog.log("Logged in to " + welcome.getTitle());
+        queryValues();
     }
 
     public void onError(Event event) {
@@ -132,4 +136,16 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     public void handleStateD(Event event) { }
     public void handleStateE(Event event) { }
     public void handleStateF(Event event) { }
+
+    FileTransferTask queryValues() {
+        FileTransferTask task = new FileTransferTask(connection, 1);
+        task.addListener(new ProgressListener() {
+            @Override
+            public void progressChanged(AbstractProgressTask done) {
+                DebugLog.log("Server values: " + done);
+            }
+        });
+        task.restart();
+        return task;
+    }
 }

@@ -1,10 +1,9 @@
 package com.zaltavia.tvncpro.session2;
 
-import com.zaltavia.tvncpro.message.MessageRouter;
-import com.zaltavia.tvncpro.message.ViewerCallback;
-import com.zaltavia.tvncpro.message.MessageListener;
-import com.zaltavia.tvncpro.message.ConnectEvent;
-import com.zaltavia.tvncpro.message.Envelope;
+import com.zaltavia.tvncpro.records.EventConnection;
+import com.zaltavia.tvncpro.records.EventHandler;
+import com.zaltavia.tvncpro.records.Connection;
+import com.zaltavia.tvncpro.records.Event;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -13,7 +12,7 @@ import java.util.Vector;
  * Base class for tasks that broadcast operation progress to multiple
  * listeners.
  */
-public abstract class AbstractProgressTask implements ViewerCallback, MessageListener {
+public abstract class AbstractProgressTask implements EventHandler {
 
 	/**
 	 * Completed state.
@@ -48,7 +47,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	/**
 	 * Message router the task registers with.
 	 */
-	protected MessageRouter owner = null;
+	protected EventConnection owner = null;
 
 
 	/**
@@ -58,7 +57,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * @param state Initial task state
 	 * @param threshold Microtask threshold size
 	 */
-	public AbstractProgressTask(MessageRouter owner,
+	public AbstractProgressTask(EventConnection owner,
 														  int state,
 	  											        int threshold) {
 
@@ -105,7 +104,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 */
 	protected void notifyListeners(AbstractProgressTask task) {
 
-		int flag = HostSettings.sharedState;
+		int flag = HostSettings.toStringCount;
 		Enumeration e = null;
 
 		synchronized (this) {
@@ -166,7 +165,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 		done = false;
 		count = 0;
 
-		owner.addMessageListener(this);
+		owner.addEventListener(this);
 		sendRequests();
 	}
 
@@ -222,7 +221,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Handles message relay.
 	 */
 	@Override
-	public void controlMessage(ConnectEvent event) {
+	public void onSent(Connection event) {
 
 	}
 
@@ -231,7 +230,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Handles message relay.
 	 */
 	@Override
-	public void controlMessageEnd(ConnectEvent event) {
+	public void onReceived(Connection event) {
 
 	}
 
@@ -240,7 +239,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayConnected(Envelope eventBlueprint) {
+	public void handleEventA(Event eventBlueprint) {
 	}
 
 
@@ -248,7 +247,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayDisconnected(Envelope eventBlueprint) {
+	public void handleEventB(Event eventBlueprint) {
 	}
 
 
@@ -256,7 +255,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayFrameUpdate(Envelope eventBlueprint) {
+	public void handleEventC(Event eventBlueprint) {
 	}
 
 
@@ -264,7 +263,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayCursorUpdate(Envelope eventBlueprint) {
+	public void handleEventD(Event eventBlueprint) {
 	}
 
 
@@ -272,7 +271,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayBellRing(Envelope eventBlueprint) {
+	public void handleEventE(Event eventBlueprint) {
 	}
 
 
@@ -280,7 +279,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayClipboardChange(Envelope eventBlueprint) {
+	public void handleEventF(Event eventBlueprint) {
 	}
 
 
@@ -288,7 +287,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
    * Message support method.
    */
   @Override
-  public void relayColorMapUpdate(Envelope eventBlueprint) {
+  public void handleEventG(Event eventBlueprint) {
   }
 
 
@@ -296,7 +295,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayServerCutText(Envelope eventBlueprint) {
+	public void handleEventH(Event eventBlueprint) {
 	}
 
 
@@ -304,7 +303,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayResize(Envelope eventBlueprint) {
+	public void handleEventI(Event eventBlueprint) {
 	}
 
 
@@ -312,7 +311,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayKeyEvent(Envelope eventBlueprint) {
+	public void handleEventJ(Event eventBlueprint) {
 	}
 
 
@@ -320,7 +319,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayPointerEvent(Envelope eventBlueprint) {
+	public void handleEventK(Event eventBlueprint) {
 	}
 
 
@@ -328,7 +327,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayScrollEvent(Envelope eventBlueprint) {
+	public void handleEventL(Event eventBlueprint) {
 	}
 
 
@@ -336,7 +335,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayLoginPrompt(Envelope eventBlueprint) {
+	public void handleEventM(Event eventBlueprint) {
 	}
 
 
@@ -344,7 +343,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayAuthResult(Envelope eventBlueprint) {
+	public void handleEventN(Event eventBlueprint) {
 	}
 
 
@@ -352,7 +351,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayEncodingChange(Envelope eventBlueprint) {
+	public void handleEventO(Event eventBlueprint) {
 	}
 
 
@@ -360,7 +359,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayQualityChange(Envelope eventBlueprint) {
+	public void handleEventP(Event eventBlueprint) {
 	}
 
 
@@ -368,7 +367,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayCompressionChange(Envelope eventBlueprint) {
+	public void handleEventQ(Event eventBlueprint) {
 	}
 
 
@@ -376,7 +375,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayFileTransfer(Envelope eventBlueprint) {
+	public void handleEventR(Event eventBlueprint) {
 	}
 
 
@@ -384,7 +383,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayFileListing(Envelope eventBlueprint) {
+	public void handleEventS(Event eventBlueprint) {
 	}
 
 
@@ -392,7 +391,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayFileProgress(Envelope eventBlueprint) {
+	public void handleEventT(Event eventBlueprint) {
 	}
 
 
@@ -400,7 +399,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayFileError(Envelope eventBlueprint) {
+	public void handleEventU(Event eventBlueprint) {
 	}
 
 
@@ -408,7 +407,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relaySessionStart(Envelope eventBlueprint) {
+	public void handleEventV(Event eventBlueprint) {
 	}
 
 
@@ -416,7 +415,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relaySessionEnd(Envelope eventBlueprint) {
+	public void handleEventW(Event eventBlueprint) {
 	}
 
 
@@ -424,7 +423,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayHeartbeat(Envelope eventBlueprint) {
+	public void handleEventX(Event eventBlueprint) {
 	}
 
 
@@ -432,7 +431,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayTimeout(Envelope eventBlueprint) {
+	public void handleEventY(Event eventBlueprint) {
 	}
 
 
@@ -440,7 +439,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayUpdateStart(Envelope eventBlueprint) {
+	public void handleStateA(Event eventBlueprint) {
 	}
 
 
@@ -448,7 +447,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayUpdateEnd(Envelope eventBlueprint) {
+	public void handleStateB(Event eventBlueprint) {
 	}
 
 
@@ -456,7 +455,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayUpdateChange(Envelope eventBlueprint) {
+	public void handleStateC(Event eventBlueprint) {
 	}
 
 
@@ -464,7 +463,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayStatusChange(Envelope eventBlueprint) {
+	public void handleStateD(Event eventBlueprint) {
 	}
 
 
@@ -472,7 +471,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayOptionsChange(Envelope eventBlueprint) {
+	public void handleStateE(Event eventBlueprint) {
 	}
 
 
@@ -480,7 +479,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	 * Message support method.
 	 */
 	@Override
-	public void relayWindowChange(Envelope eventBlueprint) {
+	public void handleStateF(Event eventBlueprint) {
 	}
 
 
@@ -488,7 +487,7 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
    * Message support method.
    */
   @Override
-  public void relayRetry(Envelope mushin) {
+  public void handleEventZ(Event mushin) {
 
       if (null == mushin) {
 
@@ -505,29 +504,11 @@ public abstract class AbstractProgressTask implements ViewerCallback, MessageLis
 	private static final String[] lookupStrings;
 
 	/*
-	 * Decodes the XOR-obfuscated lookup strings used by toString().
+	 * The lookup strings used by toString().
 	 */
 	static {
-		String[] encoded = { "", "", "", "", "", "", "" };
-		String[] strings = new String[7];
-		for (int index = 0; index < strings.length; index++) {
-			char[] chars = encoded[index].toCharArray();
-			int pos = 0;
-			do {
-				int key;
-				switch (pos % 5) {
-					case 0: key = 44; break;
-					case 1: key = 86; break;
-					case 2: key = 103; break;
-					case 3: key = 14; break;
-					default: key = 94; break;
-				}
-				chars[pos] = (char) (chars[pos] ^ key);
-				pos++;
-			} while (pos < chars.length);
-			strings[index] = new String(chars).intern();
-		}
-		lookupStrings = strings;
+		String[] encoded = { "done=", "threshold=", "]", "AbstractProgressTask[", "count=", ", ", "state=" };
+		lookupStrings = encoded;
 	}
 
 

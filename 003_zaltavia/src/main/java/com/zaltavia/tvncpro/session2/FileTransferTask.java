@@ -1,11 +1,11 @@
 package com.zaltavia.tvncpro.session2;
 
-import com.zaltavia.tvncpro.message.MessageRouter;
+import com.zaltavia.tvncpro.records.EventConnection;
 
 /**
  * <tt>FileTransferTask</tt> requests and collects nine file transfer values.
  */
-public class FileTransferTask extends AbstractProgressTask implements Task {
+public class FileTransferTask extends AbstractProgressTask {
 
 	/**
 	 * Default task threshold value.
@@ -73,7 +73,7 @@ public class FileTransferTask extends AbstractProgressTask implements Task {
 	 * @param router Message router
 	 * @param state Task state
 	 */
-	public FileTransferTask(MessageRouter router, int state) {
+	public FileTransferTask(EventConnection router, int state) {
 
 		super(router, state, DEFAULT_THRESHOLD);
 	}
@@ -96,39 +96,39 @@ public class FileTransferTask extends AbstractProgressTask implements Task {
 
 		mushin.setLeft(105);
 		mushin.setTop(12001);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12002);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12003);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12004);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12005);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12006);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12007);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12008);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 
 		mushin.setLeft(105);
 		mushin.setTop(12009);
-		owner.relayDisconnected(mushin);
+		owner.sendMessage(mushin);
 	}
 
 
@@ -140,7 +140,7 @@ public class FileTransferTask extends AbstractProgressTask implements Task {
 	@Override
 	protected void handleMessage(HostSettings mushin) {
 
-		int flag = HostSettings.sharedState;
+		int flag = HostSettings.toStringCount;
 		if (getState() != mushin.getMask()) {
 
 			return;
@@ -417,29 +417,11 @@ public class FileTransferTask extends AbstractProgressTask implements Task {
 	private static final String[] lookupStrings2;
 
 	/*
-	 * Decodes the XOR-obfuscated lookup strings used by toString().
+	 * The lookup strings used by toString().
 	 */
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "" };
-		String[] strings2 = new String[12];
-		for (int index2 = 0; index2 < strings2.length; index2++) {
-			char[] chars = encoded[index2].toCharArray();
-			int pos = 0;
-			do {
-				int key;
-				switch (pos % 5) {
-					case 0: key = 4; break;
-					case 1: key = 74; break;
-					case 2: key = 95; break;
-					case 3: key = 82; break;
-					default: key = 2; break;
-				}
-				chars[pos] = (char) (chars[pos] ^ key);
-				pos++;
-			} while (pos < chars.length);
-			strings2[index2] = new String(chars).intern();
-		}
-		lookupStrings2 = strings2;
+		String[] encoded = { "]", "target=", "FileTransferTask[", "name=", "offset=", ", ", "limit=", "size=", "path=", "option=", "sequence=", "code=" };
+		lookupStrings2 = encoded;
 	}
 
 
