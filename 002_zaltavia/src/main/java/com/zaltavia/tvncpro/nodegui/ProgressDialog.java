@@ -103,7 +103,7 @@ class ProgressDialog implements WindowConstants
         ticker.setDialog(this);
         
         // create timer to execute updating of progress bar 
-        timer = new Timer(500, new ProgressTimerAction(this, ticker));
+        timer = new Timer(500, new DeferredInvokeListener(this, ticker));
         try 
         {
             timer.setInitialDelay(500);
@@ -150,7 +150,7 @@ class ProgressDialog implements WindowConstants
                 okButton.setBackground(color);
             }
             
-            okButton.addActionListener(new CommandActionListener2(this));
+            okButton.addActionListener(new ButtonActionListener3(this));
             
             // Create array with options
             options = new Object[] { okButton };            
@@ -268,7 +268,7 @@ class ProgressDialog implements WindowConstants
         try 
         {
             Connector.setCancelled(this.owner, true);
-            Logger.log(strings[3]);
+            DebugLog.log(strings[3]);
         } 
         catch (IllegalThreadStateException ex) 
         {
@@ -472,15 +472,7 @@ class ProgressDialog implements WindowConstants
 
     static
     {
-        String[] encoded = { "", "", "", "" };
-        strings = new String[encoded.length];
-        for (int n = 0; n < encoded.length; n++)
-        {
-            char[] cs = encoded[n].toCharArray();
-            for (int i = 0; i < cs.length; i++)
-                cs[i] = (char)(cs[i] ^ (i % 5 == 0 ? 34 : i % 5 == 1 ? 37 : i % 5 == 2 ? 80 : i % 5 == 3 ? 81 : 108));
-            strings[n] = new String(cs).intern();
-        }
+        strings = new String[] { "OptionPane.cancelButtonText", "Please wait...", "Stop connecting", "Connect cancelled" };
     }
     
     static String getOkText(ProgressDialog progressDialog) 

@@ -51,7 +51,7 @@ package com.zaltavia.tvncpro.nodegui;
         dialog = null;
     }
 
-    ProgressTicker(Connector backgroundcolor, ActionRunner runner) 
+    ProgressTicker(Connector backgroundcolor, Runnable runner) 
     {
         this(backgroundcolor);
     }
