@@ -157,4 +157,8 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public int getLinkedIndex() {
         return getState().getPrimaryTarget();
     }
+
+    public boolean isLocked() {
+        return getState().getLockOwner() != null;
+    }
 }
