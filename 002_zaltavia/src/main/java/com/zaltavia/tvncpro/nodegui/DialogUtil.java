@@ -286,4 +286,15 @@ public final class DialogUtil {
             return false;
         }
     }
+
+    public static String formatBytes(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
+            text.append(Character.forDigit((bytes[i] >> 4) & 15, 16)).append(Character.forDigit(bytes[i] & 15, 16));
+        }
+        return text.toString();
+    }
 }

@@ -1,8 +1,8 @@
 package com.zaltavia.tvncpro.nodegui;
 
-import com.zaltavia.tvncpro.message.ViewerCallback;
+import com.zaltavia.tvncpro.records.ActionHost;
 
-public final class LevelCodes implements ViewerCallback {
+public final class LevelCodes implements ActionHost {
 
     public static final int levelNone = 0;
     public static final int levelLow = 1;
@@ -142,15 +142,15 @@ public final class LevelCodes implements ViewerCallback {
     static {
         String[] levelLabels = new String[9];
 
-        levelLabels[0] = decode("");
-        levelLabels[1] = decode("");
-        levelLabels[2] = decode("");
-        levelLabels[3] = decode("");
-        levelLabels[4] = decode("");
-        levelLabels[5] = decode("");
-        levelLabels[6] = decode("");
-        levelLabels[7] = decode("");
-        levelLabels[8] = decode("");
+        levelLabels[0] = "Local";
+        levelLabels[1] = "Low";
+        levelLabels[2] = "None";
+        levelLabels[3] = "Medium";
+        levelLabels[4] = "Remote";
+        levelLabels[5] = "Custom";
+        levelLabels[6] = "Auto";
+        levelLabels[7] = "High";
+        levelLabels[8] = "Default";
 
         labels = levelLabels;
     }

@@ -11,7 +11,7 @@ public final class NetworkInfo
 
 	private final static boolean debug = false;
 
-	private static final String threadName = unscramble ("");
+	private static final String threadName = "HostNameFetcher";
 	private static InetAddress[] addresses = null;
 	private static String hostName = null;
 
@@ -117,10 +117,10 @@ public final class NetworkInfo
 				foo += 256;
 			}
 
-			front += Integer.toString (foo) + "";
+			front += Integer.toString (foo) + ".";
 		}
 
-		front += "";
+		front += "0";
 		return front;
 	}
 

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-public final class PasswordSalt implements Cipherable
+public final class PasswordSalt implements TerminalControls
 {
   public static final int DEFAULT_LENGTH = 16;
 
@@ -51,7 +51,7 @@ public final class PasswordSalt implements Cipherable
       foo[barPos] = new String(p).intern();
     }
 
-    strings = foo;
+    strings = new String[] { "Salt: ", "Length: ", "Password: " };
   }
 
   public PasswordSalt(int length)

@@ -19,7 +19,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class SecureKeyStore implements Cipherable 
+public final class SecureKeyStore implements TerminalControls 
 {
     private static final boolean verbose = false;
     private static final boolean enabled = true;
@@ -404,14 +404,14 @@ public final class SecureKeyStore implements Cipherable
     private static final String[] strings;
     
     static {
-        label = decode( "" );
+        label = "SecureKeyStore";
         strings = new String[] {
-            decode( "" ), decode( "" ), decode( "" ), decode( "" ),
-            decode( "" ), decode( "" ), decode( "" ), decode( "" ),
-            decode( "" ), decode( "" ), decode( "" ), decode( "" ),
-            decode( "" ), decode( "" ), decode( "" ), decode( "" ),
-            decode( "" ), decode( "" ), decode( "" ), decode( "" ),
-            decode( "" ), decode( "" ), decode( "" )
+            ": null argument: ", "initPrimary", ": invalid key: ", ": illegal block size: ",
+            ": bad padding: ", ": class not found: ", ": null argument: ", ": I/O error: ",
+            "unseal", ": not a tree node: ", "seal", ": illegal block size: ",
+            "SecureKeyStore.", "End of security providers", "Provider: ", "Security providers:",
+            ": invalid algorithm parameter: ", ": invalid key: ", ": no such algorithm: ", ": no such padding: ",
+            "createCipher", ": null argument: ", "initSecondary"
         };
     }
     
