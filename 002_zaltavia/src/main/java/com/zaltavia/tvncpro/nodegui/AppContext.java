@@ -177,6 +177,7 @@ public final class AppContext {
     public static synchronized ViewerSettings getAppOptions() {
         if (appOptions == null) {
             appOptions = new ViewerSettings();
+            ViewerOptionsDialog.load(appOptions);
         }
         return appOptions;
     }

@@ -25,6 +25,7 @@ public final class NodeGui {
     static final String SORT_KEY = "TreeSortOrder";
     static final String HISTORY_GROUP = "Recent connections";
     static final String CMD_EXIT = "exit";
+    static final String CMD_OPTIONS = "options";
     static final String CMD_SORT_UP = "sortAscending";
     static final String CMD_SORT_DOWN = "sortDescending";
     static final String CMD_EXPAND = "expandAll";
@@ -132,6 +133,8 @@ public final class NodeGui {
         JMenuBar bar = new JMenuBar();
         ToggleControl file = MenuFactory.createMenu("File", "file", null);
         file.setMnemonic('F');
+        MenuFactory.createMnemonicPlainItem("Options...", CMD_OPTIONS, file, 'O');
+        MenuFactory.addMenuSeparator(file);
         MenuFactory.createMnemonicPlainItem("Exit", CMD_EXIT, file, 'x');
         bar.add(file);
         ToggleControl view = MenuFactory.createMenu("View", "view", null);
@@ -149,6 +152,8 @@ public final class NodeGui {
     static void runCommand(String command) {
         if (CMD_EXIT.equals(command)) {
             exit();
+        } else if (CMD_OPTIONS.equals(command)) {
+            ViewerOptionsDialog.showOptions(frame);
         } else if (CMD_SORT_UP.equals(command)) {
             applySort(1, true);
         } else if (CMD_SORT_DOWN.equals(command)) {
