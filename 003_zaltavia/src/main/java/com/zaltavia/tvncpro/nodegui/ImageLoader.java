@@ -175,7 +175,7 @@ public final class ImageLoader
 		String[] strings_ = new String[4];
 		for (int index = 0; index < strings_.length; index++)
 			strings_ [index] = unscramble ("");
-		strings = strings_;
+		strings = new String[] { "No image given", "Cannot decode the JPEG image", "No JPEG decoder for the image", "Cannot open the image: " };
 	}
 
 	// strings are stored XOR-scrambled with a five-value key
