@@ -26,7 +26,7 @@ public final class SshHost implements AutoCloseable
 		log = dir.resolve("sshd.log");
 		Files.writeString(dir.resolve("sshd_config"), "Port " + port + "\nListenAddress 127.0.0.1\nHostKey " + dir.resolve("host_key")
 				+ "\nAuthorizedKeysFile " + dir.resolve("authorized_keys") + "\nPidFile " + dir.resolve("pid")
-				+ "\nStrictModes no\nUsePAM no\nPasswordAuthentication no\nAllowTcpForwarding yes\nPermitRootLogin prohibit-password\nLogLevel DEBUG1\n");
+				+ "\nStrictModes no\nUsePAM no\nPasswordAuthentication yes\nAllowTcpForwarding yes\nPermitRootLogin prohibit-password\nLogLevel DEBUG1\n");
 		new File("/run/sshd").mkdirs();
 		sshd = new ProcessBuilder("/usr/sbin/sshd", "-D", "-e", "-f", dir.resolve("sshd_config").toString())
 				.redirectErrorStream(true).redirectOutput(log.toFile()).start();

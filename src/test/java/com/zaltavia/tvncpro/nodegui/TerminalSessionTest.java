@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.net.InetAddress;
@@ -13,8 +15,12 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -25,6 +31,8 @@ import com.zaltavia.crosstie.term.ScreenBuffer;
 import com.zaltavia.crosstie.term.TermScrollPanel;
 import com.zaltavia.crosstie.term.TermWinEx;
 import com.zaltavia.tvncpro.netclient.ConnectionConfig;
+import com.zaltavia.tvncpro.netclient.SSHSession;
+import com.zaltavia.tvncpro.netclient.SshHost;
 import com.zaltavia.tvncpro.netclient.TelnetSession;
 import com.zaltavia.tvncpro.telnet.TelnetProxy;
 
@@ -94,6 +102,62 @@ class TerminalSessionTest
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(10, session.getState());
 		proxy.close();
+	}
+
+	/** An SSH session asks about the host key and the password through the console's prompts and shows the shell in a terminal window. */
+	@Test
+	void sshSessionLogsInThroughThePasswordPrompt() throws Exception
+	{
+		try (SshHost sshd = new SshHost()) {
+			ConnectionConfig config = new ConnectionConfig();
+			config.setUser(USER);
+			SSHSession session = new SSHSession(null, "secure", "127.0.0.1", sshd.port, true, config);
+			List<Frame> before = Arrays.asList(Frame.getFrames());
+			SwingUtilities.invokeLater(session::start);
+			answer(UIManager.getString("OptionPane.yesButtonText"), null);
+			answer(null, PASSWORD);
+			TermWinEx win = (TermWinEx) newFrame(before, TermWinEx.class);
+			waitFor(win, "$ ");
+			type(win, "echo ssh-$((6*7))\n");
+			waitFor(win, "ssh-42");
+			SwingUtilities.invokeAndWait(win::dispose);
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals(10, session.getState());
+		}
+	}
+
+	/** Clicks the button of that text (with no text: the default button, after typing the password) in the dialog that shows it. */
+	private static void answer(String button, String password) throws Exception
+	{
+		for (int i = 0; i < 300; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					JPasswordField field = find(w, JPasswordField.class, null);
+					AbstractButton b = password == null ? find(w, AbstractButton.class, button) : ((JDialog) w).getRootPane().getDefaultButton();
+					if (b != null && (password == null || field != null)) {
+						SwingUtilities.invokeAndWait(() -> {
+							if (field != null) field.setText(password);
+							b.doClick();
+						});
+						return;
+					}
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no prompt");
+	}
+
+	private static <T extends Component> T find(Component c, Class<T> type, String text)
+	{
+		if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) return type.cast(c);
+		if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				T found = find(child, type, text);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -3,14 +3,15 @@ package com.zaltavia.tvncpro.netclient;
 import com.jcraft.jsch.UIKeyboardInteractive;
 import com.jcraft.jsch.UserInfo;
 import com.zaltavia.tvncpro.nodegui.AppContext;
-import com.zaltavia.tvncpro.nodegui.BaseItem;
-import com.zaltavia.tvncpro.nodegui.ButtonDialog;
+import com.zaltavia.tvncpro.nodegui.ColorDefaults;
 import com.zaltavia.tvncpro.nodegui.CredentialsDialog;
 import com.zaltavia.tvncpro.nodegui.Environment;
 import com.zaltavia.tvncpro.nodegui.ErrorReporter;
-import com.zaltavia.tvncpro.nodegui.FormDialog;
+import com.zaltavia.tvncpro.nodegui.NodeState;
 
-import java.util.Vector;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 
 public class SshUserInfo
 implements UserInfo, UIKeyboardInteractive {
@@ -19,10 +20,7 @@ implements UserInfo, UIKeyboardInteractive {
     private static final String[] strings;
 
     static {
-        String[] stringArray = new String[]{"", "", "", ""};
-        for (int index = 0; index < stringArray.length; ++index) {
-            stringArray[index] = decode(stringArray[index]);
-        }
+        String[] stringArray = new String[]{"Secure Telnet", "Password:", "Remember the password", "Secure Telnet"};
         strings = stringArray;
     }
 
@@ -69,7 +67,7 @@ implements UserInfo, UIKeyboardInteractive {
     }
 
     public boolean promptPassword(String string) {
-        boolean bl = SmConfigTask.flowFlag;
+        boolean bl = NetConnectionBase.flowFlag;
         boolean bl2 = true;
         boolean bl3 = true;
         try {
@@ -91,7 +89,7 @@ implements UserInfo, UIKeyboardInteractive {
         if (null == string3) {
             string3 = "";
         }
-        String string4 = this.session.settings.getPromptText();
+        String string4 = this.session.settings.getIdentityFile();
         try {
             if (null == string4 || 0 >= string4.length()) {
                 string4 = string;
@@ -108,7 +106,7 @@ implements UserInfo, UIKeyboardInteractive {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        CredentialsDialog credentialsDialog = new CredentialsDialog(null, Environment.getDialogParent(), strings[0], string4, string2, string3, false, true, "", strings[1], 32, 32, bl2, bl3, strings[2], false, 5, 5, false, "", 5, "", true);
+        CredentialsDialog credentialsDialog = new CredentialsDialog(null, ColorDefaults.getMenuBackground(), strings[0], string4, string2, string3, false, true, "", strings[1], 32, 32, bl2, bl3, strings[2], false, 5, 5, false, "", 5, "", true);
         try {
             if (!credentialsDialog.isCancelled()) {
                 this.password = credentialsDialog.getPassword();
@@ -125,23 +123,12 @@ implements UserInfo, UIKeyboardInteractive {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        BaseItem.flowFlag = !BaseItem.flowFlag;
+        NodeState.flowFlag = !NodeState.flowFlag;
         return bl4;
     }
 
     public boolean promptYesNo(String string) {
-        ButtonDialog buttonDialog = new ButtonDialog(null, Environment.getDialogParent(), null, string, null);
-        boolean bl = false;
-        try {
-            buttonDialog.display(true);
-            bl = !buttonDialog.isCancelled();
-        }
-        catch (NullPointerException nullPointerException) {
-            throw nullPointerException;
-        }
-        boolean bl2 = bl;
-        buttonDialog.close();
-        return bl2;
+        return JOptionPane.showConfirmDialog(Environment.getDialogParent(), string, strings[0], JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 
     public String getPassphrase() {
@@ -157,9 +144,9 @@ implements UserInfo, UIKeyboardInteractive {
     }
 
     public String[] promptKeyboardInteractive(String destination, String name, String instruction, String[] prompts, boolean[] echo) {
-        boolean bl = SmConfigTask.flowFlag;
+        boolean bl = NetConnectionBase.flowFlag;
         String title = strings[0];
-        String message = this.session.settings.getPromptText();
+        String message = this.session.settings.getIdentityFile();
         if (null == message || 0 >= message.length()) {
             message = instruction;
             if (null == message || 0 >= message.length()) {
@@ -169,31 +156,27 @@ implements UserInfo, UIKeyboardInteractive {
                 }
             }
         }
-        FormDialog formDialog = new FormDialog(null, Environment.getDialogParent(), title, message);
-        // 0 = echoed input, 1 = hidden input
-        int[] fieldTypes = new int[echo.length];
+        Object[] form = new Object[2 * prompts.length + 1];
+        form[0] = message;
         int i = 0;
         boolean cancelled;
         while (true) {
             if (i < echo.length) {
                 cancelled = echo[i];
                 if (bl) break;
-                fieldTypes[i] = cancelled ? 0 : 1;
+                form[2 * i + 1] = prompts[i];
+                form[2 * i + 2] = cancelled ? new JTextField(20) : new JPasswordField(20);
                 ++i;
                 continue;
             }
-            formDialog.setPrompts(prompts);
-            formDialog.setFieldTypes(fieldTypes);
-            formDialog.showDialog();
-            cancelled = formDialog.isCancelled();
+            cancelled = JOptionPane.showConfirmDialog(Environment.getDialogParent(), form, title, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION;
             break;
         }
         String[] responses;
         if (!cancelled) {
-            Vector vector = formDialog.getResponses();
             responses = new String[prompts.length];
             for (int n = 0; n < prompts.length; ++n) {
-                responses[n] = (String)vector.elementAt(n);
+                responses[n] = ((JTextField)form[2 * n + 2]).getText();
                 if (bl) break;
             }
             if (bl && prompts.length == 0) {
@@ -202,10 +185,10 @@ implements UserInfo, UIKeyboardInteractive {
         } else {
             responses = null;
         }
-        if (!BaseItem.flowFlag) {
+        if (!NodeState.flowFlag) {
             return responses;
         }
-        SmConfigTask.flowFlag = !bl;
+        NetConnectionBase.flowFlag = !bl;
         return responses;
     }
 }

@@ -357,4 +357,26 @@ public final class AppContext {
     public static String getIcon56Path() {
         return "icon56.gif";
     }
+
+    /** The credential options of the prompts; while none is set the prompts keep their defaults. */
+    public static AppContext instance;
+
+    public boolean isOptionEnabled() {
+        return true;
+    }
+
+    public boolean isOptionSelected() {
+        return true;
+    }
+
+    /** A password saved in the credential store fills the password prompts. */
+    public static boolean isPresetAvailable() {
+        return getPresetValue().length() > 0;
+    }
+
+    public static String getPresetValue() {
+        CredentialStore store = new CredentialStore();
+        store.loadAll();
+        return store.getPassword() == null ? "" : store.getPassword();
+    }
 }

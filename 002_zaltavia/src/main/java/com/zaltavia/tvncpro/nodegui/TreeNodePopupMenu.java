@@ -13,6 +13,7 @@ import javax.swing.tree.TreePath;
 
 import com.zaltavia.tvncpro.netclient.ConnectionConfig;
 import com.zaltavia.tvncpro.netclient.TelnetSelect;
+import com.zaltavia.tvncpro.netclient.SSHSession;
 import com.zaltavia.tvncpro.netclient.TelnetSession;
 import com.zaltavia.tvncpro.records.ActionHost;
 
@@ -1358,6 +1359,8 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 
 	static final String TELNET_PORT_KEY = "TelnetPort";
 
+	static final String SSH_PORT_KEY = "SshPort";
+
 	private int action = 0;
 
 	void setAction(int action) {
@@ -1415,6 +1418,10 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 		case 15:
 			new TelnetSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
 					SettingsStore.getInt(1, AppContext.settingsNode(), TELNET_PORT_KEY, 23), true, new ConnectionConfig()).start();
+			break;
+		case 22:
+			new SSHSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
+					SettingsStore.getInt(1, AppContext.settingsNode(), SSH_PORT_KEY, 22), true, new ConnectionConfig()).start();
 			break;
 		case 16:
 			new TelnetSelect(node.getState().getName(), node.getState().getHostName(),
