@@ -104,13 +104,18 @@ class TerminalSessionTest
 		proxy.close();
 	}
 
-	/** An SSH session asks about the host key and the password through the console's prompts and shows the shell in a terminal window. */
+	/** An SSH session asks about the host key and the password through the console's prompts and shows the shell in a terminal window; a refused host key ends it. */
 	@Test
 	void sshSessionLogsInThroughThePasswordPrompt() throws Exception
 	{
 		try (SshHost sshd = new SshHost()) {
 			ConnectionConfig config = new ConnectionConfig();
 			config.setUser(USER);
+			SSHSession refused = new SSHSession(null, "secure", "127.0.0.1", sshd.port, true, config);
+			SwingUtilities.invokeLater(refused::start);
+			answer(UIManager.getString("OptionPane.noButtonText"), null);
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals(5, refused.getState());
 			SSHSession session = new SSHSession(null, "secure", "127.0.0.1", sshd.port, true, config);
 			List<Frame> before = Arrays.asList(Frame.getFrames());
 			SwingUtilities.invokeLater(session::start);
