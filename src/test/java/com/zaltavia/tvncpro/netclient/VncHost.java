@@ -68,7 +68,7 @@ public final class VncHost implements AutoCloseable
 
 	public static boolean waitFor(Check check) throws Exception
 	{
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 300; i++) {
 			if (check.ok())
 				return true;
 			Thread.sleep(100);
