@@ -6,9 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zaltavia.tvncpro.netclient.SshHost;
 import com.zaltavia.tvncpro.netclient.VncHost;
 
-import java.awt.Point;
-import java.awt.Robot;
+import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -69,14 +70,20 @@ class SessionConnectorTest
 		}
 	}
 
+	/** Paints the viewer's view off screen, so that no other window on the display can hide it, and reads a pixel. */
 	private static boolean shows(int rgb) throws Exception
 	{
-		Robot robot = new Robot();
 		for (Window w : Window.getWindows()) {
 			JScrollPane pane = w.isShowing() ? VncHost.find(w, JScrollPane.class) : null;
 			if (pane != null && w.getClass().getSimpleName().equals("ChatWindow")) {
-				Point at = pane.getViewport().getView().getLocationOnScreen();
-				return (robot.getPixelColor(at.x + 5, at.y + 5).getRGB() & 0xffffff) == rgb;
+				Component view = pane.getViewport().getView();
+				BufferedImage image = new BufferedImage(Math.max(view.getWidth(), 6), Math.max(view.getHeight(), 6), BufferedImage.TYPE_INT_RGB);
+				SwingUtilities.invokeAndWait(() -> {
+					Graphics g = image.getGraphics();
+					view.paint(g);
+					g.dispose();
+				});
+				return (image.getRGB(5, 5) & 0xffffff) == rgb;
 			}
 		}
 		return false;
