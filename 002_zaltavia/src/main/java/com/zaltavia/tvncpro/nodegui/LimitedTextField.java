@@ -12,23 +12,33 @@ class LimitedTextField extends JTextField {
 
     static final long serialVersionUID = 1L;
 
-    LimitedTextField(int columns, final int maxLength) {
+    LimitedTextField(int columns, int maxLength) {
         super(columns);
-        setDocument(new PlainDocument() {
-            static final long serialVersionUID = 1L;
+        setDocument(new LengthLimit(maxLength));
+    }
 
-            @Override
-            public void insertString(int offset, String text, AttributeSet attributes)
-                    throws BadLocationException {
-                if (text == null || maxLength <= 0) {
-                    super.insertString(offset, text, attributes);
-                    return;
-                }
-                int room = maxLength - getLength();
-                if (room > 0) {
-                    super.insertString(offset, text.length() > room ? text.substring(0, room) : text, attributes);
-                }
+    /** A document that takes at most a given number of characters (none taken when it is 0 or less). */
+    static class LengthLimit extends PlainDocument {
+
+        static final long serialVersionUID = 1L;
+
+        private final int maxLength;
+
+        LengthLimit(int maxLength) {
+            this.maxLength = maxLength;
+        }
+
+        @Override
+        public void insertString(int offset, String text, AttributeSet attributes)
+                throws BadLocationException {
+            if (text == null || maxLength <= 0) {
+                super.insertString(offset, text, attributes);
+                return;
             }
-        });
+            int room = maxLength - getLength();
+            if (room > 0) {
+                super.insertString(offset, text.length() > room ? text.substring(0, room) : text, attributes);
+            }
+        }
     }
 }
