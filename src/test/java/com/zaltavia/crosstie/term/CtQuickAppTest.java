@@ -27,9 +27,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** CtQuickApp against Debian's telnetd, started here on a free loopback port with a test user. */
-class CtQuickAppTest {
+public class CtQuickAppTest {
 
-	private static final String USER = "ctuser", PASSWORD = "ct-pass-4";
+	public static final String USER = "ctuser", PASSWORD = "ct-pass-4";
 
 	private static Process telnetd;
 
@@ -40,18 +40,24 @@ class CtQuickAppTest {
 
 	@BeforeAll
 	static void startTelnetd() throws Exception {
+		port = freePort();
+		telnetd = telnetd(port);
+	}
+
+	/** Debian's telnetd behind socat on a loopback port, with the test user (created when missing). */
+	public static Process telnetd(int port) throws Exception {
 		run("sh", "-c", "id " + USER + " || useradd -m -s /bin/sh " + USER);
 		run("sh", "-c", "echo '" + USER + ":" + PASSWORD + "' | chpasswd");
-		port = freePort();
-		telnetd = new ProcessBuilder("socat", "TCP-LISTEN:" + port + ",bind=127.0.0.1,reuseaddr,fork",
+		Process telnetd = new ProcessBuilder("socat", "TCP-LISTEN:" + port + ",bind=127.0.0.1,reuseaddr,fork",
 				"EXEC:/usr/sbin/telnetd,nofork").inheritIO().start();
 		for (int i = 0; i < 100; i++) {
 			try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
-				return;
+				break;
 			} catch (Exception e) {
 				Thread.sleep(50);
 			}
 		}
+		return telnetd;
 	}
 
 	@AfterAll
@@ -223,7 +229,7 @@ class CtQuickAppTest {
 		throw new AssertionError("no terminal window");
 	}
 
-	private static void type(TermWinEx win, String text) {
+	public static void type(TermWinEx win, String text) {
 		TermScrollPanel panel = (TermScrollPanel) win.screenBuffer;
 		for (char c : text.toCharArray()) {
 			panel.keyPressed(new KeyEvent(panel.getTermPanel(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
@@ -231,7 +237,7 @@ class CtQuickAppTest {
 		}
 	}
 
-	private static String screen(TermWinEx win) {
+	public static String screen(TermWinEx win) {
 		ScreenBuffer buffer = win.screenBuffer;
 		StringBuilder text = new StringBuilder();
 		for (int row = 0; row < buffer.getRows(); row++) {
@@ -243,14 +249,14 @@ class CtQuickAppTest {
 		return text.toString();
 	}
 
-	private static void waitFor(TermWinEx win, String text) throws InterruptedException {
+	public static void waitFor(TermWinEx win, String text) throws InterruptedException {
 		for (int i = 0; i < 300 && !screen(win).contains(text); i++) {
 			Thread.sleep(50);
 		}
 		assertTrue(screen(win).contains(text), "screen lacks " + text + ":\n" + screen(win));
 	}
 
-	private static int freePort() throws Exception {
+	public static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			return socket.getLocalPort();
 		}

@@ -2,15 +2,16 @@ package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.zaltavia.crosstie.term.CtQuickAppTest.PASSWORD;
+import static com.zaltavia.crosstie.term.CtQuickAppTest.USER;
+import static com.zaltavia.crosstie.term.CtQuickAppTest.freePort;
+import static com.zaltavia.crosstie.term.CtQuickAppTest.type;
+import static com.zaltavia.crosstie.term.CtQuickAppTest.waitFor;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.Frame;
-import java.awt.event.KeyEvent;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -27,8 +28,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.zaltavia.crosstie.term.ConnectionPanel;
-import com.zaltavia.crosstie.term.ScreenBuffer;
-import com.zaltavia.crosstie.term.TermScrollPanel;
+import com.zaltavia.crosstie.term.CtQuickAppTest;
 import com.zaltavia.crosstie.term.TermWinEx;
 import com.zaltavia.tvncpro.netclient.ConnectionConfig;
 import com.zaltavia.tvncpro.netclient.SSHSession;
@@ -39,7 +39,6 @@ import com.zaltavia.tvncpro.telnet.TelnetProxy;
 /** Telnet and select sessions from a node's menu and through the local telnet proxy, against Debian's telnetd on a free loopback port. */
 class TerminalSessionTest
 {
-	static final String USER = "ctuser", PASSWORD = "ct-pass-4";
 	private static Process telnetd;
 	private static int port;
 
@@ -48,12 +47,8 @@ class TerminalSessionTest
 	{
 		System.setProperty(SettingsDelegate.DIR_PROPERTY, Files.createTempDirectory("imanager").toString());
 		assertTrue(SettingsStore.initialize());
-		run("sh", "-c", "id " + USER + " || useradd -m -s /bin/sh " + USER);
-		run("sh", "-c", "echo '" + USER + ":" + PASSWORD + "' | chpasswd");
 		port = freePort();
-		telnetd = new ProcessBuilder("socat", "TCP-LISTEN:" + port + ",bind=127.0.0.1,reuseaddr,fork",
-				"EXEC:/usr/sbin/telnetd,nofork").inheritIO().start();
-		waitForPort(port);
+		telnetd = CtQuickAppTest.telnetd(port);
 		SettingsStore.setInt(1, AppContext.settingsNode(), TreeNodePopupMenu.TELNET_PORT_KEY, port);
 	}
 
@@ -202,65 +197,5 @@ class TerminalSessionTest
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	static ScreenBuffer buffer(TermWinEx win) throws Exception
-	{
-		java.lang.reflect.Field field = com.zaltavia.crosstie.term.TermWin.class.getDeclaredField("screenBuffer");
-		field.setAccessible(true);
-		return (ScreenBuffer) field.get(win);
-	}
-
-	static void type(TermWinEx win, String text) throws Exception
-	{
-		TermScrollPanel panel = (TermScrollPanel) buffer(win);
-		for (char c : text.toCharArray()) {
-			panel.keyPressed(new KeyEvent(panel.getTermPanel(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
-					KeyEvent.VK_UNDEFINED, c));
-		}
-	}
-
-	static String screen(TermWinEx win) throws Exception
-	{
-		ScreenBuffer buffer = buffer(win);
-		StringBuilder text = new StringBuilder();
-		for (int row = 0; row < buffer.getRows(); row++) {
-			for (int column = 0; column < buffer.getColumns(); column++) {
-				text.append(buffer.getChar(row, column));
-			}
-			text.append('\n');
-		}
-		return text.toString();
-	}
-
-	static void waitFor(TermWinEx win, String text) throws Exception
-	{
-		for (int i = 0; i < 300 && !screen(win).contains(text); i++) {
-			Thread.sleep(50);
-		}
-		assertTrue(screen(win).contains(text), "screen lacks " + text + ":\n" + screen(win));
-	}
-
-	static int freePort() throws Exception
-	{
-		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			return socket.getLocalPort();
-		}
-	}
-
-	static void waitForPort(int port) throws Exception
-	{
-		for (int i = 0; i < 100; i++) {
-			try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), port)) {
-				return;
-			} catch (Exception e) {
-				Thread.sleep(50);
-			}
-		}
-	}
-
-	static void run(String... command) throws Exception
-	{
-		new ProcessBuilder(command).inheritIO().start().waitFor();
 	}
 }
