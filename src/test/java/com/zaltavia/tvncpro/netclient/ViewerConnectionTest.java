@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaltavia.tvncpro.chat.ChatWindow;
 
+import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -106,8 +109,16 @@ class ViewerConnectionTest
 	private static Point viewOrigin(ChatWindow viewer) throws Exception
 	{
 		assertTrue(VncHost.waitFor(() -> viewer.isShowing()));
-		Point at = VncHost.find(viewer, JScrollPane.class).getViewport().getView().getLocationOnScreen();
-		assertTrue(VncHost.waitFor(() -> (robot.getPixelColor(at.x + 10, at.y + 10).getRGB() & 0xffffff) == 0xff0000));
-		return at;
+		Component view = VncHost.find(viewer, JScrollPane.class).getViewport().getView();
+		assertTrue(VncHost.waitFor(() -> {
+			BufferedImage image = new BufferedImage(Math.max(view.getWidth(), 11), Math.max(view.getHeight(), 11), BufferedImage.TYPE_INT_RGB);
+			SwingUtilities.invokeAndWait(() -> {
+				Graphics g = image.getGraphics();
+				view.paint(g);
+				g.dispose();
+			});
+			return (image.getRGB(10, 10) & 0xffffff) == 0xff0000;
+		}));
+		return view.getLocationOnScreen();
 	}
 }
