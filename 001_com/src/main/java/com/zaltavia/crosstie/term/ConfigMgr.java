@@ -161,13 +161,18 @@ public abstract class ConfigMgr {
 
 	/** The emulation names offered for the entries. */
 	public Vector getHelpProperties() {
-		Vector names = new Vector();
-		String list = getParameter(emulationsKey);
-		StringTokenizer tokens = new StringTokenizer(list == null ? "Generic" : list, ",");
+		return listValue(emulationsKey, "Generic");
+	}
+
+	/** The comma-separated values of a setting, trimmed, or of its default. */
+	private Vector listValue(String key, String def) {
+		Vector values = new Vector();
+		String list = getParameter(key);
+		StringTokenizer tokens = new StringTokenizer(list == null ? def : list, ",");
 		while (tokens.hasMoreTokens()) {
-			names.addElement(tokens.nextToken().trim());
+			values.addElement(tokens.nextToken().trim());
 		}
-		return names;
+		return values;
 	}
 
 	/** The entry made of the plain keys, used as the template of new entries. */
@@ -325,13 +330,7 @@ public abstract class ConfigMgr {
 
 	/** The hosts offered (setting <code>hosts</code>, comma-separated). */
 	public Vector getHostList() {
-		Vector hosts = new Vector();
-		String list = getParameter(hostsKey);
-		StringTokenizer tokens = new StringTokenizer(list == null ? "" : list, ",");
-		while (tokens.hasMoreTokens()) {
-			hosts.addElement(tokens.nextToken().trim());
-		}
-		return hosts;
+		return listValue(hostsKey, "");
 	}
 
 	/** Seconds to wait for a connection (setting <code>timeout</code>). */
