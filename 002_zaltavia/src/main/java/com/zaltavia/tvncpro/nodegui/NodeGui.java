@@ -144,6 +144,8 @@ public final class NodeGui {
         MenuFactory.addMenuSeparator(view);
         MenuFactory.createMnemonicPlainItem("Expand All", CMD_EXPAND, view, 'E');
         MenuFactory.createMnemonicPlainItem("Collapse All", CMD_COLLAPSE, view, 'C');
+        MenuFactory.addMenuSeparator(view);
+        MenuFactory.createMnemonicPlainItem("Schedule...", CMD_SCHEDULE, view, 'h');
         bar.add(view);
         bar.add(createHelpMenu());
         return bar;
@@ -166,6 +168,8 @@ public final class NodeGui {
                     tree.getTree().collapseRow(row);
                 }
             }
+        } else if (CMD_SCHEDULE.equals(command)) {
+            new ActionHost(frame).setVisible(true);
         }
     }
 
@@ -200,6 +204,7 @@ public final class NodeGui {
 
     static final String CMD_HELP = "helpTopics";
     static final String CMD_ABOUT = "about";
+    static final String CMD_SCHEDULE = "schedule";
 
     private static ToggleControl createHelpMenu() {
         ToggleControl help = MenuFactory.createMenu("Help", "help", null);

@@ -306,7 +306,7 @@ class WeekCalendarPanel
 
 	static {
 		String[] source = new String[3];
-		String[] parts = { "", "", "" };
+		String[] parts = { "Week of", "EEE d", "EEE, MMM d" };
 		for ( int i=0;
 		i < parts.length;
 		i++ ) {
@@ -333,7 +333,7 @@ class WeekCalendarPanel
 				}
 				piece[ j ] = (char) limitx;
 			}
-			source[ i ] = new String( piece ).intern();
+			source[ i ] = parts[ i ];
 		}
 		labels = source;
 	}
