@@ -8,6 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +22,7 @@ import com.zaltavia.tvncpro.viewer.session.ViewerSettings;
 
 class ViewerOptionsDialogTest
 {
-	/** OK saves the options; the next run's viewer options (AppContext.getAppOptions) read them back. */
+	/** OK saves the options; the next run's viewer options (AppContext.getAppOptions) read them back; File > Options... cancelled changes nothing. */
 	@Test
 	void savedOptionsAreReadInTheNextRun() throws Exception
 	{
@@ -24,8 +31,8 @@ class ViewerOptionsDialogTest
 		assertTrue(SettingsStore.initialize());
 		AppContext.appOptions = null;
 		ViewerOptionsDialog dialog = new ViewerOptionsDialog(AppContext.getAppOptions());
-		dialog.boxes[1].setSelected(true);
-		dialog.boxes[5].setSelected(false);
+		dialog.panel.setFourthBoxSelected(true);
+		dialog.boxes[0].setSelected(false);
 		dialog.compressField.setText("5");
 		dialog.qualityField.setText("20");
 		assertNull(dialog.commit());
@@ -38,6 +45,22 @@ class ViewerOptionsDialogTest
 		assertFalse(next.getShared());
 		assertEquals(5, next.getCompressLevel());
 		assertEquals(20, next.getQuality());
+
+		AtomicReference<Boolean> saved = new AtomicReference<>();
+		JDialog window = PasswordDialogTest.open(() -> saved.set(ViewerOptionsDialog.showOptions(null)), ViewerOptionsDialog.TITLE);
+		SwingUtilities.invokeAndWait(() -> {
+			for (JCheckBox box : PasswordDialogTest.find(window, JCheckBox.class, new ArrayList<>()))
+				box.doClick();
+		});
+		PasswordDialogTest.click(window, UIManager.getString("OptionPane.cancelButtonText"));
+		for (int i = 0; i < 50 && saved.get() == null; i++)
+			Thread.sleep(100);
+		assertEquals(Boolean.FALSE, saved.get());
+		assertTrue(AppContext.getAppOptions().getViewOnly());
+		assertTrue(SettingsStore.initialize());
+		AppContext.appOptions = null;
+		assertTrue(AppContext.getAppOptions().getViewOnly());
+		assertFalse(AppContext.getAppOptions().getAcceptClipboard());
 		AppContext.appOptions = null;
 	}
 
@@ -47,7 +70,7 @@ class ViewerOptionsDialogTest
 	{
 		ViewerSettings options = new ViewerSettings();
 		ViewerOptionsDialog dialog = new ViewerOptionsDialog(options);
-		dialog.boxes[0].setSelected(true);
+		dialog.panel.setMainBoxSelected(true);
 		dialog.qualityField.setText("31");
 		assertEquals("The quality must be a number from 0 to 30.", dialog.commit());
 		dialog.qualityField.setText("10");

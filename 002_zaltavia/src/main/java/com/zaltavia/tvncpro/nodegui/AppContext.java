@@ -379,4 +379,19 @@ public final class AppContext {
         store.loadAll();
         return store.getPassword() == null ? "" : store.getPassword();
     }
+
+    /** The product named in the viewer option labels and tooltips. */
+    public static String getLabelText() {
+        return getProductName();
+    }
+
+    public static String getTooltipText() {
+        return getProductName();
+    }
+
+    static final String EXTENDED_OPTIONS_KEY = "ExtendedOptions";
+
+    public static boolean hasExtendedOptions() {
+        return isFeatureEnabled(EXTENDED_OPTIONS_KEY);
+    }
 }

@@ -14,25 +14,25 @@ class OptionPanel extends JPanel
 {
     static final long serialVersionUID = -6539652728385968757L;
 
-    private static final String defaultTitle = decode("");
+    private static final String defaultTitle = "Viewer";
 
     private String title = defaultTitle;
 
-    private static final String mainLabelPrefix = decode("");
+    private static final String mainLabelPrefix = "Share the desktop with other ";
     // Appended to both the main label and the main tooltip
-    private static final String textSuffix = decode("");
-    private static final String spareText = decode("");
+    private static final String textSuffix = " users";
+    private static final String spareText = "";
 
-    private static final String secondLabel = decode("");
-    private static final String thirdLabel = decode("");
-    private static final String fourthLabel = decode("");
-    private static final String fifthLabel = decode("");
+    private static final String secondLabel = "Use the local cursor";
+    private static final String thirdLabel = "Scale to the window";
+    private static final String fourthLabel = "View only";
+    private static final String fifthLabel = "Open in full screen";
 
-    private static final String mainTooltipPrefix = decode("");
-    private static final String secondTooltip = decode("");
-    private static final String thirdTooltip = decode("");
-    private static final String fourthTooltip = decode("");
-    private static final String fifthTooltip = decode("");
+    private static final String mainTooltipPrefix = "Keep the sessions of other ";
+    private static final String secondTooltip = "Draw the remote cursor shape with the local pointer";
+    private static final String thirdTooltip = "Fit the remote desktop into the viewer window";
+    private static final String fourthTooltip = "Send no mouse, keyboard or clipboard input";
+    private static final String fifthTooltip = "Show the viewer over the whole screen";
 
     // Decodes an obfuscated string with a rotating five-value XOR key.
     private static String decode(String text) {

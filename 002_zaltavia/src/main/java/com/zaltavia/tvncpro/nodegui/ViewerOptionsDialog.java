@@ -15,14 +15,13 @@ import com.zaltavia.tvncpro.viewer.session.ViewerSettings;
 
 /**
  * The program options: the viewer options of AppContext.getAppOptions(),
- * kept in the settings store under Options\.
+ * kept in the settings store under Options\; five of the switches are OptionPanel's.
  */
 public final class ViewerOptionsDialog extends JPanel {
     static final long serialVersionUID = 1L;
 
     static final String TITLE = "Options";
-    static final String[] LABELS = { "Shared session", "View only", "Scale to window", "Full screen",
-            "Local cursor", "Accept the remote clipboard", "Raw encoding only" };
+    static final String[] LABELS = { "Accept the remote clipboard", "Raw encoding only" };
     static final String[] KEYS = { "Options\\Shared", "Options\\ViewOnly", "Options\\Scaled", "Options\\FullScreen",
             "Options\\LocalCursor", "Options\\AcceptClipboard", "Options\\RawOnly" };
     static final String COMPRESS_KEY = "Options\\CompressLevel";
@@ -30,6 +29,7 @@ public final class ViewerOptionsDialog extends JPanel {
     static final int MAX_COMPRESS_LEVEL = 9;
 
     private final ViewerSettings options;
+    final OptionPanel panel;
     final JCheckBox[] boxes = new JCheckBox[LABELS.length];
     final JTextField compressField;
     final JTextField qualityField;
@@ -41,15 +41,23 @@ public final class ViewerOptionsDialog extends JPanel {
         c.anchor = GridBagConstraints.WEST;
         c.insets = new Insets(2, 4, 2, 4);
         c.gridwidth = 2;
+        panel = new OptionPanel(null);
+        panel.setMainBoxSelected(options.getShared());
+        panel.setSecondBoxSelected(options.getUseLocalCursor());
+        panel.setThirdBoxSelected(options.getScaled());
+        panel.setFourthBoxSelected(options.getViewOnly());
+        panel.setFifthBoxSelected(options.getFullScreen());
+        c.gridy = 0;
+        add(panel, c);
         for (int i = 0; i < LABELS.length; i++) {
-            boxes[i] = new JCheckBox(LABELS[i], get(options, i));
-            c.gridy = i;
+            boxes[i] = new JCheckBox(LABELS[i], get(options, KEYS.length - LABELS.length + i));
+            c.gridy = i + 1;
             add(boxes[i], c);
         }
         compressField = new JTextField(String.valueOf(options.getCompressLevel()), 4);
         qualityField = new JTextField(String.valueOf(options.getQuality()), 4);
         c.gridwidth = 1;
-        c.gridy = LABELS.length;
+        c.gridy = LABELS.length + 1;
         add(new JLabel("Compress level (0-" + MAX_COMPRESS_LEVEL + "):"), c);
         add(compressField, c);
         c.gridy++;
@@ -68,8 +76,13 @@ public final class ViewerOptionsDialog extends JPanel {
             return "The quality must be a number from " + ViewerSettings.MIN_QUALITY + " to "
                     + ViewerSettings.MAX_QUALITY + ".";
         }
+        options.setShared(panel.isMainBoxSelected());
+        options.setUseLocalCursor(panel.isSecondBoxSelected());
+        options.setScaled(panel.isThirdBoxSelected());
+        options.setViewOnly(panel.isFourthBoxSelected());
+        options.setFullScreen(panel.isFifthBoxSelected());
         for (int i = 0; i < boxes.length; i++) {
-            set(options, i, boxes[i].isSelected());
+            set(options, KEYS.length - LABELS.length + i, boxes[i].isSelected());
         }
         options.setCompressLevel(compress);
         options.setQuality(quality);
