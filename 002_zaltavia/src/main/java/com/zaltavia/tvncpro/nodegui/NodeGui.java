@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import com.zaltavia.tvncpro.listeners.TreePanel;
 import com.zaltavia.tvncpro.menu.ToggleControl;
 import com.zaltavia.tvncpro.startup.StartupController;
 
@@ -30,6 +31,7 @@ public final class NodeGui {
     static final String CMD_SORT_DOWN = "sortDescending";
     static final String CMD_EXPAND = "expandAll";
     static final String CMD_COLLAPSE = "collapseAll";
+    static final String CMD_NOTICES = "incomingSessions";
 
     private static volatile boolean initialized;
     private static JFrame frame;
@@ -144,6 +146,8 @@ public final class NodeGui {
         MenuFactory.addMenuSeparator(view);
         MenuFactory.createMnemonicPlainItem("Expand All", CMD_EXPAND, view, 'E');
         MenuFactory.createMnemonicPlainItem("Collapse All", CMD_COLLAPSE, view, 'C');
+        MenuFactory.addMenuSeparator(view);
+        MenuFactory.createMnemonicPlainItem("Incoming Sessions", CMD_NOTICES, view, 'I');
         bar.add(view);
         bar.add(createHelpMenu());
         return bar;
@@ -166,6 +170,8 @@ public final class NodeGui {
                     tree.getTree().collapseRow(row);
                 }
             }
+        } else if (CMD_NOTICES.equals(command)) {
+            TreePanel.show();
         }
     }
 
