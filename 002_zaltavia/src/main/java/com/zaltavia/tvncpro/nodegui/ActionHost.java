@@ -33,6 +33,7 @@ final class ActionHost extends JFrame {
 
     ActionHost(Frame parent) {
         super(TITLE);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         dayView = new DayPanel(this);
         weekView = new WeekCalendarPanel(this);
         monthView = new MonthPanel();
