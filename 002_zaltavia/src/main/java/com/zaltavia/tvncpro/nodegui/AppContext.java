@@ -379,4 +379,9 @@ public final class AppContext {
         store.loadAll();
         return store.getPassword() == null ? "" : store.getPassword();
     }
+
+    /** Whether a licensed console keeps the logon settings in the store: not in restricted mode. */
+    public static boolean isFeatureEnabled() {
+        return !isRestrictedMode();
+    }
 }

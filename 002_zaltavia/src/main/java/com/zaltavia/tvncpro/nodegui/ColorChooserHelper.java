@@ -15,22 +15,22 @@ public final class ColorChooserHelper implements ErrorCodes {
     private static final String[] errorMessageTable;
 
     static {
-        noDataMessage = decode("");
-        errorMessages = decode("");
-        noViewMessage = decode("");
+        noDataMessage = "No node is selected.";
+        errorMessages = "The node tree is not available.";
+        noViewMessage = "The node has no connection details.";
         errorMessageTable = new String[] {
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode(""),
-            decode("")
+            "A profile has no logon settings.",
+            "This node has no logon settings.",
+            "A list has no logon settings.",
+            "The agent on this node is not running.",
+            "This kind of node has no logon settings.",
+            "A terminal profile has no logon settings.",
+            "The logon settings of this node cannot be changed."
         };
         abortMessages = new String[] {
-            decode(""),
-            decode(""),
-            decode("")
+            "The logon settings were changed",
+            "while a session with the node is open.",
+            "They apply from the next connection."
         };
     }
 
@@ -67,7 +67,7 @@ public final class ColorChooserHelper implements ErrorCodes {
     private static void reportUnsupported(NodeState state) {
         int debug = ErrorReporter.flowFlag;
         String message;
-        if (state instanceof RootNode) {
+        if (state instanceof ErrorTypeA) {
             message = errorMessageTable[1];
             if (debug == 0) {
                 ErrorReporter.showMessage(message);
@@ -118,7 +118,7 @@ public final class ColorChooserHelper implements ErrorCodes {
     }
 
     public static boolean chooseColor(JFrame frame, java.awt.Color initialColor) {
-        TreeController controller = SessionRegistry.getController();
+        TreeController controller = SessionRegistry.getTreeController();
         if (controller == null) {
             ErrorReporter.showError(-2490, errorMessages);
             return false;
@@ -127,7 +127,7 @@ public final class ColorChooserHelper implements ErrorCodes {
         if (node == null) {
             node = controller.getCurrentNode();
             if (node == null) {
-                AlertHelper.showAlert(noDataMessage);
+                ErrorReporter.showMessage(noDataMessage);
                 return false;
             }
         }
@@ -140,12 +140,12 @@ public final class ColorChooserHelper implements ErrorCodes {
             reportUnsupported(state);
             return false;
         }
-        SecureSettings settings = state.getSettings();
+        SecureSettings settings = state.getSecureSettings();
         if (settings == null) {
             settings = new SecureSettings();
-            state.setSettings(settings);
+            state.setSecureSettings(settings);
         }
-        SecureSettings baseline = (SecureSettings) state.getSettings().clone();
+        SecureSettings baseline = (SecureSettings) state.getSecureSettings().clone();
         ColorDialog dialog = new ColorDialog(frame, initialColor, settings, false);
         if (dialog.wasCancelled()) {
             return true;
@@ -154,7 +154,7 @@ public final class ColorChooserHelper implements ErrorCodes {
             if (state.getTarget() == null) {
                 return true;
             }
-            if (baseline.getUseRemote() != settings.getUseRemote()) {
+            if (baseline.isUseSavedCreds() != settings.isUseSavedCreds()) {
                 reportDefault();
             }
             return true;

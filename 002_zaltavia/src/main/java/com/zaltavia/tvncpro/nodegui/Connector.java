@@ -56,6 +56,7 @@ public final class Connector {
         ViewerConnection connection = new ViewerConnection(owner, name, host, port, options.getShared(), options.getViewOnly());
         showProgress(anchor, tint, name, host, port, connection);
         connection.start();
+        state.setTarget(connection);
         watchProgress(connection);
         if (blocking) {
             while (connection.getState() == NetConnectionBase.STATE_CONNECTED && connection.getViewer().isDisplayable()) {

@@ -5,17 +5,15 @@ package com.zaltavia.tvncpro.nodegui;
  */
 public class LocalNodeState extends NodeState {
 
-    private ConnectionSettings settings;
-
     public LocalNodeState(String name, int type, String hostName, int port) {
         super(name, type, hostName, port);
     }
 
     public ConnectionSettings getSettings() {
-        return settings;
+        return getStyle();
     }
 
     public void setSettings(ConnectionSettings settings) {
-        this.settings = settings;
+        setStyle(settings);
     }
 }

@@ -180,4 +180,33 @@ public class NodeState {
     public void setComment(String comment) {
         this.comment = comment;
     }
+
+    private SecureSettings secureSettings;
+    private ConnectionSettings style;
+    private transient Object target;
+
+    public SecureSettings getSecureSettings() {
+        return secureSettings;
+    }
+
+    public void setSecureSettings(SecureSettings secureSettings) {
+        this.secureSettings = secureSettings;
+    }
+
+    public ConnectionSettings getStyle() {
+        return style;
+    }
+
+    public void setStyle(ConnectionSettings style) {
+        this.style = style;
+    }
+
+    /** The viewer connection last opened on this node, if any. */
+    public Object getTarget() {
+        return target;
+    }
+
+    public void setTarget(Object target) {
+        this.target = target;
+    }
 }

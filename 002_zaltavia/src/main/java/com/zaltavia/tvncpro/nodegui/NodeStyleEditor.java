@@ -12,20 +12,20 @@ import com.zaltavia.tvncpro.records.ActionHost;
  */
 public final class NodeStyleEditor implements ErrorCodes, ActionHost {
 
-    private static void showBlockedMessage(ProfileItem item) {
+    private static void showBlockedMessage(NodeState item) {
         String message;
 
-        if (item instanceof RootNode) {
+        if (item instanceof ErrorTypeA) {
             message = blockedMessages[3];
-        } else if (item instanceof FolderNode) {
+        } else if (item instanceof ErrorTypeB) {
             message = blockedMessages[5];
-        } else if (item instanceof ShapeNode) {
+        } else if (item instanceof ListNode) {
             message = blockedMessages[2];
-        } else if (item instanceof ContainerNode) {
+        } else if (item instanceof ProfileNode) {
             message = blockedMessages[1];
-        } else if (item instanceof PlaceholderNode) {
+        } else if (item instanceof ProfileItem) {
             message = blockedMessages[6];
-        } else if (item instanceof ListNode || item instanceof TextNode || item instanceof ImageNode) {
+        } else if (item instanceof ErrorTypeE || item instanceof EditNode || item instanceof ComboNode) {
             message = blockedMessages[0];
         } else {
             message = blockedMessages[4];
@@ -38,23 +38,23 @@ public final class NodeStyleEditor implements ErrorCodes, ActionHost {
     }
 
     public static boolean editNodeStyle(JFrame launchWindow, Color seedColor) {
-        ProfileStore store = SessionRegistry.current();
+        TreeController store = SessionRegistry.getTreeController();
         if (store == null) {
             ErrorReporter.report(-2470, storeCheckMessage);
             return false;
         }
 
-        Profile activeProfile = store.getSelectedProfile();
+        TreeNode activeProfile = store.getSelectedNode();
         if (activeProfile == null) {
-            activeProfile = store.getDefaultProfile();
+            activeProfile = store.getDefaultNode();
         }
 
         if (activeProfile == null) {
-            MessageBox.show(profileCheckMessage);
+            ErrorReporter.showMessage(profileCheckMessage);
             return false;
         }
 
-        ProfileItem item = activeProfile.getItem();
+        NodeState item = activeProfile.getItem();
         if (item == null) {
             ErrorReporter.report(-2471, itemCheckMessage);
             return false;
@@ -62,9 +62,9 @@ public final class NodeStyleEditor implements ErrorCodes, ActionHost {
 
         // These item types are always editable; others only in profiles of type 26 with an owner or parent.
         boolean allowed = true;
-        if (!(item instanceof LockedNode || item instanceof ReadOnlyNode || item instanceof ScrollNode)) {
+        if (!(item instanceof Point2 || item instanceof PanelNode || item instanceof ScrollNode)) {
             allowed = activeProfile.getType() == 26
-                    && (item.getOwnerIndex() != -1 || item.getParentIndex() != -1);
+                    && (item.getPrimaryTarget() != -1 || item.getSecondaryTarget() != -1);
         }
 
         if (!allowed) {
@@ -72,17 +72,17 @@ public final class NodeStyleEditor implements ErrorCodes, ActionHost {
             return false;
         }
 
-        StyleSettings currentStyle = item.getStyle();
+        ConnectionSettings currentStyle = item.getStyle();
         if (currentStyle == null) {
-            if (AppContext.defaultStyle != null) {
-                currentStyle = (StyleSettings) AppContext.defaultStyle.clone();
+            if (AppContext.defaultSettings != null) {
+                currentStyle = (ConnectionSettings) AppContext.defaultSettings.clone();
             } else {
-                currentStyle = new StyleSettings();
+                currentStyle = new ConnectionSettings();
             }
             item.setStyle(currentStyle);
         }
 
-        StyleSettings originalStyle = (StyleSettings) currentStyle.clone();
+        ConnectionSettings originalStyle = (ConnectionSettings) currentStyle.clone();
         StyleEditorDialog dialog = new StyleEditorDialog(launchWindow, seedColor, currentStyle);
         boolean cancelled;
         cancelled = dialog.showDialog();
@@ -108,17 +108,17 @@ public final class NodeStyleEditor implements ErrorCodes, ActionHost {
     private static final String storeCheckMessage;
 
     static {
-        storeCheckMessage = decode("");
-        profileCheckMessage = decode("");
-        itemCheckMessage = decode("");
+        storeCheckMessage = "The node tree is not available.";
+        profileCheckMessage = "No node is selected.";
+        itemCheckMessage = "The node has no connection details.";
         String[] texts = new String[7];
-        texts[0] = decode("");
-        texts[1] = decode("");
-        texts[2] = decode("");
-        texts[3] = decode("");
-        texts[4] = decode("");
-        texts[5] = decode("");
-        texts[6] = decode("");
+        texts[0] = "This kind of node has no connection settings.";
+        texts[1] = "A profile has no connection settings.";
+        texts[2] = "A list has no connection settings.";
+        texts[3] = "This node has no connection settings.";
+        texts[4] = "The connection settings of this node cannot be changed.";
+        texts[5] = "The agent on this node is not running.";
+        texts[6] = "A terminal profile has no connection settings.";
         blockedMessages = texts;
     }
 

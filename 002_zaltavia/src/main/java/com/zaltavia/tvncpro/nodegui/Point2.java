@@ -5,8 +5,6 @@ package com.zaltavia.tvncpro.nodegui;
  */
 public class Point2 extends NodeState {
 
-    private ConnectionSettings settings;
-
     public Point2(String name, int type, String hostName, int port) {
         super(name, type, hostName, port);
     }
@@ -16,10 +14,10 @@ public class Point2 extends NodeState {
     }
 
     public ConnectionSettings getSettings() {
-        return settings;
+        return getStyle();
     }
 
     public void setSettings(ConnectionSettings settings) {
-        this.settings = settings;
+        setStyle(settings);
     }
 }

@@ -84,7 +84,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     private TreeNode findOrAdd(TreeNode parent, String name, int type, String hostName) {
         TreeNode node = tree.findNode(parent, name);
         if (node == null) {
-            node = tree.addNode(parent, new TreeNode(new NodeState(name, type, hostName, 0)));
+            node = tree.addNode(parent, new TreeNode(type == TreeNode.HOST_TYPE ? new PanelNode(name, type, hostName, 0) : new NodeState(name, type, hostName, 0)));
         }
         return node;
     }

@@ -262,4 +262,11 @@ public class TreeController {
         NodeState state = node.getState();
         return state == null ? null : findNode(state.getHostName(), state.getPort());
     }
+
+    /** Keeps a node whose settings changed: with changed, the tree shows the node again. */
+    public void saveProfile(TreeNode node, boolean changed) {
+        if (changed) {
+            nodeChanged(node);
+        }
+    }
 }

@@ -1448,6 +1448,12 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 				CutMenuItem.setClipboard(null);
 			}
 			break;
+		case 13:
+			javax.swing.SwingUtilities.invokeLater(new TreeSelectDialogTask(tree, new TreePath(node.getPath()), tree.getTree(), menu.frame));
+			break;
+		case 19:
+			javax.swing.SwingUtilities.invokeLater(new TreeSelectRefreshTask(tree, new TreePath(node.getPath()), tree.getTree(), menu.frame));
+			break;
 		default:
 			break;
 		}

@@ -4,9 +4,9 @@ import com.zaltavia.tvncpro.crypto.BlockCipher;
 import java.io.Serializable;
 
 /**
- * ConnectionSettings3 - Stores and loads backend connection settings.
+ * SecureSettings - Stores and loads backend connection settings.
  */
-public final class ConnectionSettings3 implements Cloneable, Serializable {
+public final class SecureSettings implements Cloneable, Serializable {
     static final long serialVersionUID = -2937003983447259243L;
 
     private static final int BLOCK_SIZE = 8;
@@ -71,33 +71,33 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
     private boolean remember = false;
 
     static {
-        fallbackKey = decode("");
-        loginKey = decode("");
-        tertiaryKey = decode("");
-        dataKey = decode("");
-        authModeOther = decode("");
-        authTypeA = decode("");
-        quaternaryKey = decode("");
-        settingsKey = decode("");
-        startupKey = decode("");
-        authModeSecond = decode("");
-        defaultText = decode("");
-        userNameKey = decode("");
-        authTypeB = decode("");
-        enabledKey2 = decode("");
-        authModeDefault = decode("");
-        authModeKey = decode("");
-        authModeThird = decode("");
-        flagKey = decode("");
-        enabledKey = decode("");
-        portKey = decode("");
-        userNameDefault = decode("");
-        hostKey = decode("");
-        secondaryKey = decode("");
+        fallbackKey = "Cleared";
+        loginKey = "UseSavedCredentials";
+        tertiaryKey = "Host";
+        dataKey = "Password";
+        authModeOther = "Medium";
+        authTypeA = "Auto";
+        quaternaryKey = "Port";
+        settingsKey = "Password";
+        startupKey = "UseStoredPassword";
+        authModeSecond = "Low";
+        defaultText = "";
+        userNameKey = "UserName";
+        authTypeB = "Custom";
+        enabledKey2 = "Enabled";
+        authModeDefault = "None";
+        authModeKey = "Level";
+        authModeThird = "Local";
+        flagKey = "Remember";
+        enabledKey = "AutoLogin";
+        portKey = "SavedCredentials";
+        userNameDefault = "";
+        hostKey = "Credentials";
+        secondaryKey = "Domain";
         cipherKey = new byte[]{};
     }
 
-    public ConnectionSettings3() {
+    public SecureSettings() {
         if (AppContext.platformDetector == null) {
             AppContext.platformDetector = new PlatformDetector();
         }
@@ -400,7 +400,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
     private boolean loadPrivateData() {
         SettingsStore.reset();
-        String user = AppContext.currentUser;
+        String user = AppContext.getUserName();
         if (user != null && !user.equals(EMPTY)) {
             if (this.storedKeyBytes == null) {
                 this.storedKeyBytes = this.toCipherBytes(EMPTY);
@@ -422,7 +422,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
         byte[] encrypted = this.toCipherBytes(password);
         SettingsStore.reset();
-        String user = AppContext.currentUser;
+        String user = AppContext.getUserName();
         if (user != null && !user.equals(EMPTY)) {
             return SettingsStore.setBytes(1, AppContext.passwordPath() + EMPTY + user, dataKey, encrypted);
         }
@@ -496,7 +496,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
             AppContext.platformDetector = new PlatformDetector();
         }
 
-        if (AppContext.platformDetector != null && AppContext.platformDetector.isUnlocked()) {
+        if (AppContext.platformDetector != null && AppContext.platformDetector.isExempt()) {
             return true;
         }
 
@@ -508,7 +508,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
             AppContext.platformDetector = new PlatformDetector();
         }
 
-        if (AppContext.platformDetector != null && AppContext.platformDetector.isUnlocked()) {
+        if (AppContext.platformDetector != null && AppContext.platformDetector.isExempt()) {
             return true;
         } else {
             return this.isUseNewAuth() ? this.savePasswordBytes() : this.saveCredentialsLegacy();
@@ -926,9 +926,9 @@ public final class ConnectionSettings3 implements Cloneable, Serializable {
 
     @Override
     public Object clone() {
-        ConnectionSettings3 copy;
+        SecureSettings copy;
         try {
-            copy = (ConnectionSettings3) super.clone();
+            copy = (SecureSettings) super.clone();
         } catch (CloneNotSupportedException e) {
             copy = null;
         }
