@@ -68,38 +68,38 @@ class NodeSettingsEditorsTest
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
-	/** Dial opens the node's logon settings: OK keeps them on the node and a reopened editor shows them; Cancel keeps the node as it was. */
+	/** Logon Settings opens the node's logon settings: OK keeps them on the node and a reopened editor shows them; Cancel keeps the node as it was. */
 	@Test
 	void logonSettingsEditorKeepsOkAndDropsCancel() throws Exception
 	{
 		buildTree();
-		ColorDialog editor = openFromMenu(host, "Dial", ColorDialog.TITLE, ColorDialog.class);
+		ColorDialog editor = openFromMenu(host, "Logon Settings", ColorDialog.TITLE, ColorDialog.class);
 		SwingUtilities.invokeAndWait(() -> { editor.userField.setText("alice"); editor.autoBox.setSelected(false); });
 		press(editor, "OK");
 		SecureSettings settings = host.getState().getSecureSettings();
 		assertEquals("alice", settings.getStoredUserName());
 		assertTrue(settings.isDisableLogin());
 
-		ColorDialog again = openFromMenu(host, "Dial", ColorDialog.TITLE, ColorDialog.class);
+		ColorDialog again = openFromMenu(host, "Logon Settings", ColorDialog.TITLE, ColorDialog.class);
 		assertEquals("alice", again.userField.getText());
 		SwingUtilities.invokeAndWait(() -> again.userField.setText("mallory"));
 		press(again, "Cancel");
 		assertEquals("alice", host.getState().getSecureSettings().getStoredUserName());
 	}
 
-	/** Session Log opens the node's connection settings: OK keeps the gateway on the node (the connect chain's settings), Cancel changes nothing. */
+	/** Connection Settings opens the node's connection settings: OK keeps the gateway on the node (the connect chain's settings), Cancel changes nothing. */
 	@Test
 	void connectionSettingsEditorKeepsOkAndDropsCancel() throws Exception
 	{
 		buildTree();
-		StyleEditorDialog editor = openFromMenu(host, "Session Log", StyleEditorDialog.TITLE, StyleEditorDialog.class);
+		StyleEditorDialog editor = openFromMenu(host, "Connection Settings", StyleEditorDialog.TITLE, StyleEditorDialog.class);
 		SwingUtilities.invokeAndWait(() -> { editor.hostField.setText("gateway:2222"); editor.retriesField.setValue(3); });
 		press(editor, "OK");
 		ConnectionSettings settings = host.getState().getStyle();
 		assertEquals("gateway:2222", settings.getHost());
 		assertEquals(3, settings.getRetries());
 
-		StyleEditorDialog again = openFromMenu(host, "Session Log", StyleEditorDialog.TITLE, StyleEditorDialog.class);
+		StyleEditorDialog again = openFromMenu(host, "Connection Settings", StyleEditorDialog.TITLE, StyleEditorDialog.class);
 		assertEquals("gateway:2222", again.hostField.getText());
 		SwingUtilities.invokeAndWait(() -> again.hostField.setText(""));
 		press(again, "Cancel");

@@ -110,7 +110,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 		ITEM6_TEXT = "Move Down";
 		ITEM5_ICON = "";
 		ITEM15_ICON = "";
-		ITEM16_TEXT = "Session Log";
+		ITEM16_TEXT = "Logon Settings";
 		ITEM18_ICON = "";
 		ITEM1_ICON = "";
 		RUN_TEXT = "Refresh";
@@ -140,7 +140,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 		ITEM9_ICON = "";
 		ITEM13_TEXT = "Secure Telnet";
 		ITEM12_ICON = "";
-		ITEM15_TEXT = "Chat";
+		ITEM15_TEXT = "Connection Settings";
 		SEPARATOR_ALT_TEXT = "Hang Up";
 		ITEM8_TEXT = "Add";
 		RENAME_ICON = "";
@@ -1448,10 +1448,10 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 				CutMenuItem.setClipboard(null);
 			}
 			break;
-		case 13:
+		case 19:
 			javax.swing.SwingUtilities.invokeLater(new TreeSelectDialogTask(tree, new TreePath(node.getPath()), tree.getTree(), menu.frame));
 			break;
-		case 19:
+		case 17:
 			javax.swing.SwingUtilities.invokeLater(new TreeSelectRefreshTask(tree, new TreePath(node.getPath()), tree.getTree(), menu.frame));
 			break;
 		default:
