@@ -23,6 +23,7 @@ public final class NodeGui {
 
     static final String DEBUG_OPTION = "-debug";
     static final String SORT_KEY = "TreeSortOrder";
+    static final String REFRESH_KEY = "RefreshInterval";
     static final String HISTORY_GROUP = "Recent connections";
     static final String CMD_EXIT = "exit";
     static final String CMD_OPTIONS = "options";
@@ -68,6 +69,7 @@ public final class NodeGui {
         ConnectionSettings2 server = new ConnectionSettings2();
         server.validateAll();
         new ServerTreeLoader(tree).connect(server);
+        new IdleTimer(SettingsStore.getInt(1, AppContext.settingsNode(), REFRESH_KEY, 60)).startTimer();
         new StartupController(frame).start();
     }
 

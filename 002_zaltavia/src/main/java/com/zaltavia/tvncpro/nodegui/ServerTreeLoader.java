@@ -92,6 +92,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     public void onReply(Event event) {
         SessionInfo welcome = (SessionInfo) event.getPayload();
         DebugLog.log("Logged in to " + welcome.getTitle());
+        tree.setRunning(true);
         queryValues();
     }
 
@@ -102,6 +103,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
 
     public void onSent(Connection event) {
         DebugLog.log("The management server closed the connection");
+        tree.setRunning(false);
     }
 
     public void onRequest(Event event) { }

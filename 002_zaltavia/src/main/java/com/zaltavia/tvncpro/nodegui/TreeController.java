@@ -262,4 +262,30 @@ public class TreeController {
         NodeState state = node.getState();
         return state == null ? null : findNode(state.getHostName(), state.getPort());
     }
+
+    private volatile boolean running;
+
+    /** Whether the tree is connected to its management server. */
+    public boolean isRunning() {
+        return running;
+    }
+
+    void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    /** Sorts the tree again in its order and redraws every node with its current state. */
+    public void refresh() {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                if (order != null) {
+                    sort(order);
+                }
+                for (java.util.Enumeration e = root.breadthFirstEnumeration(); e.hasMoreElements();) {
+                    model.nodeChanged((TreeNode) e.nextElement());
+                }
+            }
+        });
+    }
 }

@@ -15,23 +15,23 @@ import javax.swing.Timer;
 public final class IdleTimer
 {
     private static final boolean DEBUG = false;
-    private static final String extraLabel = decode ("");
-    private static final String logPrefix = decode ("");
-    private static final String reportTitle = decode ("");
-    private static final String threadName = decode ("");
+    private static final String extraLabel = "Idle timer";
+    private static final String logPrefix = "Idle timer pulse at ";
+    private static final String reportTitle = "Node refresh";
+    private static final String threadName = "Node refresh";
     private Timer timer = null;
     private int delay = -1;
     private AtomicBoolean running = null;
     private static final String[] strings = {
-        decode (""),
-        decode (""),
-        decode (""),
-        decode (""),
-        decode (""),
-        decode (""),
-        decode (""),
-        decode (""),
-        decode ("")
+        "yyyy-MM-dd",
+        "HH:mm:ss",
+        "The node tree was refreshed",
+        "by the idle timer",
+        " on ",
+        "--------",
+        "IdleTimer: ",
+        "yyyy-MM-dd HH:mm:ss",
+        "pulse"
     };
     
     /**
@@ -150,7 +150,7 @@ public final class IdleTimer
      **/
     private boolean startWorker ()
     {
-        TreeController cm = ViewRegistry.getConnectionManager ();
+        TreeController cm = SessionRegistry.getTreeController ();
         try
         {
             if (cm == null)

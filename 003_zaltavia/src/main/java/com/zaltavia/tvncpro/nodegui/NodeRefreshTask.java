@@ -7,7 +7,7 @@ class NodeRefreshTask implements Runnable
 
   //  node to be refreshed
 
-  final TreeNode
+  final TreeController
     node;
 
   /***
@@ -15,7 +15,7 @@ class NodeRefreshTask implements Runnable
    *          to assign the associated controller and node.
    ***/
 
-  NodeRefreshTask(final IdleTimer owner, final TreeNode node)
+  NodeRefreshTask(final IdleTimer owner, final TreeController node)
   {
     this.owner = owner;
     this.node  = node;
@@ -28,7 +28,7 @@ class NodeRefreshTask implements Runnable
   @Override
   public void run()
   {
-    Scheduler.reset();
+    SettingsStore.reset();
     node.refresh();
   }
 }
