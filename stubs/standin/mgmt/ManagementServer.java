@@ -6,6 +6,9 @@
  * 2006, with a ResultCodes code), sends the folders and hosts of its data file as
  * ProfileHeader records, and later sends one host again with a changed state. It answers
  * value queries (BasicSettings 64, code 105) with HostSettings 65 from its value lines.
+ * It describes each host with script lines by a FramebufferRect (13) whose flags carry the
+ * host's id, and answers a script query for that id (Request 78, type 1) with one ExtraRecord
+ * (79: section "Script", key, value) a line and an AckNotice (80) that ends the answer.
  *
  * usage: ManagementServer [port [data file]]   (defaults: 26824, stubs/standin/mgmt/nodes.txt)
  */
@@ -25,6 +28,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zaltavia.tvncpro.message.AckNotice;
+import com.zaltavia.tvncpro.message.ExtraRecord;
+import com.zaltavia.tvncpro.message.Request;
+import com.zaltavia.tvncpro.records.FramebufferRect;
 import com.zaltavia.tvncpro.records.Message;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.ResultCodes;
@@ -36,6 +43,7 @@ public class ManagementServer implements Runnable {
 
   private final List<String[]> nodes = new ArrayList<>();
   private final List<String[]> changes = new ArrayList<>();
+  private final List<String[]> scripts = new ArrayList<>();
   private final java.util.Map<Integer, String> values = new java.util.HashMap<>();
   private String user = "";
   private String password = "";
@@ -53,6 +61,7 @@ public class ManagementServer implements Runnable {
         case "login": user = f[1]; password = f[2]; break;
         case "folder": case "host": nodes.add(f); break;
         case "change": changes.add(f); break;
+        case "script": scripts.add(f); break;
         case "value": values.put(Integer.parseInt(f[1]), f[2]); break;
         default: throw new IOException(dataFile + ": unknown line " + line);
       }
@@ -105,6 +114,17 @@ public class ManagementServer implements Runnable {
       for (String[] n : nodes) {
         send(out, node(n, n[0].equals("host") ? Integer.parseInt(n[7]) : 0));
       }
+      for (int id = 1; id <= nodes.size(); id++) {
+        if (!scriptLines(id).isEmpty()) {
+          String[] n = nodes.get(id - 1);
+          FramebufferRect host = new FramebufferRect();
+          host.setPath(n[1]);
+          host.setName(n[2]);
+          host.setOwner(n[3]);
+          host.setFlags(id);
+          send(out, host);
+        }
+      }
       for (String[] c : changes) {
         Thread.sleep(Long.parseLong(c[1]));
         for (String[] n : nodes) {
@@ -118,6 +138,20 @@ public class ManagementServer implements Runnable {
         System.out.println("stand-in: received " + m);
         if (m instanceof BasicSettings && ((BasicSettings) m).getLeft() == 105) {
           send(out, answer((BasicSettings) m));
+        }
+        if (m instanceof Request) {
+          Request r = (Request) m;
+          for (String[] line : r.getType() == 1 ? scriptLines(r.getTarget()) : new ArrayList<String[]>()) {
+            ExtraRecord entry = new ExtraRecord();
+            entry.setOriginX(r.getTarget());
+            entry.setName("Script");
+            entry.setPath(line[3]);
+            entry.setGroup(line[4]);
+            send(out, entry);
+          }
+          AckNotice end = new AckNotice();
+          end.setTarget(r.getTarget());
+          send(out, end);
         }
       }
     } catch (IOException | InterruptedException e) {
@@ -138,6 +172,18 @@ public class ManagementServer implements Runnable {
       h.setDepthBits(Integer.parseInt(n[6]));
     }
     return h;
+  }
+
+  /** The script lines (script|folder path|host name|key|value) of the host with this id (its place in the data file's node lines). */
+  private List<String[]> scriptLines(int id) {
+    List<String[]> lines = new ArrayList<>();
+    String[] n = id >= 1 && id <= nodes.size() ? nodes.get(id - 1) : null;
+    for (String[] line : scripts) {
+      if (n != null && n[0].equals("host") && n[1].equals(line[1]) && n[2].equals(line[2])) {
+        lines.add(line);
+      }
+    }
+    return lines;
   }
 
   /** A value line is value|id|value; ids 12001-12007 hold numbers, 12008-12009 text. */

@@ -83,6 +83,8 @@ class EventConnectionLoopbackTest
 			ProfileHeader h = (ProfileHeader) ((Event) next("handleEventC")).getPayload();
 			assertEquals(node, h.getPath() + "|" + h.getName() + "|" + h.getOwner());
 		}
+		FramebufferRect scripted = (FramebufferRect) next("handleEventD").getMessage();
+		assertEquals("accounts 5", scripted.getName() + " " + scripted.getFlags());
 		ProfileHeader change = (ProfileHeader) next("handleEventC").getMessage();
 		assertEquals("till-01", change.getName());
 		assertEquals(1, change.getFlags());

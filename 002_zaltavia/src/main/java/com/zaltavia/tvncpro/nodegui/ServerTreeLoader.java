@@ -9,6 +9,7 @@ import com.zaltavia.tvncpro.records.Connection;
 import com.zaltavia.tvncpro.records.Event;
 import com.zaltavia.tvncpro.records.EventConnection;
 import com.zaltavia.tvncpro.records.EventHandler;
+import com.zaltavia.tvncpro.records.FramebufferRect;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.MessageHandler;
 import com.zaltavia.tvncpro.session.SessionInfo;
@@ -25,6 +26,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
 
     private final TreeController tree;
     private EventConnection connection;
+    private final iScriptQuerySettings scripts = new iScriptQuerySettings();
 
     public ServerTreeLoader(TreeController tree) {
         this.tree = tree;
@@ -110,7 +112,9 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     public void onReceived(Connection event) { }
     public void handleEventA(Event event) { }
     public void handleEventB(Event event) { }
-    public void handleEventD(Event event) { }
+    public void handleEventD(Event event) {
+        scripts.query((FramebufferRect) event.getPayload(), connection);
+    }
     public void handleEventE(Event event) { }
     public void handleEventF(Event event) { }
     public void handleEventG(Event event) { }

@@ -16,4 +16,10 @@ public class CursorRecord
 	{
 		messageType = 83;
 	}
+
+	/** The target the record is about: the first integer of its body. */
+	public int getOriginX()
+	{
+		return data.length < 4 ? -1 : java.nio.ByteBuffer.wrap(data).getInt();
+	}
 }

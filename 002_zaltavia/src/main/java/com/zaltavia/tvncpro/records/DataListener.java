@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.records;
 
-public interface DataListener
+public interface DataListener extends MessageListener
 {
 
 	void handleDataA(Event event);

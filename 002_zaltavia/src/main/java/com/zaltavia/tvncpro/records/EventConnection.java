@@ -5,6 +5,9 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Enumeration;
 import java.util.Vector;
+import com.zaltavia.tvncpro.message.AckNotice;
+import com.zaltavia.tvncpro.message.CompactRecord;
+import com.zaltavia.tvncpro.message.ExtraRecord;
 import com.zaltavia.tvncpro.message.HostInfoRecord;
 import com.zaltavia.tvncpro.message.NamedValueRecord;
 import com.zaltavia.tvncpro.message.NamedValueRecordExt;
@@ -1064,7 +1067,7 @@ public class EventConnection extends BaseConnection {
 			}
 		}
 		
-		if(e instanceof MessageType84) {
+		if(e instanceof CompactRecord) {
 			fireDataEventM(new Event(this, 1, e));
 
 			if(!guard) {
@@ -1072,7 +1075,7 @@ public class EventConnection extends BaseConnection {
 			}
 		}
 		
-		if(e instanceof MessageType80) {
+		if(e instanceof AckNotice) {
 			fireDataEventK(new Event(this, 1, e));
 
 			if(!guard) {
@@ -1088,7 +1091,7 @@ public class EventConnection extends BaseConnection {
 			}
 		}
 		
-		if(e instanceof RectRecord) {
+		if(e instanceof ExtraRecord) {
 			fireDataEventJ(new Event(this, 1, e));
 		}
 	}

@@ -12,10 +12,14 @@ import com.zaltavia.tvncpro.session2.BasicSettings;
 import com.zaltavia.tvncpro.session2.HostSettings;
 import com.zaltavia.tvncpro.info.ConnectionInfo2;
 import com.zaltavia.tvncpro.info.ConnectionRecord;
+import com.zaltavia.tvncpro.message.AckNotice;
+import com.zaltavia.tvncpro.message.CompactRecord;
 import com.zaltavia.tvncpro.message.EndMessage;
+import com.zaltavia.tvncpro.message.ExtraRecord;
 import com.zaltavia.tvncpro.message.HostInfoRecord;
 import com.zaltavia.tvncpro.message.NamedValueRecord;
 import com.zaltavia.tvncpro.message.NamedValueRecordExt;
+import com.zaltavia.tvncpro.message.Request;
 import com.zaltavia.tvncpro.message.SessionInfoRecord;
 import com.zaltavia.tvncpro.message.ValueMessage;
 import com.zaltavia.tvncpro.session.ExtensionMessageType2002;
@@ -407,15 +411,15 @@ public abstract class Message
 				break;
 
 			case 78: // 4Eh
-				r = MessageType78.read(inStream, length);
+				r = Request.read(inStream, length);
 				break;
 
 			case 79: // 4Fh
-				r = RectRecord.read(inStream, length);
+				r = ExtraRecord.read(inStream, length);
 				break;
 
 			case 80: // 50h
-				r = MessageType80.read(inStream, length);
+				r = AckNotice.read(inStream, length);
 				break;
 
 			case 81: // 51h
@@ -431,7 +435,7 @@ public abstract class Message
 				break;
 
 			case 84: // 54h
-				r = MessageType84.read(inStream, length);
+				r = CompactRecord.read(inStream, length);
 				break;
 
 			case 2001: // 7D1h

@@ -1,12 +1,13 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 public class CompactRecord extends AckNotice {
-    public static RfbMessage read(DataInputStream in, int length) throws IOException
+    public static Message read(DataInputStream in, int length) throws IOException
     {
         CompactRecord message = new CompactRecord();
         try {
@@ -24,17 +25,17 @@ public class CompactRecord extends AckNotice {
         if (length > 0) {
             byte[] buffer = readBytes(in, length);
             int index = 0;
-            int index2 = indexOfZero(buffer, index);
+            int index2 = indexOfNul(buffer, index);
             if (index2 != -1) {
                 message.name = new String(buffer, index, (index2 - index));
                 index = index2 + 1;
             }
-            index2 = indexOfZero(buffer, index);
+            index2 = indexOfNul(buffer, index);
             if (index2 != -1) {
                 message.path = new String(buffer, index, (index2 - index));
                 index = index2 + 1;
             }
-            index2 = indexOfZero(buffer, index);
+            index2 = indexOfNul(buffer, index);
             if (index2 != -1) {
                 message.owner = new String(buffer, index, (index2 - index));
                 index = index2 + 1;
@@ -60,7 +61,7 @@ public class CompactRecord extends AckNotice {
 
     public CompactRecord()
     {
-        type = 84;
+        messageType = 84;
     }
 
     @Override
@@ -71,10 +72,10 @@ public class CompactRecord extends AckNotice {
     }
 
     @Override
-    public void write(DataOutputStream out) throws IOException
+    public void writeTo(DataOutputStream out) throws IOException
     {
         computeLength();
-        super.write(out);
+        super.writeTo(out);
     }
 
     @Override
@@ -90,8 +91,8 @@ public class CompactRecord extends AckNotice {
     static
     {
         String strings[] = new String[2];
-        strings[0] = decode("");
-        strings[1] = decode("");
+        strings[0] = "CompactRecord[";
+        strings[1] = "]";
         STRINGS = strings;
     }
 

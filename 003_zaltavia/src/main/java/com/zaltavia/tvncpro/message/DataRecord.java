@@ -1,9 +1,10 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public abstract class DataRecord extends RfbMessage {
+public abstract class DataRecord extends Message {
 
     protected int offset;
 
@@ -505,7 +506,7 @@ public abstract class DataRecord extends RfbMessage {
      *              if writing to the stream fails.
      **/
     @Override
-    public void write(DataOutputStream out)
+    public void writeTo(DataOutputStream out)
         throws IOException
     {
         try {
@@ -652,24 +653,24 @@ public abstract class DataRecord extends RfbMessage {
     static
     {
         String strings[] = new String[18];
-        strings[0] = decode("");
-        strings[1] = decode("");
-        strings[2] = decode("");
-        strings[3] = decode("");
-        strings[4] = decode("");
-        strings[5] = decode("");
-        strings[6] = decode("");
-        strings[7] = decode("");
-        strings[8] = decode("");
-        strings[9] = decode("");
-        strings[10] = decode("");
-        strings[11] = decode("");
-        strings[12] = decode("");
-        strings[13] = decode("");
-        strings[14] = decode("");
-        strings[15] = decode("");
-        strings[16] = decode("");
-        strings[17] = decode("");
+        strings[0] = "DataRecord[";
+        strings[1] = " group=";
+        strings[2] = " label=";
+        strings[3] = "]";
+        strings[4] = " offset=";
+        strings[5] = " title=";
+        strings[6] = " flags=";
+        strings[7] = " checksum=";
+        strings[8] = " size=";
+        strings[9] = " owner=";
+        strings[10] = " count=";
+        strings[11] = " target=";
+        strings[12] = " dataLength=";
+        strings[13] = " path=";
+        strings[14] = " recordType=";
+        strings[15] = " comment=";
+        strings[16] = " name=";
+        strings[17] = " source=";
         STRINGS = strings;
     }
 

@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.message;
 
+import com.zaltavia.tvncpro.records.Message;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -9,7 +10,7 @@ public class ExtraRecord extends DataRecord {
     protected int originX;
     protected int originY;
 
-    public static RfbMessage read(DataInputStream in, int length) throws IOException
+    public static Message read(DataInputStream in, int length) throws IOException
     {
         if (length < 44) {
             throw new IOException("Invalid message length: " + length);
@@ -29,57 +30,57 @@ public class ExtraRecord extends DataRecord {
         length -= 44;
         byte[] buffer = readBytes(in, length);
         int index = 0;
-        int index2 = indexOfZero(buffer, index);
+        int index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.name = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.path = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.owner = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.group = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.comment = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.title = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.label = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.source = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.target = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.extra = new String(buffer, index, index2 - index);
             index = index2 + 1;
         }
-        index2 = indexOfZero(buffer, index);
+        index2 = indexOfNul(buffer, index);
         if (index2 != -1) {
             message.description = new String(buffer, index, index2 - index);
             index = index2 + 1;
@@ -106,7 +107,7 @@ public class ExtraRecord extends DataRecord {
     {
         originX = 0;
         originY = 0;
-        type = 79;
+        messageType = 79;
     }
 
     public int getOriginX()
@@ -137,15 +138,15 @@ public class ExtraRecord extends DataRecord {
     }
 
     @Override
-    public void write(DataOutputStream out)
+    public void writeTo(DataOutputStream out)
         throws IOException
     {
         computeLength();
-        out.writeInt(type);
+        out.writeInt(messageType);
         out.writeInt(length);
         out.writeInt(originX);
         out.writeInt(originY);
-        super.write(out);
+        super.writeTo(out);
     }
 
     @Override
@@ -162,10 +163,10 @@ public class ExtraRecord extends DataRecord {
     static
     {
         String strings[] = new String[4];
-        strings[0] = decode("");
-        strings[1] = decode("");
-        strings[2] = decode("");
-        strings[3] = decode("");
+        strings[0] = "originY=0x";
+        strings[1] = "ExtraRecord[";
+        strings[2] = "originX=0x";
+        strings[3] = "]";
         STRINGS = strings;
     }
 
@@ -207,4 +208,21 @@ public class ExtraRecord extends DataRecord {
         return (new String(chars)).intern();
     }
 
+    /** The section of a settings entry: the record's name. */
+    public String getSection()
+    {
+        return name;
+    }
+
+    /** The key of a settings entry: the record's path. */
+    public String getKey()
+    {
+        return path;
+    }
+
+    /** The value of a settings entry: the record's group. */
+    public String getValue()
+    {
+        return group;
+    }
 }

@@ -3,18 +3,18 @@ package com.zaltavia.tvncpro.nodegui;
 import com.zaltavia.tvncpro.message.AckNotice;
 import com.zaltavia.tvncpro.message.Command;
 import com.zaltavia.tvncpro.message.CompactRecord;
-import com.zaltavia.tvncpro.message.ConnectEvent;
-import com.zaltavia.tvncpro.message.Envelope;
+import com.zaltavia.tvncpro.records.Connection;
+import com.zaltavia.tvncpro.records.Event;
 import com.zaltavia.tvncpro.message.ExtraRecord;
-import com.zaltavia.tvncpro.message.FileDescriptor;
-import com.zaltavia.tvncpro.message.InputListener;
-import com.zaltavia.tvncpro.message.InputMovePacket;
-import com.zaltavia.tvncpro.message.MessageRouter;
+import com.zaltavia.tvncpro.records.FramebufferRect;
+import com.zaltavia.tvncpro.records.DataListener;
+import com.zaltavia.tvncpro.records.CursorRecord;
+import com.zaltavia.tvncpro.records.EventConnection;
 import com.zaltavia.tvncpro.message.Request;
-import com.zaltavia.tvncpro.message.RfbMessage;
+import com.zaltavia.tvncpro.records.Message;
 import java.util.Vector;
 
-public class ScriptWorker implements Runnable, InputListener
+public class ScriptWorker implements Runnable, DataListener
 {
     protected Vector queue;
     protected Thread thread;
@@ -27,17 +27,17 @@ public class ScriptWorker implements Runnable, InputListener
     final String matchKey;
     final String valueKey;
     final iScriptQuerySettings settings;
-    protected MessageRouter sender;
-    protected FileDescriptor session;
+    protected EventConnection sender;
+    protected FramebufferRect session;
     private static final String[] keys;
 
     static
     {
         keys = new String[4];
-        keys[0] = decode("");
-        keys[1] = decode("");
-        keys[2] = decode("");
-        keys[3] = decode("");
+        keys[0] = "Name";
+        keys[1] = "Type";
+        keys[2] = "Script";
+        keys[3] = "Value";
     }
 
     // Stored strings are XOR-encoded with a repeating five-value key.
@@ -70,7 +70,7 @@ public class ScriptWorker implements Runnable, InputListener
         return new String(chars).intern();
     }
 
-    public ScriptWorker(iScriptQuerySettings scriptsettings, FileDescriptor fd, MessageRouter r)
+    public ScriptWorker(iScriptQuerySettings scriptsettings, FramebufferRect fd, EventConnection r)
     {
         settings = scriptsettings;
         matchKey = keys[2];
@@ -91,7 +91,7 @@ public class ScriptWorker implements Runnable, InputListener
             return;
         }
         running = true;
-        sender.addInputListener(this);
+        sender.addDataListener(this);
         thread = new Thread(this, session.getName());
         thread.setDaemon(true);
         thread.start();
@@ -101,7 +101,7 @@ public class ScriptWorker implements Runnable, InputListener
     {
         if(null != sender)
         {
-            sender.removeInputListener(this);
+            sender.removeDataListener(this);
         }
         running = false;
         synchronized(queue)
@@ -115,12 +115,12 @@ public class ScriptWorker implements Runnable, InputListener
         }
     }
 
-    public void requestSubscribe(FileDescriptor filedescriptor)
+    public void requestSubscribe(FramebufferRect filedescriptor)
     {
         Request request = new Request();
         request.setTarget(filedescriptor.getFlags());
         request.setType(iScriptQuerySettings.queryType);
-        sender.send(request);
+        sender.sendMessage(request);
     }
 
     public void readValues(ExtraRecord extrarecord)
@@ -158,7 +158,7 @@ public class ScriptWorker implements Runnable, InputListener
         requestSubscribe(session);
         while(running && 0 == i && awaitingAck)
         {
-            Envelope envelope = dequeue();
+            Event envelope = dequeue();
             if(null == envelope)
             {
                 if(0 != i)
@@ -167,7 +167,7 @@ public class ScriptWorker implements Runnable, InputListener
                 }
             } else
             {
-                RfbMessage rfbmessage = envelope.getMessage();
+                Message rfbmessage = envelope.getMessage();
                 if(rfbmessage instanceof ExtraRecord)
                 {
                     readValues((ExtraRecord) rfbmessage);
@@ -177,9 +177,9 @@ public class ScriptWorker implements Runnable, InputListener
                     AckNotice acknotice = (AckNotice) rfbmessage;
                     awaitingAck = false;
                 }
-                if(rfbmessage instanceof InputMovePacket)
+                if(rfbmessage instanceof CursorRecord)
                 {
-                    InputMovePacket inputmovepacket = (InputMovePacket) rfbmessage;
+                    CursorRecord inputmovepacket = (CursorRecord) rfbmessage;
                 }
                 if(rfbmessage instanceof CompactRecord)
                 {
@@ -196,14 +196,14 @@ public class ScriptWorker implements Runnable, InputListener
             stop();
             return;
         }
-        System.out.println(session.getName() + "" + keys[2] + "" + keys[0] + "" + name);
-        System.out.println(session.getName() + "" + keys[2] + "" + keys[3] + "" + value);
-        System.out.println(session.getName() + "" + keys[2] + "" + keys[1] + "" + type);
+        System.out.println(session.getName() + ": " + keys[2] + " " + keys[0] + " = " + name);
+        System.out.println(session.getName() + ": " + keys[2] + " " + keys[3] + " = " + value);
+        System.out.println(session.getName() + ": " + keys[2] + " " + keys[1] + " = " + type);
         // Reply loop; it does not run because awaitingData starts out false.
         boolean awaitingData = false;
         while(running && awaitingData)
         {
-            Envelope envelope = dequeue();
+            Event envelope = dequeue();
             if(null == envelope)
             {
                 if(0 != i)
@@ -212,7 +212,7 @@ public class ScriptWorker implements Runnable, InputListener
                 }
             } else
             {
-                RfbMessage rfbmessage = envelope.getMessage();
+                Message rfbmessage = envelope.getMessage();
                 if(rfbmessage instanceof ExtraRecord)
                 {
                     ExtraRecord extrarecord = (ExtraRecord) rfbmessage;
@@ -221,9 +221,9 @@ public class ScriptWorker implements Runnable, InputListener
                 {
                     AckNotice acknotice = (AckNotice) rfbmessage;
                 }
-                if(rfbmessage instanceof InputMovePacket)
+                if(rfbmessage instanceof CursorRecord)
                 {
-                    InputMovePacket inputmovepacket = (InputMovePacket) rfbmessage;
+                    CursorRecord inputmovepacket = (CursorRecord) rfbmessage;
                 }
                 if(rfbmessage instanceof CompactRecord)
                 {
@@ -232,7 +232,7 @@ public class ScriptWorker implements Runnable, InputListener
                     Command command = new Command();
                     command.setTarget(compactrecord.getTarget());
                     command.setCode(5);
-                    sender.send(command);
+                    sender.sendMessage(command);
                     if(0 != i)
                     {
                         break;
@@ -244,18 +244,18 @@ public class ScriptWorker implements Runnable, InputListener
     }
 
     @Override
-    public void onClosed(ConnectEvent connectevent)
+    public void onSent(Connection connectevent)
     {
         stop();
     }
 
     @Override
-    public void onFailed(ConnectEvent connectevent)
+    public void onReceived(Connection connectevent)
     {
         stop();
     }
 
-    protected void enqueue(Envelope envelope)
+    protected void enqueue(Event envelope)
     {
         synchronized(queue)
         {
@@ -265,9 +265,9 @@ public class ScriptWorker implements Runnable, InputListener
     }
 
     // Waits up to 90 seconds for a message; stops the worker when none arrives.
-    protected Envelope dequeue()
+    protected Event dequeue()
     {
-        Envelope envelope = null;
+        Event envelope = null;
         try
         {
             synchronized(queue)
@@ -287,7 +287,7 @@ public class ScriptWorker implements Runnable, InputListener
                 }
                 if(queue.size() > 0)
                 {
-                    envelope = (Envelope) queue.firstElement();
+                    envelope = (Event) queue.firstElement();
                     queue.removeElementAt(0);
                 } else
                 {
@@ -302,7 +302,7 @@ public class ScriptWorker implements Runnable, InputListener
     }
 
     @Override
-    public void acceptNotice(Envelope envelope)
+    public void handleDataA(Event envelope)
     {
         if(null != envelope)
         {
@@ -315,7 +315,7 @@ public class ScriptWorker implements Runnable, InputListener
     }
 
     @Override
-    public void acceptAck(Envelope envelope)
+    public void handleDataB(Event envelope)
     {
         if(null != envelope)
         {
@@ -328,11 +328,11 @@ public class ScriptWorker implements Runnable, InputListener
     }
 
     @Override
-    public void acceptStatus(Envelope envelope)
+    public void handleDataC(Event envelope)
     {
         if(null != envelope)
         {
-            InputMovePacket inputmovepacket = (InputMovePacket) envelope.getMessage();
+            CursorRecord inputmovepacket = (CursorRecord) envelope.getMessage();
             if(inputmovepacket.getOriginX() == session.getFlags())
             {
                 enqueue(envelope);
@@ -341,7 +341,7 @@ public class ScriptWorker implements Runnable, InputListener
     }
 
     @Override
-    public void acceptData(Envelope envelope)
+    public void handleDataD(Event envelope)
     {
         if(null != envelope)
         {
