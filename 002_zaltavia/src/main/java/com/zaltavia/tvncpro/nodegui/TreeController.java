@@ -263,6 +263,13 @@ public class TreeController {
         return state == null ? null : findNode(state.getHostName(), state.getPort());
     }
 
+    /** Keeps a node whose settings changed: with changed, the tree shows the node again. */
+    public void saveProfile(TreeNode node, boolean changed) {
+        if (changed) {
+            nodeChanged(node);
+        }
+    }
+
     private volatile boolean running;
 
     /** Whether the tree is connected to its management server. */
