@@ -394,4 +394,9 @@ public final class AppContext {
     public static boolean hasExtendedOptions() {
         return isFeatureEnabled(EXTENDED_OPTIONS_KEY);
     }
+
+    /** Whether a licensed console keeps the logon settings in the store: not in restricted mode. */
+    public static boolean isFeatureEnabled() {
+        return !isRestrictedMode();
+    }
 }

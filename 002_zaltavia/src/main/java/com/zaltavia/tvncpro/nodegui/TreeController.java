@@ -262,4 +262,37 @@ public class TreeController {
         NodeState state = node.getState();
         return state == null ? null : findNode(state.getHostName(), state.getPort());
     }
+
+    /** Keeps a node whose settings changed: with changed, the tree shows the node again. */
+    public void saveProfile(TreeNode node, boolean changed) {
+        if (changed) {
+            nodeChanged(node);
+        }
+    }
+
+    private volatile boolean running;
+
+    /** Whether the tree is connected to its management server. */
+    public boolean isRunning() {
+        return running;
+    }
+
+    void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    /** Sorts the tree again in its order and redraws every node with its current state. */
+    public void refresh() {
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                if (order != null) {
+                    sort(order);
+                }
+                for (java.util.Enumeration e = root.breadthFirstEnumeration(); e.hasMoreElements();) {
+                    model.nodeChanged((TreeNode) e.nextElement());
+                }
+            }
+        });
+    }
 }
