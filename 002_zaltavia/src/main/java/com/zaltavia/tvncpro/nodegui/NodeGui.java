@@ -12,6 +12,7 @@ import java.awt.event.WindowEvent;
 import java.util.Comparator;
 import java.util.List;
 
+import javax.swing.JApplet;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
@@ -128,6 +129,7 @@ public final class NodeGui {
     }
 
     private static JMenuBar createMenuBar() {
+        MenuFactory.setDefaultChangeListener(new MenuStatusListener((JApplet) AppContext.applet));
         MenuFactory.setDefaultActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {

@@ -161,4 +161,12 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public boolean isLocked() {
         return getState().getLockOwner() != null;
     }
+
+    public NodeState getConfig() {
+        return getState();
+    }
+
+    public int indexOf(TreeNode child) {
+        return getIndex(child);
+    }
 }

@@ -5,16 +5,16 @@ import java.awt.event.ActionListener;
 
 class NotifyOnActionListener implements ActionListener {
 
-   final ServerLink owner;
+   final NetConnectionBase owner;
 
 
-   NotifyOnActionListener(ServerLink owner) {
+   NotifyOnActionListener(NetConnectionBase owner) {
       this.owner = owner;
    }
 
    @Override
    public void actionPerformed(ActionEvent event) {
-      this.owner.wakeAll();
+      this.owner.signal();
    }
 
 

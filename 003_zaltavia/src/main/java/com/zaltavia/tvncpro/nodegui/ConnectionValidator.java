@@ -79,12 +79,12 @@ final class ConnectionValidator implements ActionHandler {
 	 * Accepts when the GUI check passes; otherwise reports an error and
 	 * exits with status 1.
 	 */
-	public boolean validate(Object id, Object type, Object data) {
+	public boolean check(Object id, Object type, Object data) {
 		try {
 			if (NodeGui.isInitialized())
 				return true;
 			ErrorReporter.report(labels[0]);
-			ExitHelper.exitApplication(1);
+			ExitGuard.exit(1);
 		} catch (NullPointerException e) {
 			NodeGui.handleException(labels[1], e);
 		}

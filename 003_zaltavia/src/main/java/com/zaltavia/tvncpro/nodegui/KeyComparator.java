@@ -25,8 +25,8 @@ final class KeyComparator implements Comparator
                 otherKey = "";
             }
             
-            NodeConfig one = (NodeConfig) first.getConfig();
-            NodeConfig two = (NodeConfig) last.getConfig();
+            NodeState one = (NodeState) first.getConfig();
+            NodeState two = (NodeState) last.getConfig();
             
             int onePort = one.getPort();
             int twoPort = two.getPort();

@@ -16,7 +16,7 @@ class KeyComparator2 implements Comparator
     {
         try
         {
-            return owner.indexOf((Callback2) first) - owner.indexOf((Callback2) second);
+            return owner.indexOf((TreeNode) first) - owner.indexOf((TreeNode) second);
         } catch(ClassCastException ex)
         {
             return -1;

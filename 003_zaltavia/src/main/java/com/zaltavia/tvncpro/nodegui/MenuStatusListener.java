@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-import com.zaltavia.tvncpro.i.ArmButton;
+import com.zaltavia.tvncpro.menu.ArmButton;
 import javax.swing.JApplet;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
@@ -61,10 +61,10 @@ public final class MenuStatusListener implements ChangeListener {
 		if (applet != null) {
 			applet.showStatus(status);
 			if (flag != 0) {
-				Logger.log(status);
+				DebugLog.log(status);
 			}
 		} else {
-			Logger.log(status);
+			DebugLog.log(status);
 		}
 		length = status.length();
 	}

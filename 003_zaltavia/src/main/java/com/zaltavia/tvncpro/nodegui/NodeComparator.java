@@ -9,8 +9,8 @@ final class NodeComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
         try {
-            Callback2 ca = (Callback2) a;
-            Callback2 cb = (Callback2) b;
+            TreeNode ca = (TreeNode) a;
+            TreeNode cb = (TreeNode) b;
             String sa = ca.toString();
             String sb = cb.toString();
             if (sa == null) {
@@ -19,8 +19,8 @@ final class NodeComparator implements Comparator {
             if (sb == null) {
                 sb = "";
             }
-            NodeConfig ca2 = (NodeConfig) ca.getConfig();
-            NodeConfig cb2 = (NodeConfig) cb.getConfig();
+            NodeState ca2 = (NodeState) ca.getConfig();
+            NodeState cb2 = (NodeState) cb.getConfig();
             int i1 = ca2.getPort();
             int i2 = cb2.getPort();
             if (i1 == 443) {
