@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class ReadyFilter implements ConnectionFilter {
+class ReadyFilter implements NodeFilter {
     final TreeController handler;
 
     ReadyFilter(TreeController instance) {
@@ -8,10 +8,10 @@ class ReadyFilter implements ConnectionFilter {
     }
 
     @Override
-    public boolean isReady(TreeNode connection) {
+    public boolean accept(TreeNode connection) {
         boolean result = false;
         try {
-            return connection.isReady();
+            return connection.isConnectable();
         } catch (NullPointerException e) {
         }
         return result;
