@@ -24,7 +24,7 @@ import javax.swing.WindowConstants;
 * box and an OK / Cancel button bar.
 ******************************************************************************/
 
-public final class InputDialog implements WindowConstants {
+public final class TextInputDialog implements WindowConstants {
 
     /**************************************************************************
     * Debug switch; currently unused.
@@ -263,7 +263,7 @@ public final class InputDialog implements WindowConstants {
     *
     * @param checkBoxText - the text displayed for the check box
     *************************************************************************/
-    public InputDialog(JFrame owner, Color background,
+    public TextInputDialog(JFrame owner, Color background,
                        String title, String message, String firstText,
                         String secondText,
                        String label1Text, String label2Text,
@@ -293,7 +293,7 @@ public final class InputDialog implements WindowConstants {
     * public constructor with parent JFrame and the name and other text labels.
     * This constructor uses the default title, labels and column numbers.
     **************************************************************************/
-    public InputDialog(JFrame owner, Color background,
+    public TextInputDialog(JFrame owner, Color background,
                        String message, String firstText, String secondText,
                        String checkBoxText)
     {
@@ -307,7 +307,7 @@ public final class InputDialog implements WindowConstants {
     /**************************************************************************
     * public constructor with parent JFrame, the check box has default text
     **************************************************************************/
-    public InputDialog(JFrame owner, Color background,
+    public TextInputDialog(JFrame owner, Color background,
                        String message, String firstText, String secondText)
     {
       this(owner, background, DEFAULT_TITLE, message, firstText, secondText,
@@ -321,7 +321,7 @@ public final class InputDialog implements WindowConstants {
     * public constructor with parent JFrame and background color; all texts
     * are the defaults and the fields start empty
     **************************************************************************/
-    public InputDialog(JFrame owner, Color color)
+    public TextInputDialog(JFrame owner, Color color)
     {
       this(owner, color, DEFAULT_MESSAGE,
                           null, null);
@@ -781,42 +781,42 @@ public final class InputDialog implements WindowConstants {
     //...........................................................................
     // Static accessors for the dialog's listeners and verifiers.
     //...........................................................................
-    static boolean isCancelButtonPressed( InputDialog id)
+    static boolean isCancelButtonPressed( TextInputDialog id)
     {
       return id.isCancelPressed();
     }
 
-    static JTextField getFirstField( InputDialog id)
+    static JTextField getFirstField( TextInputDialog id)
     {
       return id.firstField;
     }
 
-    static JTextField getSecondField( InputDialog id)
+    static JTextField getSecondField( TextInputDialog id)
     {
       return id.secondField;
     }
 
-    static JButton getOkButton( InputDialog id)
+    static JButton getOkButton( TextInputDialog id)
     {
       return id.okButton;
     }
 
-    static void confirmDialog( InputDialog id)
+    static void confirmDialog( TextInputDialog id)
     {
       id.confirm();
     }
 
-    static String getOkText( InputDialog id)
+    static String getOkText( TextInputDialog id)
     {
       return id.okText;
     }
 
-    static boolean setConfirmed( InputDialog id, boolean f)
+    static boolean setConfirmed( TextInputDialog id, boolean f)
     {
       return (id.confirmed = f);
     }
 
-    static String getCancelText( InputDialog id)
+    static String getCancelText( TextInputDialog id)
     {
       return id.cancelText;
     }
