@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ActionThreadLauncher
+class ActionThreadLauncher2
 implements ActionListener {
     final PropertiesDialog owner;
     private static final String threadName;
@@ -41,7 +41,7 @@ implements ActionListener {
         return new String(chars).intern();
     }
 
-    ActionThreadLauncher(PropertiesDialog propertiesDialog) {
+    ActionThreadLauncher2(PropertiesDialog propertiesDialog) {
         this.owner = propertiesDialog;
     }
 
