@@ -5,8 +5,8 @@ package com.zaltavia.tvncpro.nodegui;
  * fills every slot with its default value; the array constructor uses the
  * given array as it is.
  */
-public class SettingsStore {
-	public SettingsStore() {
+public class SettingsStore2 {
+	public SettingsStore2() {
 		values = new Object[CAPACITY];
 		setKind(3);
 		setIndex(-1);
@@ -41,7 +41,7 @@ public class SettingsStore {
 	 *
 	 * @param subscription the slot array. Its elements may be null.
 	 */
-	public SettingsStore(Object[] subscription) {
+	public SettingsStore2(Object[] subscription) {
 		this.values = subscription;
 	}
 
