@@ -1,11 +1,11 @@
 package com.zaltavia.tvncpro.nodegui;
 
 class ConfigEntry {
-	final ProfileStore owner;
+	final TreeController owner;
 	String value;
 	boolean flag;
 
-	public ConfigEntry(ProfileStore profileStore, String value, boolean flag) {
+	public ConfigEntry(TreeController profileStore, String value, boolean flag) {
 		this.owner = profileStore;
 		this.value = null;
 		this.flag = false;

@@ -1,9 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
 public interface ConnectionChecker {
-	boolean checkSession(Profile profile);
+	boolean checkSession(TreeNode profile);
 
 	boolean isReady();
 
-	boolean checkConnection(ProfileStore profileStore, Profile profile);
+	boolean checkConnection(TreeController profileStore, TreeNode profile);
 }

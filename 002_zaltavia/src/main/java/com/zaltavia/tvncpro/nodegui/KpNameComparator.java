@@ -4,18 +4,18 @@ import java.util.Comparator;
 
 class KpNameComparator implements Comparator {
 
-    final ProfileStore owner;
+    final TreeController owner;
 
-    KpNameComparator(ProfileStore owner) {
+    KpNameComparator(TreeController owner) {
         this.owner = owner;
     }
 
     public int compare(Object oa, Object ob) {
         try {
-            Profile ka = (Profile) oa;
-            Profile kb = (Profile) ob;
-            String as = ProfileStore.displayName(owner, ka);
-            String bs = ProfileStore.displayName(owner, kb);
+            TreeNode ka = (TreeNode) oa;
+            TreeNode kb = (TreeNode) ob;
+            String as = TreeController.displayName(owner, ka);
+            String bs = TreeController.displayName(owner, kb);
             if (as == null || as.length() < 1) {
                 as = "";
             }

@@ -4,11 +4,11 @@ final class MissingNodeChecker
   implements NodeChangeListener
 {
   private static final String[] strings;
-  final ProfileStore host;
-  final Profile session;
+  final TreeController host;
+  final TreeNode session;
   final int nodeId;
 
-  MissingNodeChecker(ProfileStore paramSessionNode, Profile paramProfile, int paramInt)
+  MissingNodeChecker(TreeController paramSessionNode, TreeNode paramProfile, int paramInt)
   {
     this.host = paramSessionNode;
     this.session = paramProfile;
@@ -67,7 +67,7 @@ final class MissingNodeChecker
       if (this.host.findNode(this.session, this.nodeId) == null) {
         ErrorReporter.error(strings[0] + this.nodeId + strings[1]);
 
-        ExitHandler.exit(1);
+        ExitGuard.exit(1);
       }
     }
     catch (NullPointerException localNullPointerException)

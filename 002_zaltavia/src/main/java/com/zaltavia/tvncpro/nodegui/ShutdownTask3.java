@@ -4,10 +4,10 @@ final class ShutdownTask3
   implements Runnable
 {
   private static final String strings;
-  final ProfileStore owner;
-  final Profile session;
+  final TreeController owner;
+  final TreeNode session;
 
-  ShutdownTask3(ProfileStore paramSessionNode, Profile paramProfile)
+  ShutdownTask3(TreeController paramSessionNode, TreeNode paramProfile)
   {
     this.owner = paramSessionNode;
     this.session = paramProfile;

@@ -3,15 +3,15 @@ package com.zaltavia.tvncpro.nodegui;
 import java.util.Comparator;
 
 class TitleComparator implements Comparator {
-    TitleComparator(ProfileStore owner) {
+    TitleComparator(TreeController owner) {
         this.store = owner;
     }
 
     @Override
     public int compare(Object o1, Object o2) {
         try {
-            String title1 = ProfileStore.titleOf(store, (Profile) o1);
-            String title2 = ProfileStore.titleOf(store, (Profile) o2);
+            String title1 = TreeController.titleOf(store, (TreeNode) o1);
+            String title2 = TreeController.titleOf(store, (TreeNode) o2);
             if (title1 == null) {
                 title1 = "";
             }
@@ -26,5 +26,5 @@ class TitleComparator implements Comparator {
         }
     }
 
-    final ProfileStore   store;
+    final TreeController   store;
 }

@@ -3,15 +3,15 @@ package com.zaltavia.tvncpro.nodegui;
 import java.util.Comparator;
 
 class ToStringComparator implements Comparator {
-    ToStringComparator(ProfileStore owner) {
+    ToStringComparator(TreeController owner) {
         this.store = owner;
     }
 
     @Override
     public int compare(Object o1, Object o2) {
         try {
-            String title1 = ((Profile) o1).toString();
-            String title2 = ((Profile) o2).toString();
+            String title1 = ((TreeNode) o1).toString();
+            String title2 = ((TreeNode) o2).toString();
             if (title1 == null) {
                 title1 = "";
             }
@@ -26,5 +26,5 @@ class ToStringComparator implements Comparator {
         }
     }
 
-    final ProfileStore store;
+    final TreeController store;
 }

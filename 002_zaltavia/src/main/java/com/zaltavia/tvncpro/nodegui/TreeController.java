@@ -295,4 +295,33 @@ public class TreeController {
             }
         });
     }
+
+    /** The title of a node: the name its state holds. */
+    static String titleOf(TreeController controller, TreeNode node) {
+        return node.getName();
+    }
+
+    /** The text the tree shows for a node. */
+    static String displayName(TreeController controller, TreeNode node) {
+        return controller.tree.convertValueToText(node, false, false, node.isLeaf(), -1, false);
+    }
+
+    /** The child of the parent at the index, null where it has none. */
+    public TreeNode findNode(TreeNode parent, int index) {
+        return parent == null ? null : parent.childAt(index);
+    }
+
+    /** Closes the viewer connection last opened on the node and shows the node as not connected. */
+    public void closeProfile(TreeNode node) {
+        NodeState state = node == null ? null : node.getState();
+        if (state == null) {
+            return;
+        }
+        if (state.getTarget() instanceof com.zaltavia.tvncpro.netclient.ViewerConnection) {
+            ((com.zaltavia.tvncpro.netclient.ViewerConnection) state.getTarget()).close();
+        }
+        state.setTarget(null);
+        node.setConnected(false);
+        nodeChanged(node);
+    }
 }
