@@ -58,7 +58,8 @@ class ScheduleCalendarTest
 		assertTrue(SettingsStore.initialize());
 		LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
 		SettingsStore.setString(1, STORE, monday.plusDays(2).toString(), "10:00|60|Upgrade agents");
-		SettingsStore.setString(1, STORE, monday.plusDays(4).toString(), "ten|60|Bad entry");
+		int bad = LocalDate.now().equals(monday.plusDays(4)) ? 5 : 4;
+		SettingsStore.setString(1, STORE, monday.plusDays(bad).toString(), "ten|60|Bad entry");
 		SettingsStore.setString(1, STORE, monday.plusDays(10).toString(), "14:30|30|Call support");
 		int errors = ErrorReporter.errorCount;
 
@@ -70,7 +71,7 @@ class ScheduleCalendarTest
 		assertEquals(Date.from(monday.plusDays(2).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant()),
 				days[2].getDay().getAppointment().getStart());
 		assertNull(shown(days[3]));
-		assertNull(shown(days[4]));
+		assertNull(shown(days[bad]));
 		assertEquals(errors + 1, ErrorReporter.errorCount);
 
 		SwingUtilities.invokeAndWait(() -> ((BasicArrowButton) find(ActionHost.getWeekView(host[0]), BasicArrowButton.class)).doClick());
