@@ -13,6 +13,6 @@ final class ActionCommandHandler
     {
       return;
     }
-    AppContext.handleCommand(e.getActionCommand());
+    NodeGui.runCommand(e.getActionCommand());
   }
 }

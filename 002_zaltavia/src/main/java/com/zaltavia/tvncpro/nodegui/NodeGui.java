@@ -128,12 +128,7 @@ public final class NodeGui {
     }
 
     private static JMenuBar createMenuBar() {
-        MenuFactory.setDefaultActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                runCommand(e.getActionCommand());
-            }
-        });
+        MenuFactory.setDefaultActionListener(new ActionCommandHandler());
         JMenuBar bar = new JMenuBar();
         ToggleControl file = MenuFactory.createMenu("File", "file", null);
         file.setMnemonic('F');

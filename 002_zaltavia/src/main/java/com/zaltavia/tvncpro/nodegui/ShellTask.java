@@ -6,4 +6,6 @@ package com.zaltavia.tvncpro.nodegui;
 public interface ShellTask {
 
     void close();
+
+    void refresh();
 }
