@@ -80,8 +80,10 @@ public final class VncHost implements AutoCloseable
 	public void close()
 	{
 		try {
-			vnc.destroyForcibly().waitFor();
-			xvfb.destroyForcibly().waitFor();
+			vnc.destroy();
+			vnc.waitFor();
+			xvfb.destroy();
+			xvfb.waitFor();
 		} catch (InterruptedException e) {
 		}
 	}
