@@ -130,12 +130,7 @@ public final class NodeGui {
 
     private static JMenuBar createMenuBar() {
         MenuFactory.setDefaultChangeListener(new MenuStatusListener((JApplet) AppContext.applet));
-        MenuFactory.setDefaultActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                runCommand(e.getActionCommand());
-            }
-        });
+        MenuFactory.setDefaultActionListener(new ActionCommandHandler());
         JMenuBar bar = new JMenuBar();
         ToggleControl file = MenuFactory.createMenu("File", "file", null);
         file.setMnemonic('F');
