@@ -11,7 +11,7 @@ class CancelActionListener3 implements ActionListener {
 	private static final String cancelCommand;
 	
 	static {
-		cancelCommand = unscramble("");
+		cancelCommand = "Cancel";
 	}
 	
 	CancelActionListener3(OptionDialog2 targetObject) {

@@ -12,7 +12,7 @@ class CommandActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (this.dialog.isDismissed() || InputDialog.isBusy((InputDialog)this.dialog)) {
+        if (this.dialog.isDismissed() || InputDialog.cancelPressed((InputDialog)this.dialog)) {
             return;
         }
         try {

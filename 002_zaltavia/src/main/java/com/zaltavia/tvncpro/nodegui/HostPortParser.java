@@ -4,10 +4,10 @@ import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 public final class HostPortParser {
-	private static final String[] DIALOG_TITLE = new String[] { decode(""), decode("") };
-	private static final String[] MISSING_HOST_LINES = new String[] { decode(""), decode(""), decode(""), decode(""), decode(""), decode("") };
-	private static final String[] INVALID_INPUT_LINES = new String[] { decode(""), decode("") };
-	private static final String HOST_LOOKUP_FAILED = decode("");
+	private static final String[] DIALOG_TITLE = new String[] { "Connect", "The address cannot be used." };
+	private static final String[] MISSING_HOST_LINES = new String[] { "No host name was entered.", "Enter the host name or address of the computer,", "optionally followed by a colon and the port:", "   host", "   host:port", "The default port is 5900." };
+	private static final String[] INVALID_INPUT_LINES = new String[] { "The port is not valid.", "Enter a port from 1 to 65535." };
+	private static final String HOST_LOOKUP_FAILED = "The host name cannot be resolved.";
 
 	private String host = null;
 	private String address = null;
@@ -50,7 +50,7 @@ public final class HostPortParser {
 		try {
 			String hostPart = null;
 			String portPart = null;
-			StringTokenizer stringTokenizer = new StringTokenizer(input, "", false);
+			StringTokenizer stringTokenizer = new StringTokenizer(input, ":", false);
 			if (input.charAt(0) == ':')
 				hostPart = "";
 			while (stringTokenizer.hasMoreTokens()) {
@@ -117,7 +117,7 @@ public final class HostPortParser {
 	}
 
 	private boolean tryKeys(String[] lines) {
-		OptionDialog2 dialog = new OptionDialog2(DIALOG_TITLE, lines, null, null, null, Environment.getDialogOwner());
+		OptionDialog2 dialog = new OptionDialog2(DIALOG_TITLE, lines, null, Environment.getDialogParent(), null, null);
 		return !dialog.isDismissed();
 	}
 

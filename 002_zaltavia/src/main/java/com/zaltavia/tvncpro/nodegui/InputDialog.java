@@ -44,7 +44,7 @@ public final class InputDialog implements WindowConstants
    String okText = null;
    private JButton okButton = null;
    private boolean dismissed = false;
-   private ActionButton2 auxComponent = null;
+   private JButton auxComponent = null;
    private JTextField field1 = null;
    private static final String spareTextS;
    private static final String spareTextR;
@@ -86,32 +86,32 @@ public final class InputDialog implements WindowConstants
 
    static
    {
-      label4Text = decode("");
-      spareTextLowerR = decode("");
-      field1Tooltip = decode("");
-      defaultTitle = decode("");
-      checkBoxTooltip = decode("");
-      field2Tooltip = decode("");
-      spareTextY = decode("");
-      spareTextZ = decode("");
-      cancelTooltip = decode("");
-      spareTextR = decode("");
-      spareTextQ = decode("");
-      spareTextAb = decode("");
-      defaultLabel2Text = decode("");
-      spareTextP = decode("");
-      defaultLabel1Text = decode("");
-      okTooltip = decode("");
-      label3Text = decode("");
-      spareTextS = decode("");
-      spareTextLowerS = decode("");
-      label5Text = decode("");
-      spareTextX = decode("");
+      label4Text = "Port:";
+      spareTextLowerR = "";
+      field1Tooltip = "Name or address of the computer";
+      defaultTitle = "Connect";
+      checkBoxTooltip = "Keep the connection settings of the computer";
+      field2Tooltip = "Port of its remote-control service (empty: 5900)";
+      spareTextY = "";
+      spareTextZ = "";
+      cancelTooltip = "Close without connecting";
+      spareTextR = "";
+      spareTextQ = "";
+      spareTextAb = "";
+      defaultLabel2Text = "Enter its host name and port.";
+      spareTextP = "";
+      defaultLabel1Text = "Connect to a computer";
+      okTooltip = "Connect to the computer";
+      label3Text = "Host name:";
+      spareTextS = "";
+      spareTextLowerS = "";
+      label5Text = "Use connection settings";
+      spareTextX = "";
 
       String[] array = new String[3];
-      array[0] = decode("");
-      array[1] = decode("");
-      array[2] = decode("");
+      array[0] = "OptionPane.cancelButtonText";
+      array[1] = "Dialog";
+      array[2] = "OptionPane.okButtonText";
       decodedStrings = array;
    }
 
@@ -437,7 +437,7 @@ public final class InputDialog implements WindowConstants
 
          String char1 = text.substring(length - 1, length);
 
-         if (char1.equals(""))
+         if (char1.equals(":"))
          {
             text = text.substring(0, length - 1);
          }
@@ -616,7 +616,7 @@ public final class InputDialog implements WindowConstants
       return mode;
    }
 
-   public ViewerSettings2 getLinkedModel()
+   public Object getLinkedModel()
    {
       return null;
    }

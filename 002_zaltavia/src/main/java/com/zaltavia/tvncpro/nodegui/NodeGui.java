@@ -134,6 +134,7 @@ public final class NodeGui {
         JMenuBar bar = new JMenuBar();
         ToggleControl file = MenuFactory.createMenu("File", "file", null);
         file.setMnemonic('F');
+        MenuFactory.createMnemonicPlainItem("Connect...", CMD_CONNECT, file, 'C');
         MenuFactory.createMnemonicPlainItem("Options...", CMD_OPTIONS, file, 'O');
         MenuFactory.addMenuSeparator(file);
         MenuFactory.createMnemonicPlainItem("Exit", CMD_EXIT, file, 'x');
@@ -174,6 +175,8 @@ public final class NodeGui {
             TreePanel.show();
         } else if (CMD_SCHEDULE.equals(command)) {
             new ActionHost(frame).setVisible(true);
+        } else if (CMD_CONNECT.equals(command)) {
+            connectToAddress();
         }
     }
 
@@ -231,5 +234,27 @@ public final class NodeGui {
         } else if (CMD_ABOUT.equals(command)) {
             new AboutDialog().showAboutDialog(frame, null);
         }
+    }
+
+    static final String CMD_CONNECT = "connect";
+
+    /** Asks for a host and port, and connects the viewer to it through the connect chain. */
+    static void connectToAddress() {
+        final InputDialog dialog = new InputDialog(frame, null);
+        if (!dialog.isDismissed()) {
+            return;
+        }
+        String port = dialog.getField2Text();
+        final HostPortParser address = new HostPortParser();
+        if (!address.parse(port.length() > 0 ? dialog.getField1Text() + ":" + port : dialog.getField1Text()) || address.getPort() == -1) {
+            return;
+        }
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SessionConnector.connectTo(frame, null, null, null, address.getHost(), address.getPort(), dialog.isCheckBoxSelected(), true);
+            }
+        });
+        worker.start();
     }
 }

@@ -656,4 +656,8 @@ public final class NodeIcons {
 		}
 		return treeIcon;
 	}
+
+	public static Icon getDialogIcon() {
+		return DialogUtil.loadImageIcon("about.gif");
+	}
 }

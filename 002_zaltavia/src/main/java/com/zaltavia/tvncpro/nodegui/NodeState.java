@@ -209,4 +209,9 @@ public class NodeState {
     public void setTarget(Object target) {
         this.target = target;
     }
+
+    /** The dialogs offer the modes 1 to 3. */
+    public static boolean isValidMode(int mode) {
+        return mode >= 1 && mode <= 3;
+    }
 }

@@ -11,7 +11,7 @@ class OkActionListener3 implements ActionListener {
 	private static final String okCommand;
 	
 	static {
-		okCommand = unscramble("");
+		okCommand = "OK";
 	}
 	
 	OkActionListener3(OptionDialog2 targetObject) {

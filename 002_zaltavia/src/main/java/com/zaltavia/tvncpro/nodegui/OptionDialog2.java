@@ -401,12 +401,12 @@ public final class OptionDialog2 implements WindowConstants {
 	 * static string constants
 	 */
 	static {
-		cancelText = unscramble("");
-		okText = unscramble("");
-		okTooltip = unscramble("");
-		defaultTitle = unscramble("");
-		cancelTooltip = unscramble("");
+		cancelText = "Cancel";
+		okText = "OK";
+		okTooltip = "Close this message";
+		defaultTitle = "iManager";
+		cancelTooltip = "Cancel";
 		
-		lookupStrings = new String[] { unscramble(""), unscramble(""), unscramble("") };
+		lookupStrings = new String[] { "Desktops:", "  ", ": " };
 	}
 }

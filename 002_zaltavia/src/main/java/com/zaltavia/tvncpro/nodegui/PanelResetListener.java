@@ -12,8 +12,8 @@ class PanelResetListener implements ActionListener{
 	public void actionPerformed(ActionEvent event){
 		if(event == null) return;
 		//If it is the reset command, close the panel
-		if(event.getActionCommand().equals(InputDialog.getResetCommand(this.panel)) == false) return;
-		InputDialog.setAuxEnabled(this.panel, true);
+		if(event.getActionCommand().equals(InputDialog.getCancelText(this.panel)) == false) return;
+		InputDialog.enableAux(this.panel, true);
 		panel.close();
 	}//Action Performed
 }//PanelResetListener

@@ -15,7 +15,7 @@ class SendStringRunnable implements Runnable {
         try {
             String kb = DialogUtil.trimChar(text, ' ');
             
-            owner.dialog.applyInput(kb);
+            owner.dialog.setField1Text(kb);
         }
         catch (NullPointerException ignored) { }
 		

@@ -14,4 +14,14 @@ public final class ServerSettings2 {
     public static boolean isInSecondRange(int port) {
         return port == RDP_PORT;
     }
+
+    /** True for a TCP port number. */
+    public static boolean isValidPort(int port) {
+        return port > 0 && port <= 65535;
+    }
+
+    /** The port of the remote-control service when none is given. */
+    public static int getOptionY() {
+        return 5900;
+    }
 }

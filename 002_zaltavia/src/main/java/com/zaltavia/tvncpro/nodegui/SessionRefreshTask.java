@@ -17,7 +17,7 @@ class SessionRefreshTask implements Runnable
 	}
 	catch (NullPointerException e){};
 	
-	InputDialog.refresh(owner.dialog);
+	InputDialog.trimField2(owner.dialog);
     }
     
     final DialogInputVerifier2 owner;;
