@@ -1,46 +1,19 @@
 package com.zaltavia.tvncpro.message;
 
-import com.zaltavia.tvncpro.records.Message;
-import java.io.DataOutputStream;
-import java.io.IOException;
-
 /**
  * The console's status reply for a target: its id and a code. The record type is
- * part 004's name for type 4 (ClientReply); no part holds its layout.
+ * part 004's name for type 4 (ClientReply); no part holds its layout, so it is
+ * written as a request's two values.
  **/
-public class Command extends Message {
-    protected int target;
-    protected int code;
+public class Command extends Request {
 
     public Command()
     {
         messageType = 4;
     }
 
-    public void setTarget(int target)
-    {
-        this.target = target;
-    }
-
     public void setCode(int code)
     {
-        this.code = code;
-    }
-
-    @Override
-    public int computeLength()
-    {
-        length = 8;
-        return length;
-    }
-
-    @Override
-    public void writeTo(DataOutputStream out) throws IOException
-    {
-        computeLength();
-        out.writeInt(messageType);
-        out.writeInt(length);
-        out.writeInt(target);
-        out.writeInt(code);
+        setType(code);
     }
 }
