@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -80,10 +81,11 @@ public final class VncHost implements AutoCloseable
 	public void close()
 	{
 		try {
-			vnc.destroy();
-			vnc.waitFor();
-			xvfb.destroy();
-			xvfb.waitFor();
+			for (Process p : new Process[] { vnc, xvfb }) {
+				p.destroy();
+				if (!p.waitFor(5, TimeUnit.SECONDS))
+					p.destroyForcibly().waitFor();
+			}
 		} catch (InterruptedException e) {
 		}
 	}
