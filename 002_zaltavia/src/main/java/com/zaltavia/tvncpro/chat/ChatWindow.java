@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.chat;
 
+import com.zaltavia.tvncpro.crypto.BlockCipher;
 import com.zaltavia.tvncpro.nodegui.DebugLog;
 import com.zaltavia.tvncpro.nodegui.DisplayConfig;
 import com.zaltavia.tvncpro.nodegui.ErrorReporter;
@@ -42,8 +43,6 @@ import java.util.Vector;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -289,9 +288,11 @@ public class ChatWindow extends JFrame implements Runnable {
 		byte[] bytes = password.getBytes(StandardCharsets.ISO_8859_1);
 		for (int i = 0; i < 8 && i < bytes.length; i++)
 			key[i] = (byte) (Integer.reverse(bytes[i] & 0xff) >>> 24);
-		Cipher des = Cipher.getInstance("DES/ECB/NoPadding");
-		des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DES"));
-		out.write(des.doFinal(challenge));
+		BlockCipher des = new BlockCipher(key);
+		byte[] response = new byte[challenge.length];
+		for (int i = 0; i < challenge.length; i += 8)
+			des.encryptBlock(challenge, i, response, i);
+		out.write(response);
 		out.flush();
 	}
 
