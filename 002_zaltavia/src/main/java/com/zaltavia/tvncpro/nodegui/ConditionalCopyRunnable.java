@@ -11,8 +11,8 @@ class ConditionalCopyRunnable implements Runnable {
 	}
 
 	public void run() {
-        if (InputDialog2.isValidHost(owner.owner, text))
-        	InputDialog2.applyHost(owner.owner, text);
+        if (InputDialog2.isValidHost(owner.dialog, text))
+        	InputDialog2.applyHost(owner.dialog, text);
 	}
 
 }

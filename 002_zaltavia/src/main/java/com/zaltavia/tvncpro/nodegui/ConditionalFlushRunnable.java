@@ -11,8 +11,8 @@ class ConditionalFlushRunnable implements Runnable {
 	}
 
 	public void run() {
-        if (InputDialog2.isValidPort(owner.owner, text)) {
-        	InputDialog2.applyPort(owner.owner, text);
+        if (InputDialog2.isValidPort(owner.dialog, text)) {
+        	InputDialog2.applyPort(owner.dialog, text);
         }
     }
 }

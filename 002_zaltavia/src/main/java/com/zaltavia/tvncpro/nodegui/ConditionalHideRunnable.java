@@ -11,8 +11,8 @@ class ConditionalHideRunnable implements Runnable {
 	}
 
 	public void run() {
-        if (InputDialog2.isValidViewer(owner.owner, text))
-        	InputDialog2.applyViewer(owner.owner, text);
+        if (InputDialog2.isValidViewer(owner.dialog, text))
+        	InputDialog2.applyViewer(owner.dialog, text);
 	}
 
 }

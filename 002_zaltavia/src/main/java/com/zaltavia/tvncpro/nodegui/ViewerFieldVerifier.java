@@ -30,7 +30,7 @@ class ViewerFieldVerifier extends InputVerifier {
                                         SafeTextField field = (SafeTextField) c;
                                         String str = null;
                                         try {
-                                            str = new String(field.readText());
+                                            str = new String(field.getSafeText());
                                         } catch (NullPointerException ignored) {
                                         }
                                         ConditionalHideRunnable hideRunnable = new ConditionalHideRunnable(this, str);
