@@ -19,7 +19,7 @@ class ButtonBar extends JPanel {
     final ConnectionDialog owner;
 
     static {
-        constraintNames = new String[] { decode(""), decode("") };
+        constraintNames = new String[] { "North", "Center" };
     }
 
     /**
