@@ -11,8 +11,8 @@ class QueryListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        if (SettingsPanel.getValidator(this.owner).check(null, SettingsPanel.getPicker(this.owner), 1, this.owner.getValue())) {
-            this.owner.setValue(SettingsPanel.getValidator(this.owner).getResult());
+        if (SettingsPanel.getValidator(this.owner).showDialog(null, SettingsPanel.getPicker(this.owner), 1, this.owner.getValue())) {
+            this.owner.setValue(SettingsPanel.getValidator(this.owner).getSelectedPath());
         }
 
     }

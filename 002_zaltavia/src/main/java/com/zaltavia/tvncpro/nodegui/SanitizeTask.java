@@ -12,10 +12,10 @@ class SanitizeTask implements Runnable {
     @Override
     public void run() {
         try {
-            final String sanitized = DialogUtil.strip(this.verifier.target.getName(), ' ');
-            this.verifier.target.setName(sanitized);
+            final String sanitized = DialogUtil.strip(this.verifier.owner.getName(), ' ');
+            this.verifier.owner.setName(sanitized);
         }
         catch (NullPointerException ex) {}
-        NameUpdater.update(this.verifier.target, this.text);
+        SettingsPanel.refreshName(this.verifier.owner, this.text);
     }
 }

@@ -18,7 +18,7 @@ class SetTextRunnable implements Runnable {
         }
         catch (NullPointerException ignored) { }
         
-        PathPanel.applyPath(owner.owner, owner.owner.getPathText());
+        SettingsPanel.refreshPath(owner.owner, owner.owner.getPathText());
 	}
 
 }
