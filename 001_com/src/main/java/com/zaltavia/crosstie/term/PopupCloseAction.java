@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class PopupCloseAction 
         implements ActionListener 
 {
-	final PopupWindow popup;
+	final MessageDialog popup;
 
-	PopupCloseAction(PopupWindow util) {
+	PopupCloseAction(MessageDialog util) {
 		popup = util;
 	}
 

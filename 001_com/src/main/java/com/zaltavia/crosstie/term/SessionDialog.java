@@ -28,7 +28,7 @@ public final class SessionDialog extends ConnectDialog implements
 					selectedEntry.credentials.setPassword(password);
 				}
 
-				callback.prepare(selectedEntry);
+				callback.setEntry(selectedEntry);
 				ConnectionSettings cloneEntry = (ConnectionSettings) selectedEntry
 						.clone();
 				if (!authCheck.isSelected()) {
@@ -46,13 +46,13 @@ public final class SessionDialog extends ConnectDialog implements
 						}
 					}
 
-					callback.save(cloneEntry);
+					callback.openTerminal(cloneEntry);
 					if (guard == 0) {
 						break;
 					}
 				}
 
-				callback.save(cloneEntry);
+				callback.openTerminal(cloneEntry);
 				if (guard == 0) {
 					break;
 				}
@@ -66,26 +66,26 @@ public final class SessionDialog extends ConnectDialog implements
 			}
 
 			if (selectedEntry != null) {
-				newEntry.tag = selectedEntry.tag;
+				newEntry.properties = selectedEntry.properties;
 			}
 
 			selectedEntry = newEntry;
-			callback.save(selectedEntry);
+			callback.openTerminal(selectedEntry);
 		} while (false);
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
-	public void save(ConnectionSettings entry) {
-		callback.save(entry);
+	public void openTerminal(ConnectionSettings entry) {
+		callback.openTerminal(entry);
 	}
 
-	public void prepare(ConnectionSettings entry) {
-		callback.prepare(entry);
+	public void setEntry(ConnectionSettings entry) {
+		callback.setEntry(entry);
 	}
 
-	public void updateCredentials(String user, String password) {
-		callback.updateCredentials(user, password);
+	public void setCredentials(String user, String password) {
+		callback.setCredentials(user, password);
 	}
 
 	static {
