@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class ActiveStateAdapter implements OptionSource {
+class ActiveStateAdapter implements ActivityControl {
     final Options target;
 
     ActiveStateAdapter(Options instance) {

@@ -1,27 +1,27 @@
 package com.zaltavia.tvncpro.nodegui;
 
 /**
- * Implements the {@link ActivityControl} interface by delegating to an {@link OptionsState}.
+ * Implements the {@link ActivityControl} interface by delegating to an {@link Options}.
  */
 class ActivityControlAdapter implements ActivityControl {
     /**
      * The object whose running state is exposed.
      */
-    final OptionsState owner;
+    final Options owner;
 
     /**
      * Saves the object to delegate to.
      *
-     * @param main the {@link OptionsState} instance.
+     * @param main the {@link Options} instance.
      */
-    ActivityControlAdapter(final OptionsState main) {
+    ActivityControlAdapter(final Options main) {
         owner = main;
     }
 
     /**
      * Returns whether the owner is currently running.
      *
-     * @return {@link OptionsState#isRunning()}
+     * @return {@link Options#isRunning()}
      */
     public boolean isActive() {
         return owner.isRunning();

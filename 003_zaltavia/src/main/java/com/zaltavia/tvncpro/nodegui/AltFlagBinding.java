@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 //
 // Binding for alternate flag value
 //
-class AltFlagBinding implements OptionSource {
+class AltFlagBinding implements ActivityControl {
 
 	final Options owner;
 

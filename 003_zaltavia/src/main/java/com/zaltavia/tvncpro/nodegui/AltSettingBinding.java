@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class AltSettingBinding implements OptionSource
+class AltSettingBinding implements ActivityControl
 {
     final Options settings;
 

@@ -1,9 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
 class BooleanOptionAdapter implements ActivityControl {
-	final OptionsState owner;
+	final Options owner;
 
-	BooleanOptionAdapter(OptionsState owner) {
+	BooleanOptionAdapter(Options owner) {
 		super(); 
 		this.owner = owner;
 	}
@@ -15,7 +15,7 @@ class BooleanOptionAdapter implements ActivityControl {
 
 	@Override
 	public void setActive(boolean checked) {
-		owner.setPersistent(checked);
+		owner.setSaved(checked);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class CheckBoxOptionItem extends LoginSession {
-	final OptionsState owner;
+	final Options owner;
 
-	public CheckBoxOptionItem(OptionsState owner, String name, boolean checked, ActivityControl checkHandler) {
+	public CheckBoxOptionItem(Options owner, String name, boolean checked, ActivityControl checkHandler) {
 		super(AppContext.settingsNode(), name, checked, checkHandler); 
 		this.owner = owner;
 	}

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class EnabledBinding implements OptionSource {
+class EnabledBinding implements ActivityControl {
 
 	final Options source;
 

@@ -1,9 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
 class FlagAdapter implements ActivityControl {
-    final OptionsState target;
+    final Options target;
 
-    FlagAdapter(OptionsState state) {
+    FlagAdapter(Options state) {
         this.target = state;
     }
 

@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 //
 // Binding for sticky flag value
 //
-class FlagBinding implements OptionSource {
+class FlagBinding implements ActivityControl {
 
 	final Options owner;
 

@@ -1,9 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
 final class IntOptionItem extends IntOption {
-	final OptionsState owner;
+	final Options owner;
 
-	public IntOptionItem(OptionsState owner, String name, int seconds, IntCheckHandler checkHandler) {
+	public IntOptionItem(Options owner, String name, int seconds, IntCheckHandler checkHandler) {
 		super(AppContext.settingsNode(), name, seconds, checkHandler); 
 		this.owner = owner;
 	}

@@ -2,9 +2,9 @@ package com.zaltavia.tvncpro.nodegui;
 
 class OeAdapter implements ActivityControl {
     
-    final OptionsState target;
+    final Options target;
 
-    OeAdapter(OptionsState os) {
+    OeAdapter(Options os) {
         target = os;
     }
 

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class OptionAdapter implements OptionSource {
+class OptionAdapter implements ActivityControl {
     final Options target;
 
     OptionAdapter(Options options) {

@@ -2,7 +2,7 @@ package com.zaltavia.tvncpro.nodegui;
 
 class OptionWrapper implements ActivityControl
 {
-OptionWrapper(OptionsState options)
+OptionWrapper(Options options)
 {
     target = options;
 }
@@ -17,5 +17,5 @@ public void setActive(boolean active) {
     target.setSmallView(active);
 }
 
-final OptionsState target;
+final Options target;
 }

@@ -2,6 +2,8 @@ package com.zaltavia.tvncpro.nodegui;
 
 import java.util.ArrayList;
 
+import com.zaltavia.tvncpro.session.RuntimeFlags;
+
 public final class Options {
 	// VNC protocol options
 	private static final String portKey;
@@ -322,7 +324,7 @@ public final class Options {
 		boolList.add(new CheckBoxOptionItem(this, (String) flagKey, true, new FlagAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) settingsKey, true, new SettingsAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) modeKey, true, new ModeAdapter(this)));
-		boolList.add(new CheckBoxOptionItem(this, (String) activeKey, true, new ActiveAdapter(this)));
+		boolList.add(new CheckBoxOptionItem(this, (String) activeKey, true, new OptionsActiveAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) sessionKey, true, new SessionAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) booleanOptionKey, true, new BooleanOptionAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) activityKey, true, new ActivityControlAdapter(this)));
@@ -341,7 +343,7 @@ public final class Options {
 		boolList.add(new CheckBoxOptionItem(this, (String) pageKey, false, new PageAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) resetKey, false, new ResetAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) altFlagKey, true, new AltFlagBinding(this)));
-		boolList.add(new CheckBoxOptionItem(this, (String) optionsAdapterKey, true, new OptionsAdapter(this)));
+		boolList.add(new CheckBoxOptionItem(this, (String) optionsAdapterKey, true, new OeAdapter(this)));
 		boolList.add(new CheckBoxOptionItem(this, (String) altSettingKey, true, new AltSettingBinding(this)));
 		this.items = (CheckBoxOptionItem[]) boolList.toArray(new CheckBoxOptionItem[boolList.size()]);
 
@@ -349,7 +351,7 @@ public final class Options {
 		ArrayList rangeList = new ArrayList(2);
 		rangeList.add(new IntOptionItem(this, rangeOptionKey, -1, new RangeOption(this)));
 		this.rangeOptions = (IntOptionItem[]) rangeList.toArray(new IntOptionItem[rangeList.size()]);
-		if (RuntimeFlags.active) {
+		if (RuntimeFlags.mode != 0) {
 			counter++;
 			ErrorReporter.counter = counter;
 		}

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class SettingBinding implements OptionSource
+class SettingBinding implements ActivityControl
 {
     final Options settings;
 

@@ -2,9 +2,9 @@ package com.zaltavia.tvncpro.nodegui;
 
 class SettingsAdapter implements ActivityControl
 {
-    final OptionsState options;
+    final Options options;
 
-    SettingsAdapter(OptionsState optionsstate)
+    SettingsAdapter(Options optionsstate)
     {
         options = optionsstate;
     }

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class StateAdapter implements OptionSource
+class StateAdapter implements ActivityControl
 {
     final Options target;
     

@@ -1,9 +1,9 @@
 package com.zaltavia.tvncpro.nodegui;
 
 class ToggleAdapter implements ActivityControl {
-   final OptionsState owner;
+   final Options owner;
 
-   ToggleAdapter(OptionsState owner) {
+   ToggleAdapter(Options owner) {
       this.owner = owner;
    }
 

@@ -110,7 +110,7 @@ public class ValidationGroup {
 		try {
 		for( ScopedOption cb : checks )
 		{
-			try { rval = cb.primaryCheck(); } 
+			try { rval = cb.load(); } 
 			catch( NullPointerException ne ) { throw ne; }
 
 			if( i != 0 ) { return rval; }
@@ -139,7 +139,7 @@ public class ValidationGroup {
 		try {
 		for( ScopedOption cb : checks )
 		{
-			try { rval = cb.secondaryCheck(); } 
+			try { rval = cb.save(); } 
 			catch( NullPointerException ne ) { throw ne; }
 
 			if( i != 0 ) { return rval; }
@@ -168,7 +168,7 @@ public class ValidationGroup {
 		try {
 		for( IntCheck cb : intChecks )
 		{
-			try { rval = cb.primaryCheck(); } 
+			try { rval = cb.load(); } 
 			catch( NullPointerException ne ) { throw ne; }
 
 			if( i != 0 ) { return rval; }
@@ -197,7 +197,7 @@ public class ValidationGroup {
 		try {
 		for( IntCheck cb : intChecks )
 		{
-			try { rval = cb.secondaryCheck(); } 
+			try { rval = cb.save(); } 
 			catch( NullPointerException ne ) { throw ne; }
 
 			if( i != 0 ) { return rval; }
@@ -226,7 +226,7 @@ public class ValidationGroup {
 		try {
 		for( StringCheck cb : stringChecks )
 		{
-			try { rval = cb.primaryCheck(); } 
+			try { rval = cb.load(); } 
 			catch( NullPointerException ne ) { throw ne; }
 
 			if( i != 0 ) { return rval; }
@@ -255,7 +255,7 @@ public class ValidationGroup {
 		try {
 		for( StringCheck cb : stringChecks )
 		{
-			try { rval = cb.secondaryCheck(); } 
+			try { rval = cb.save(); } 
 			catch( NullPointerException ne ) { throw ne; }
 
 			if( i != 0 ) { return rval; }

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class VisibleBinding implements OptionSource {
+class VisibleBinding implements ActivityControl {
 
 	final Options source;
 
