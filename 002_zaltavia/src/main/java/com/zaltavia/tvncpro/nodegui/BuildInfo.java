@@ -22,4 +22,15 @@ public final class BuildInfo {
         }
         return node.getRoot() == controller.getRootNode() && node.getState().getHostName() != null;
     }
+
+    private static boolean dialogOpen;
+
+    /** Notes that the build information dialog was opened or closed. */
+    static void setDialogOpen(boolean open) {
+        dialogOpen = open;
+    }
+
+    static void setDialogShowing(boolean showing) {
+        dialogOpen = showing;
+    }
 }

@@ -16,4 +16,9 @@ public class LocalNodeState extends NodeState {
     public void setSettings(ConnectionSettings settings) {
         setStyle(settings);
     }
+
+    /** A local host is labelled by its address. */
+    public String getLocalLabel() {
+        return getAddress();
+    }
 }

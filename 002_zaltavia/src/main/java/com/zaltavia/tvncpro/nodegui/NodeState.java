@@ -112,6 +112,11 @@ public class NodeState {
         return secondaryName;
     }
 
+    /** The label the tree's label orders sort by: the node's second name. */
+    public String getLabel() {
+        return getSecondaryName();
+    }
+
     public void setPath(String path) {
         this.path = path;
     }

@@ -281,6 +281,38 @@ public class TreeController {
         this.running = running;
     }
 
+    /** Connects the tree to the management server at host and port, logged in as user with the password. */
+    public boolean validateConnection(String host, String user, int port, String password) {
+        ConnectionSettings2 settings = new ConnectionSettings2();
+        settings.setHost(host);
+        settings.setPort(port);
+        return login(settings, user, password);
+    }
+
+    /** Logs in to the management server of the saved settings as another user. */
+    public boolean authenticate(String user, String password) {
+        ConnectionSettings2 settings = new ConnectionSettings2();
+        settings.validateAll();
+        return login(settings, user, password);
+    }
+
+    private boolean login(ConnectionSettings2 settings, String user, String password) {
+        if (settings.getHost() == null || settings.getHost().length() == 0 || !ServerSettings2.isValidPort(settings.getPort())) {
+            return false;
+        }
+        settings.setUsername(user);
+        settings.setPassword(password);
+        return new ServerTreeLoader(this).connect(settings);
+    }
+
+    /** Adds the host to the tree unless it is there; with select, selects its node. */
+    public boolean connect(String host, String name, int port, boolean select) {
+        if (!createNode(host, name, port)) {
+            return false;
+        }
+        return !select || showNode(findNode(host, port));
+    }
+
     /** Sorts the tree again in its order and redraws every node with its current state. */
     public void refresh() {
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
