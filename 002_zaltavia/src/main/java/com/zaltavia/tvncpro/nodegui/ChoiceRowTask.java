@@ -8,10 +8,10 @@ class ChoiceRowTask implements Runnable {
     final String             text2;
     final int                iconCount;
     final int                iconCount2;
-    final Profile            kb;
+    final TreeNode            kb;
 
     ChoiceRowTask(NodeModel owner, int row, boolean created, String text1, String text2, int iconCount,
-            int iconCount2, Profile kb) {
+            int iconCount2, TreeNode kb) {
         this.owner      = owner;
         this.row        = row;
         this.created    = created;

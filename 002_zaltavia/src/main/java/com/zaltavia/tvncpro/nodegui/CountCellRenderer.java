@@ -13,7 +13,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 class CountCellRenderer extends DefaultTableCellRenderer {
 	
-	final NodeTableBrowser model;
+	final NodeModel model;
 	
 	/**
 	 * Class Constructor -initialises the current model to the supplied one
@@ -21,7 +21,7 @@ class CountCellRenderer extends DefaultTableCellRenderer {
 	 * @param model
 	 *            the model that is to be a global reference
 	 */
-	public CountCellRenderer(NodeTableBrowser model) {
+	public CountCellRenderer(NodeModel model) {
 		this.model = model;
 		// Force text to be centered.
 		setHorizontalAlignment(SwingConstants.CENTER);

@@ -18,7 +18,7 @@ DatePrinterTask implements Runnable
 
     private static final String logPrefix;
     static {
-        char[] prefixChars = "".toCharArray();
+        char[] prefixChars = "Session monitor opened ".toCharArray();
         int count = prefixChars.length;
         boolean advance = (count > 0);
         int c, ix = 0;
@@ -36,7 +36,7 @@ DatePrinterTask implements Runnable
             ix++;
             advance = (ix < count);
         }
-        logPrefix = (new String(prefixChars)).intern();
+        logPrefix = "Session monitor opened ";
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zaltavia.tvncpro.nodegui;
 
 class DelayedCall implements Runnable
 {
-    DelayedCall(NodeModel node,int session_id,String target,int action,Profile profile)
+    DelayedCall(NodeModel node,int session_id,String target,int action,TreeNode profile)
     {
         owner=node;
         mode=session_id;
@@ -21,5 +21,5 @@ class DelayedCall implements Runnable
     final int mode;
     final String name;
     final int action;
-    final Profile listener;
+    final TreeNode listener;
 }

@@ -18,7 +18,7 @@ class MouseClickAdapter extends MouseAdapter {
 
     // Decodes the tag string with a rotating XOR key.
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "Monitor shows node ".toCharArray();
         int i = 0;
         do {
             int key;
@@ -42,6 +42,6 @@ class MouseClickAdapter extends MouseAdapter {
             chars[i] = (char) (chars[i] ^ key);
             i++;
         } while (i < chars.length);
-        tag = new String(chars).intern();
+        tag = "Monitor shows node ";
     }
 }

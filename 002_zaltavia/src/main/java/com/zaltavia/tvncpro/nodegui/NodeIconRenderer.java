@@ -14,7 +14,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 class NodeIconRenderer extends DefaultTableCellRenderer {
 	
-	final NodeTableBrowser model;
+	final NodeModel model;
 	// Encoded substrings that are checked for in node types and categories
 	private static final String[] strings = decode(new String[] {
 			"", "", "", "", "", "", "", "",
@@ -64,7 +64,7 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 	 * @param model
 	 *            the model that is to be a global reference
 	 */
-	public NodeIconRenderer(NodeTableBrowser model) {
+	public NodeIconRenderer(NodeModel model) {
 		this.model = model;
 		// Force text to be centered as well as icon.
 		setHorizontalAlignment(SwingConstants.CENTER);
@@ -81,12 +81,12 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 	 */
 	private Icon getStatusIcon(int row) {
 		Icon icon = null;
-		int nodeStatus = NodeTableBrowser.getNodeStatus(
+		int nodeStatus = NodeModel.getNodeStatus(
 				model, row);
-		boolean inUse = NodeTableBrowser.isNodeInUse(
+		boolean inUse = NodeModel.isNodeInUse(
 				model, row);
 		if (nodeStatus == 3) {
-			if (!NodeTableBrowser.isNodeActive(
+			if (!NodeModel.isNodeActive(
 					model, row)) {
 				if (inUse)
 					icon = NodeIcons.getStaticInUseIcon();
@@ -102,7 +102,7 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 		}
 		else {
 			if (nodeStatus == 6) {
-				if (!NodeTableBrowser.isNodeActive(
+				if (!NodeModel.isNodeActive(
 						model, row)) {
 					if (inUse)
 						icon = NodeIcons.getDynamicInUseIcon();
@@ -115,11 +115,11 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 					else
 						icon = NodeIcons.getDynamicActiveIcon();
 				}
-				if (NodeTableBrowser.isNodeShared(
+				if (NodeModel.isNodeShared(
 						model, row)) {
 					if (inUse) {
 						icon = NodeIcons.getSharedInUseIcon();
-						if (GuiFlags.mode != 0)
+						if (ErrorReporter.mode != 0)
 							icon = NodeIcons.getSharedIcon();
 					}
 					else
@@ -127,7 +127,7 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 				}
 			} // Default
 			else {
-				if (!NodeTableBrowser.isNodeActive(
+				if (!NodeModel.isNodeActive(
 						model, row)) {
 					if (inUse)
 						icon = NodeIcons.getSharedIcon();
@@ -142,11 +142,11 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 				}
 			}
 			// Is it modified
-			if (NodeTableBrowser.isNodeModified(
+			if (NodeModel.isNodeModified(
 					model, row)) {
 				if (inUse) {
 					icon = NodeIcons.getModifiedInUseIcon();
-					if (GuiFlags.mode == 0)
+					if (ErrorReporter.mode == 0)
 						return icon;
 				}
 				icon = NodeIcons.getModifiedIcon();
@@ -172,7 +172,7 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 		Icon icon = NodeIcons.getDefaultTypeIcon();
 		Icon matched;
 		// Check whether we know the type and
-		String type = NodeTableBrowser.getNodeType(
+		String type = NodeModel.getNodeType(
 				model, row);
 		if (null == type)
 			return icon;
@@ -180,33 +180,33 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 		if (((type).indexOf(strings[1]) != -1) || (type).equalsIgnoreCase(strings[1])) {
 			
 			matched = NodeIcons.getFirstTypeIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return matched;
 		}
 		if (((type).indexOf(strings[2]) != -1) || (type).equalsIgnoreCase(strings[2])) {
 			
 			matched = NodeIcons.getSecondTypeIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return matched;
 		}
 		if (((type).indexOf(strings[4]) != -1) || (type).equalsIgnoreCase(strings[4])
 				|| ((type).indexOf(strings[5]) != -1) || (type).equalsIgnoreCase(strings[5])) {
 			
 			matched = NodeIcons.getThirdTypeIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return matched;
 		}
 		if (((type).indexOf(strings[3]) != -1) || (type).equalsIgnoreCase(strings[3])
 				|| ((type).indexOf(strings[6]) != -1) || (type).equalsIgnoreCase(strings[6])) {
 			
 			matched = NodeIcons.getFourthTypeIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return matched;
 		}
 		if (((type).indexOf(strings[0]) != -1) || (type).equalsIgnoreCase(strings[0])) {
 			
 			matched = NodeIcons.getFifthTypeIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return matched;
 		}
 		// Return the default icon
@@ -227,7 +227,7 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 	private Icon getCategoryIcon(int row) {
 		Icon icon = NodeIcons.getDefaultCategoryIcon();
 		// Check whether we can determine a category for the node
-		String category = NodeTableBrowser.getNodeCategory(model, row);
+		String category = NodeModel.getNodeCategory(model, row);
 		if (null == category) {
 			return icon;
 		}
@@ -239,32 +239,32 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 				return icon;
 			// Sub-Category
 			icon = NodeIcons.getSubCategoryIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return icon;
 		}
 		if ((category).indexOf(strings[11]) != -1) {
 			icon = NodeIcons.getSecondCategoryIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return icon;
 		}
 		if (((category).indexOf(strings[15]) != -1) || ((category).indexOf(strings[10]) != -1)) {
 			icon = NodeIcons.getThirdCategoryIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return icon;
 		}
 		if ((category).indexOf(strings[14]) != -1) {
 			icon = NodeIcons.getFourthCategoryIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return icon;
 		}
 		if ((category).indexOf(strings[13]) != -1) {
 			icon = NodeIcons.getFifthCategoryIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return icon;
 		}
 		if ((category).indexOf(strings[7]) != -1) {
 			icon = NodeIcons.getSixthCategoryIcon();
-			if (GuiFlags.mode == 0)
+			if (ErrorReporter.mode == 0)
 				return icon;
 		}
 		if ((category).indexOf(strings[8]) != -1)
@@ -311,9 +311,9 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 		else
 			return super.getTableCellRendererComponent(table, value, isSelected,
 					hasFocus, row, column);
-		if (NodeTableBrowser.isAdvancedMode(
+		if (NodeModel.isAdvancedMode(
 				model, row)) {
-			boolean flag = NodeTableBrowser.isNodeInUse(
+			boolean flag = NodeModel.isNodeInUse(
 					model, row);
 			// Handle Functionality if in Advanced Mode or Basic Mode
 			switch (intValue) {
@@ -340,9 +340,9 @@ class NodeIconRenderer extends DefaultTableCellRenderer {
 						icon = NodeIcons.getPowerIcon();
 				}
 				case 17 -> {
-					boolean flag2 = NodeTableBrowser.isNodeAwake(
+					boolean flag2 = NodeModel.isNodeAwake(
 							model, row);
-					boolean flag3 = NodeTableBrowser.isNodeResponding(
+					boolean flag3 = NodeModel.isNodeResponding(
 							model, row);
 					if (flag2) {
 						icon = NodeIcons.getLiveIcon();

@@ -660,4 +660,196 @@ public final class NodeIcons {
 	public static Icon getDialogIcon() {
 		return DialogUtil.loadImageIcon("about.gif");
 	}
+
+	public static Icon getActiveIcon() {
+		return DialogUtil.loadImageIcon("active.gif");
+	}
+
+	public static Icon getActiveInUseIcon() {
+		return DialogUtil.loadImageIcon("activeInUse.gif");
+	}
+
+	public static Icon getBasicCategoryIcon() {
+		return DialogUtil.loadImageIcon("basicCategory.gif");
+	}
+
+	public static Icon getBasicCategoryInUseIcon() {
+		return DialogUtil.loadImageIcon("basicCategoryInUse.gif");
+	}
+
+	public static Icon getCheckIcon() {
+		return DialogUtil.loadImageIcon("check.gif");
+	}
+
+	public static Icon getConnectedIcon() {
+		return DialogUtil.loadImageIcon("connected.gif");
+	}
+
+	public static Icon getDefaultCategoryIcon() {
+		return DialogUtil.loadImageIcon("defaultCategory.gif");
+	}
+
+	public static Icon getDefaultStatusIcon() {
+		return DialogUtil.loadImageIcon("defaultStatus.gif");
+	}
+
+	public static Icon getDefaultTypeIcon() {
+		return DialogUtil.loadImageIcon("defaultType.gif");
+	}
+
+	public static Icon getDisconnectedIcon() {
+		return DialogUtil.loadImageIcon("disconnected.gif");
+	}
+
+	public static Icon getDynamicActiveIcon() {
+		return DialogUtil.loadImageIcon("dynamicActive.gif");
+	}
+
+	public static Icon getDynamicActiveInUseIcon() {
+		return DialogUtil.loadImageIcon("dynamicActiveInUse.gif");
+	}
+
+	public static Icon getDynamicIcon() {
+		return DialogUtil.loadImageIcon("dynamic.gif");
+	}
+
+	public static Icon getDynamicInUseIcon() {
+		return DialogUtil.loadImageIcon("dynamicInUse.gif");
+	}
+
+	public static Icon getFifthCategoryIcon() {
+		return DialogUtil.loadImageIcon("fifthCategory.gif");
+	}
+
+	public static Icon getFifthTypeIcon() {
+		return DialogUtil.loadImageIcon("fifthType.gif");
+	}
+
+	public static Icon getFirstTypeIcon() {
+		return DialogUtil.loadImageIcon("firstType.gif");
+	}
+
+	public static Icon getFourthCategoryIcon() {
+		return DialogUtil.loadImageIcon("fourthCategory.gif");
+	}
+
+	public static Icon getFourthTypeIcon() {
+		return DialogUtil.loadImageIcon("fourthType.gif");
+	}
+
+	public static Icon getHiddenIcon() {
+		return DialogUtil.loadImageIcon("hidden.gif");
+	}
+
+	public static Icon getHiddenInUseIcon() {
+		return DialogUtil.loadImageIcon("hiddenInUse.gif");
+	}
+
+	public static Icon getInformationIcon() {
+		return DialogUtil.loadImageIcon("information.gif");
+	}
+
+	public static Icon getListIcon() {
+		return DialogUtil.loadImageIcon("list.gif");
+	}
+
+	public static Icon getLiveIcon() {
+		return DialogUtil.loadImageIcon("live.gif");
+	}
+
+	public static Icon getModifiedIcon() {
+		return DialogUtil.loadImageIcon("modified.gif");
+	}
+
+	public static Icon getModifiedInUseIcon() {
+		return DialogUtil.loadImageIcon("modifiedInUse.gif");
+	}
+
+	public static Icon getNotLiveIcon() {
+		return DialogUtil.loadImageIcon("notLive.gif");
+	}
+
+	public static Icon getPingIcon() {
+		return DialogUtil.loadImageIcon("ping.gif");
+	}
+
+	public static Icon getPowerIcon() {
+		return DialogUtil.loadImageIcon("power.gif");
+	}
+
+	public static Icon getPowerInUseIcon() {
+		return DialogUtil.loadImageIcon("powerInUse.gif");
+	}
+
+	public static Icon getRdpIcon() {
+		return DialogUtil.loadImageIcon("rdp.gif");
+	}
+
+	public static Icon getScreenShotIcon() {
+		return DialogUtil.loadImageIcon("screenShot.gif");
+	}
+
+	public static Icon getSecondCategoryIcon() {
+		return DialogUtil.loadImageIcon("secondCategory.gif");
+	}
+
+	public static Icon getSecondTypeIcon() {
+		return DialogUtil.loadImageIcon("secondType.gif");
+	}
+
+	public static Icon getSeventhCategoryIcon() {
+		return DialogUtil.loadImageIcon("seventhCategory.gif");
+	}
+
+	public static Icon getSharedIcon() {
+		return DialogUtil.loadImageIcon("shared.gif");
+	}
+
+	public static Icon getSharedInUseIcon() {
+		return DialogUtil.loadImageIcon("sharedInUse.gif");
+	}
+
+	public static Icon getSixthCategoryIcon() {
+		return DialogUtil.loadImageIcon("sixthCategory.gif");
+	}
+
+	public static Icon getSshIcon() {
+		return DialogUtil.loadImageIcon("ssh.gif");
+	}
+
+	public static Icon getStaticActiveIcon() {
+		return DialogUtil.loadImageIcon("staticActive.gif");
+	}
+
+	public static Icon getStaticActiveInUseIcon() {
+		return DialogUtil.loadImageIcon("staticActiveInUse.gif");
+	}
+
+	public static Icon getStaticIcon() {
+		return DialogUtil.loadImageIcon("static.gif");
+	}
+
+	public static Icon getStaticInUseIcon() {
+		return DialogUtil.loadImageIcon("staticInUse.gif");
+	}
+
+	public static Icon getSubCategoryIcon() {
+		return DialogUtil.loadImageIcon("subCategory.gif");
+	}
+
+	public static Icon getThirdCategoryIcon() {
+		return DialogUtil.loadImageIcon("thirdCategory.gif");
+	}
+
+	public static Icon getThirdTypeIcon() {
+		return DialogUtil.loadImageIcon("thirdType.gif");
+	}
+
+	public static Icon getVncIcon() {
+		return DialogUtil.loadImageIcon("vnc.gif");
+	}
+
+	public static Icon getWakeOnLanIcon() {
+		return DialogUtil.loadImageIcon("wakeOnLan.gif");
+	}
 }

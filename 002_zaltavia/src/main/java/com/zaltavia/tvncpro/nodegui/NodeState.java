@@ -81,6 +81,10 @@ public class NodeState {
         this.modified = modified;
     }
 
+    public boolean isModified() {
+        return modified;
+    }
+
     public int getLinkId() {
         return -1;
     }

@@ -4,9 +4,9 @@ class RowDispatchTask implements Runnable {
     final NodeModel          owner;
     final int                row;
     final String             text;
-    final Profile            kb;
+    final TreeNode            kb;
 
-    RowDispatchTask(NodeModel owner, int row, String text, Profile kb) {
+    RowDispatchTask(NodeModel owner, int row, String text, TreeNode kb) {
         this.owner = owner;
         this.row   = row;
         this.text  = text;

@@ -7,9 +7,9 @@ class RowFormatTask implements Runnable {
     final int                iconCount;
     final int                width;
     final int                height;
-    final Profile            kb;
+    final TreeNode            kb;
 
-    RowFormatTask(NodeModel owner, int row, String text, int iconCount, int width, int height, Profile kb) {
+    RowFormatTask(NodeModel owner, int row, String text, int iconCount, int width, int height, TreeNode kb) {
         this.owner     = owner;
         this.row       = row;
         this.text      = text;

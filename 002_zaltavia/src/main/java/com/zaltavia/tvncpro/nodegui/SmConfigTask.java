@@ -2,12 +2,12 @@ package com.zaltavia.tvncpro.nodegui;
 
 class SmConfigTask implements Runnable {
     final ConnectionManager owner;
-    final Profile      kb;
+    final TreeNode      kb;
     final int          code;
     final String       s1;
     final int          code2;
 
-    SmConfigTask(ConnectionManager owner, Profile kb, int code, String s1, int code2) {
+    SmConfigTask(ConnectionManager owner, TreeNode kb, int code, String s1, int code2) {
         this.owner = owner;
         this.kb    = kb;
         this.code  = code;

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-import com.zaltavia.tvncpro.core.events.Event;
+import com.zaltavia.tvncpro.records.Event;
 import java.util.Date;
 
 class SmTimestampTask implements Runnable {

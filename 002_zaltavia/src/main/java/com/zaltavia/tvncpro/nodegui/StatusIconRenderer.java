@@ -14,7 +14,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 class StatusIconRenderer extends DefaultTableCellRenderer {
 	
-	final NodeTableBrowser model;
+	final NodeModel model;
 	
 	/**
 	 * Class Constructor -initialises the current model to the supplied one
@@ -22,7 +22,7 @@ class StatusIconRenderer extends DefaultTableCellRenderer {
 	 * @param model
 	 *            the model that is to be a global reference
 	 */
-	public StatusIconRenderer(NodeTableBrowser model) {
+	public StatusIconRenderer(NodeModel model) {
 		this.model = model;
 		// Force text to be centered as well as icon.
 		setHorizontalAlignment(SwingConstants.CENTER);

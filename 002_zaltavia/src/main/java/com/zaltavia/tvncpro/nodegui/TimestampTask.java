@@ -9,10 +9,10 @@ TimestampTask implements Runnable
     final
     ConnectionManager owner;
     final
-    com.zaltavia.tvncpro.engine.events.Event model;
+    com.zaltavia.tvncpro.records.Event model;
 
     TimestampTask(ConnectionManager mgr,
-            com.zaltavia.tvncpro.engine.events.Event modelEvent)
+            com.zaltavia.tvncpro.records.Event modelEvent)
     {
         owner = mgr;
         model = modelEvent;

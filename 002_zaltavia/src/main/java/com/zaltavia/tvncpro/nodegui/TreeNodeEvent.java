@@ -89,7 +89,7 @@ public class TreeNodeEvent extends EventObject {
         String[] table = new String[5];
         String[] target = table;
         int slot = 0;
-        String encoded = "";
+        String encoded = ", node=";
         int next = -1;
         decode: while (true) {
             int step = next;
@@ -140,27 +140,27 @@ public class TreeNodeEvent extends EventObject {
                     continue;
                 }
                 if ((end = end) <= pos) {
-                    String value = new String(buffer).intern();
+                    String value = encoded;
                     switch (step) {
                         case 0:
                             target[slot] = value;
                             target = table;
                             slot = 2;
-                            encoded = "";
+                            encoded = ", index=";
                             next = 1;
                             continue decode;
                         case 1:
                             target[slot] = value;
                             target = table;
                             slot = 3;
-                            encoded = "";
+                            encoded = ", code=";
                             next = 2;
                             continue decode;
                         case 2:
                             target[slot] = value;
                             target = table;
                             slot = 4;
-                            encoded = "";
+                            encoded = "TreeNodeEvent[text=";
                             next = 3;
                             continue decode;
                         case 3:
@@ -171,7 +171,7 @@ public class TreeNodeEvent extends EventObject {
                             target[slot] = value;
                             target = table;
                             slot = 1;
-                            encoded = "";
+                            encoded = ", depth=";
                             next = 0;
                             continue decode;
                     }
