@@ -10,10 +10,10 @@ class FocusRunnable implements Runnable {
     }
     @Override
     public void run() {
-        if (FormPanel.containsField(this.verifier.owner, this.fieldName)) {
-            FormPanel.selectField(this.verifier.owner, this.fieldName);
-            if (FormPanel.isShowing(this.verifier.owner) && FormPanel.getFocusComponent(this.verifier.owner) != null) {
-                FormPanel.getFocusComponent(this.verifier.owner).requestFocus();
+        if (AddressEntryPanel.containsField(this.verifier.panel, this.fieldName)) {
+            AddressEntryPanel.selectField(this.verifier.panel, this.fieldName);
+            if (AddressEntryPanel.isShowing(this.verifier.panel) && AddressEntryPanel.getFocusComponent(this.verifier.panel) != null) {
+                AddressEntryPanel.getFocusComponent(this.verifier.panel).requestFocus();
             }
         }
     }

@@ -13,7 +13,7 @@ class SplitAndSendTask implements Runnable {
     public void run() {
         try {
             String req = DialogUtil.stripChar(this.text, ' ');
-            target.editor.applyText(req);
+            target.host.applyText(req);
         } catch (NullPointerException e) {
         }
     }

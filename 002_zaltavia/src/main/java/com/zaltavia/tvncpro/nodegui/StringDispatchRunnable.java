@@ -14,7 +14,7 @@ class StringDispatchRunnable implements Runnable {
         try {
             String kb = DialogUtil.trimChar(this.text, ' ');
             
-            owner.owner.applyValue(kb);
+            owner.handler.applyValue(kb);
         }
         catch (NullPointerException ignored) { }
 	}
