@@ -10,10 +10,10 @@ class FocusValidationTask implements Runnable {
   }
 
   public void run() {
-    if (AddressEntryPanel.acceptHost(this.owner.panel, this.text)) {
-      AddressEntryPanel.applyHost(this.owner.panel, this.text);
-      if (AddressEntryPanel.isAutoAdvance(this.owner.panel) && AddressEntryPanel.getFocusTarget(this.owner.panel) != null) {
-        AddressEntryPanel.getFocusTarget(this.owner.panel).requestFocus();
+    if (NodeEntryDialog.acceptHost(this.owner.dialog, this.text)) {
+      NodeEntryDialog.applyHost(this.owner.dialog, this.text);
+      if (NodeEntryDialog.isAutoAdvance(this.owner.dialog) && NodeEntryDialog.getFocusTarget(this.owner.dialog) != null) {
+        NodeEntryDialog.getFocusTarget(this.owner.dialog).requestFocus();
       }
     }
   }
