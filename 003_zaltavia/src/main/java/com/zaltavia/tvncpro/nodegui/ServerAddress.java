@@ -89,7 +89,7 @@ public final class ServerAddress {
                 }
                 if (!str.startsWith("") || resultCode != 0) {
                     name = stringTokenizer.nextToken();
-                    if (HostUtils.isHostName(name)) {
+                    if (AddressUtils.isAddress(name)) {
                         value = name;
                         name = null;
                     }
@@ -102,7 +102,7 @@ public final class ServerAddress {
                     break tokens;
                 }
                 value = stringTokenizer.nextToken();
-                if (HostUtils.isHostName(value)) {
+                if (AddressUtils.isAddress(value)) {
                     if (!stringTokenizer.hasMoreTokens()) {
                         break tokens;
                     }
