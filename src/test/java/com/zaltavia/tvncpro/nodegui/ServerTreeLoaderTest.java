@@ -1,11 +1,17 @@
 package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.net.SocketPermission;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.AccessControlException;
+import java.security.Permission;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -69,5 +75,32 @@ class ServerTreeLoaderTest
 		awaitTree(before.replace("till-01 (offline)", "till-01"));
 		server.close();
 		SwingUtilities.invokeAndWait(() -> Environment.getMainFrame().dispose());
+	}
+
+	/** A connection the applet's sandbox refuses is reported like a refused connection, not left to end the start thread. */
+	@Test
+	void connectionRefusedBySandboxIsReported() throws Exception
+	{
+		ConnectionSettings2 settings = new ConnectionSettings2();
+		settings.setHost("127.0.0.1");
+		settings.setPort(26824);
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission p)
+			{
+				if (p instanceof SocketPermission && p.getActions().contains("connect"))
+					throw new AccessControlException("access denied " + p, p);
+			}
+		});
+		try {
+			assertFalse(new ServerTreeLoader(new TreeController()).connect(settings));
+		} finally {
+			System.setSecurityManager(null);
+			System.setErr(err);
+		}
+		assertTrue(log.toString().matches("(?s).*Cannot connect to the management server .*:26824: access denied.*"), log.toString());
 	}
 }

@@ -38,7 +38,7 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
             InetAddress address = InetAddress.getByName(settings.getHost());
             server = address.getHostName() + ":" + settings.getPort();
             connection = new EventConnection(address, settings.getPort());
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
             ErrorReporter.showError("Cannot connect to the management server " + server + ": " + e.getMessage());
             return false;
         }
