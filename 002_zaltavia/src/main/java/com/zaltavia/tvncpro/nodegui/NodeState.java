@@ -81,6 +81,10 @@ public class NodeState {
         this.modified = modified;
     }
 
+    public boolean isModified() {
+        return modified;
+    }
+
     public int getLinkId() {
         return -1;
     }
@@ -110,6 +114,11 @@ public class NodeState {
 
     public String getSecondaryName() {
         return secondaryName;
+    }
+
+    /** The label the tree's label orders sort by: the node's second name. */
+    public String getLabel() {
+        return getSecondaryName();
     }
 
     public void setPath(String path) {
