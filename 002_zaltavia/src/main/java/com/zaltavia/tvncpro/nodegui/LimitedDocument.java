@@ -115,7 +115,7 @@ public class LimitedDocument extends PlainDocument {
 		try {
 			if (insertLength >= str.length()) {
 				super.insertString(offset, str, a);
-				if (GuiFlags.mode == 0)
+				if (ErrorReporter.mode == 0)
 					return;
 			}
 			// If only 0 or less characters can be inserted

@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 import java.util.EventObject;
 
 public class NodeDataEvent extends EventObject
-    implements com.zaltavia.tvncpro.core.records.ActionHost {
+    implements com.zaltavia.tvncpro.records.ActionHost {
 
     static final long serialVersionUID = -5705555055396660179L;
 

@@ -13,7 +13,7 @@ public final class TextTransformTask implements Runnable {
 
     public void run() {
         markDone();
-        this.result = AddressUtils.resolve(this.input, TextTransformTask.debug);
+        this.result = AddressUtils.resolveAddress(this.input, TextTransformTask.debug);
         markPending();
     }
 

@@ -1,5 +1,7 @@
 package com.zaltavia.tvncpro.records;
 
+import com.zaltavia.crosstie.license.ClientEntry;
+
 public interface ClientListener extends MessageListener {
 
 	public abstract void handleAdded(final ClientEntry e);
