@@ -2,6 +2,7 @@ package com.zaltavia.tvncpro.nodegui;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,10 +13,12 @@ import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 /**
- * Picks values from a list: Add moves the value picked on the left to the chosen values
- * on the right, Remove moves one back; Sorted keeps both lists in order.
+ * Picks values from a list: Add moves the value at the number under the left list to the
+ * chosen values on the right, Remove moves the one at the number under the right list back;
+ * Sorted keeps both lists in order. The numbers count from 1.
  */
 class ListSelector extends JPanel {
 
@@ -24,6 +27,8 @@ class ListSelector extends JPanel {
     private final JList firstView = new JList(values);
     private final JList secondView = new JList(chosen);
     private final JCheckBox checkBox = new JCheckBox("Sorted");
+    private final PatternTextField valueField = new PatternTextField(1, 4);
+    private final PatternTextField editableField = new PatternTextField(1, 4);
     private boolean checked;
 
     ListSelector(List<String> available, List<String> selected) {
@@ -41,9 +46,13 @@ class ListSelector extends JPanel {
         addButton.addActionListener(new ApplyListener(this));
         removeButton.addActionListener(new ResetListener(this));
         checkBox.addActionListener(new CheckBoxListener(this));
-        JPanel lists = new JPanel(new GridLayout(1, 2, 4, 0));
+        valueField.setInputVerifier(new ValueFieldVerifier(this));
+        editableField.setInputVerifier(new EditableFieldVerifier(this));
+        JPanel lists = new JPanel(new GridLayout(2, 2, 4, 0));
         lists.add(new JScrollPane(firstView));
         lists.add(new JScrollPane(secondView));
+        lists.add(valueField);
+        lists.add(editableField);
         JPanel buttons = new JPanel();
         buttons.add(addButton);
         buttons.add(removeButton);
@@ -53,11 +62,48 @@ class ListSelector extends JPanel {
     }
 
     int getValueIndex() {
-        return firstView.getSelectedIndex();
+        return indexIn(valueField);
     }
 
     int getEditableIndex() {
-        return secondView.getSelectedIndex();
+        return indexIn(editableField);
+    }
+
+    private static int indexIn(PatternTextField field) {
+        try {
+            return field.intValue2() - 1;
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    static PatternTextField getValueField(ListSelector selector) {
+        return selector.valueField;
+    }
+
+    static PatternTextField getEditableField(ListSelector selector) {
+        return selector.editableField;
+    }
+
+    static void select(ListSelector selector, int index) {
+        pick(selector.firstView, index);
+    }
+
+    static void selectIndex(ListSelector selector, int index) {
+        pick(selector.secondView, index);
+    }
+
+    private static void pick(JList view, int index) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (index >= 0 && index < view.getModel().getSize()) {
+                    view.setSelectedIndex(index);
+                    view.ensureIndexIsVisible(index);
+                } else {
+                    view.clearSelection();
+                }
+            }
+        });
     }
 
     static JCheckBox getCheckBox(ListSelector selector) {

@@ -1,28 +1,31 @@
 package com.zaltavia.tvncpro.nodegui;
 
 import java.awt.FlowLayout;
+import java.text.ParseException;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
- * An option with a list of patterns: the box picks a pattern, its field edits it while
- * Edit is ticked (unticking keeps the edit), Enabled turns the option on or off.
+ * An option with a list of numbers: the box picks one, its number field edits it while
+ * Edit is ticked (the pick stays put meanwhile), Enabled turns the option on or off.
  */
 class OptionsPanel3 extends JPanel {
 
-    private final String[] patterns;
-    private final JComboBox indexBox;
+    private final int[] values;
+    private final JComboBox indexBox = new JComboBox();
     private final JCheckBox checkBox = new JCheckBox("Enabled");
     private final JCheckBox toggleBox = new JCheckBox("Edit");
-    private final JTextField editField = new JTextField(20);
+    private final PatternTextField editField = new PatternTextField(0, 6);
 
-    OptionsPanel3(String[] patterns, boolean checked) {
+    OptionsPanel3(int[] values, boolean checked) {
         super(new FlowLayout(FlowLayout.LEFT));
-        this.patterns = patterns;
-        indexBox = new JComboBox(patterns);
+        this.values = values;
+        for (int i = 0; i < values.length; i++) {
+            indexBox.addItem(Integer.valueOf(values[i]));
+        }
         add(checkBox);
         add(indexBox);
         add(editField);
@@ -33,6 +36,7 @@ class OptionsPanel3 extends JPanel {
         checkBox.addActionListener(new CheckboxListener(this));
         toggleBox.addActionListener(new EditToggleListener(this));
         indexBox.addActionListener(new RefreshActionListener2(this));
+        editField.setInputVerifier(new ThreadedInputVerifier(this));
         applyChecked(checked);
         applyIndex(this, getCurrentIndex());
     }
@@ -41,8 +45,12 @@ class OptionsPanel3 extends JPanel {
         return indexBox.getSelectedIndex();
     }
 
+    int currentIndex() {
+        return getCurrentIndex();
+    }
+
     void applyChecked(boolean checked) {
-        indexBox.setEnabled(checked);
+        indexBox.setEnabled(checked && !toggleBox.isSelected());
         toggleBox.setEnabled(checked);
         if (!checked && toggleBox.isSelected()) {
             toggleBox.doClick();
@@ -57,23 +65,36 @@ class OptionsPanel3 extends JPanel {
         return panel.toggleBox;
     }
 
-    static JTextField editField(OptionsPanel3 panel) {
+    static PatternTextField editField(OptionsPanel3 panel) {
         return panel.editField;
     }
 
     static void setEditState(OptionsPanel3 panel, boolean editing) {
-        int index = panel.getCurrentIndex();
-        if (!editing && index >= 0) {
-            panel.patterns[index] = panel.editField.getText();
-            panel.indexBox.insertItemAt(panel.patterns[index], index);
-            panel.indexBox.removeItemAt(index + 1);
-            panel.indexBox.setSelectedIndex(index);
-        }
+        panel.indexBox.setEnabled(!editing && panel.checkBox.isSelected());
     }
 
     static void applyIndex(OptionsPanel3 panel, int index) {
-        if (index >= 0 && index < panel.patterns.length) {
-            panel.editField.setText(panel.patterns[index]);
+        if (index >= 0 && index < panel.values.length) {
+            panel.editField.setText(Integer.toString(panel.values[index]));
         }
+    }
+
+    /** Takes the number in the field as the value at the index. */
+    static void setIndex(OptionsPanel3 panel, int index) {
+        if (index < 0 || index >= panel.values.length) {
+            return;
+        }
+        try {
+            panel.values[index] = panel.editField.intValue2();
+        } catch (ParseException e) {
+            return;
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                panel.indexBox.insertItemAt(Integer.valueOf(panel.values[index]), index);
+                panel.indexBox.removeItemAt(index + 1);
+                panel.indexBox.setSelectedIndex(index);
+            }
+        });
     }
 }

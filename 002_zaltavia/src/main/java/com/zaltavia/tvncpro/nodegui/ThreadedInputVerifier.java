@@ -27,7 +27,7 @@ class ThreadedInputVerifier extends InputVerifier {
         }
 
         int index = owner.currentIndex();
-        JvSetIndexRunnable r = new JvSetIndexRunnable(this, index);
+        PanelSetIndexRunnable r = new PanelSetIndexRunnable(this, index);
         Thread t = new Thread(r);
         try {
             t.setDaemon(false);
