@@ -50,11 +50,11 @@ class OptionsPanel3 extends JPanel {
     }
 
     void applyChecked(boolean checked) {
-        indexBox.setEnabled(checked && !toggleBox.isSelected());
-        toggleBox.setEnabled(checked);
         if (!checked && toggleBox.isSelected()) {
             toggleBox.doClick();
         }
+        indexBox.setEnabled(checked && !toggleBox.isSelected());
+        toggleBox.setEnabled(checked);
     }
 
     static JCheckBox getCheckBox(OptionsPanel3 panel) {

@@ -73,6 +73,6 @@ public class SafeTextField extends JTextField {
 
     /* Static initializer. */
     static {
-        defaultText = decode("");
+        defaultText = "";
     }
 }
