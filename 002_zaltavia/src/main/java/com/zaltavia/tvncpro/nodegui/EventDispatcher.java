@@ -32,7 +32,7 @@ public final class EventDispatcher
     this(false, false);
   }
 
-  public synchronized boolean add(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, TripleFilter paramTripleFilter, Object paramObject1, Object paramObject2)
+  public synchronized boolean add(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, ActionHandler paramTripleFilter, Object paramObject1, Object paramObject2)
   {
     try
     {
@@ -64,7 +64,7 @@ public final class EventDispatcher
     return false;
   }
 
-  public boolean remove(TripleFilter paramTripleFilter)
+  public boolean remove(ActionHandler paramTripleFilter)
   {
     int mode = ErrorReporter.mode;
     try

@@ -10,11 +10,11 @@ class ListenerEntry
   private boolean async;
   private boolean onEventThread;
   private boolean delivered;
-  private TripleFilter callback;
+  private ActionHandler callback;
   private Object firstArg;
   private Object secondArg;
 
-  public ListenerEntry(EventDispatcher paramEventDispatcher, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, TripleFilter paramTripleFilter, Object paramObject1, Object paramObject2)
+  public ListenerEntry(EventDispatcher paramEventDispatcher, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, ActionHandler paramTripleFilter, Object paramObject1, Object paramObject2)
   {
     this.owner = paramEventDispatcher;
 
@@ -37,7 +37,7 @@ class ListenerEntry
     this.secondArg = paramObject2;
   }
 
-  public TripleFilter getCallback()
+  public ActionHandler getCallback()
   {
     return this.callback;
   }
