@@ -103,7 +103,7 @@ class SocketConnector extends Observable implements Runnable {
 	}
 	private static final String CHARSET;
 	static {
-		CHARSET = decode("");
+		CHARSET = "UTF-8";
 	}
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
