@@ -13,7 +13,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
+import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -41,7 +43,7 @@ class SessionConnectorTest
 		}
 	}
 
-	/** A node with an SSH gateway in its settings is reached through a tunnel of the local sshd. */
+	/** A host the console adds by address, given an SSH gateway in its Connection Settings, is reached through a tunnel of the local sshd. */
 	@Test
 	void connectThroughSshTunnel() throws Exception
 	{
@@ -51,12 +53,15 @@ class SessionConnectorTest
 			System.setProperty("user.home", ssh.home.toString());
 			TreeController tree = new TreeController();
 			SessionRegistry.setTreeController(tree);
-			LocalNodeState state = new LocalNodeState("tunnelled", TreeNode.HOST_TYPE, "127.0.0.1", vnc.port);
-			ConnectionSettings gateway = new ConnectionSettings();
-			gateway.setHost("127.0.0.1:" + ssh.port);
-			gateway.setUsername(System.getProperty("user.name"));
-			state.setSettings(gateway);
-			TreeNode node = tree.addNode(tree.getRootNode(), new TreeNode(state));
+			assertTrue(tree.createNode("127.0.0.1", "tunnelled", vnc.port));
+			TreeNode node = tree.findNode("127.0.0.1", vnc.port);
+			SwingUtilities.invokeAndWait(() -> tree.selectNode(node));
+			JDialog window = PasswordDialogTest.open(() -> NodeStyleEditor.editNodeStyle(null, null), StyleEditorDialog.TITLE);
+			StyleEditorDialog editor = PasswordDialogTest.find(window, StyleEditorDialog.class, new ArrayList<>()).get(0);
+			SwingUtilities.invokeAndWait(() -> { editor.hostField.setText("127.0.0.1:" + ssh.port); editor.userField.setText(System.getProperty("user.name")); });
+			PasswordDialogTest.click(window, "OK");
+			for (int i = 0; i < 100 && node.getState().getStyle().getHost() == null; i++)
+				Thread.sleep(50);
 			VncHost.answerPassword("secret");
 			assertTrue(SessionConnector.connectTo(null, null, node, null, null, 0, false, false));
 			assertTrue(VncHost.waitFor(() -> shows(0x0000ff)));

@@ -62,7 +62,7 @@ public final class NodeStyleEditor implements ErrorCodes, ActionHost {
 
         // These item types are always editable; others only in profiles of type 26 with an owner or parent.
         boolean allowed = true;
-        if (!(item instanceof Point2 || item instanceof PanelNode || item instanceof ScrollNode)) {
+        if (!(item instanceof Point2 || item instanceof PanelNode || item instanceof ScrollNode || item instanceof LocalNodeState)) {
             allowed = activeProfile.getType() == 26
                     && (item.getPrimaryTarget() != -1 || item.getSecondaryTarget() != -1);
         }

@@ -224,7 +224,7 @@ public class TreeController {
         if (host == null || host.length() == 0 || findNode(host, port) != null) {
             return host != null && host.length() > 0;
         }
-        addNode(root, new TreeNode(new NodeState(name == null || name.length() == 0 ? host : name, TreeNode.HOST_TYPE, host, port)));
+        addNode(root, new TreeNode(new LocalNodeState(name == null || name.length() == 0 ? host : name, TreeNode.HOST_TYPE, host, port)));
         return true;
     }
 
