@@ -12,6 +12,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.Frame;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -97,6 +99,18 @@ class TerminalSessionTest
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(10, session.getState());
 		proxy.close();
+	}
+
+	/** With the remote host down the proxy closes the connection it accepted, so the terminal's session ends. */
+	@Test
+	void proxyClosesTheAcceptedConnectionWhenTheRemoteHostIsDown() throws Exception
+	{
+		TelnetProxy proxy = new TelnetProxy("127.0.0.1", freePort());
+		proxy.start();
+		try (Socket local = new Socket(InetAddress.getLoopbackAddress(), proxy.getLocalPort())) {
+			local.setSoTimeout(5000);
+			assertEquals(-1, local.getInputStream().read());
+		}
 	}
 
 	/** An SSH session asks about the host key and the password through the console's prompts and shows the shell in a terminal window; a refused host key ends it. */

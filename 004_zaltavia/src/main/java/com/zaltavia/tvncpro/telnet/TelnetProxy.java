@@ -39,9 +39,10 @@ extends
 
     public void run()
     {
+	Socket local = null;
 	try
 	{
-	    Socket local = server.accept();
+	    local = server.accept();
 	    remote = new Socket(host, port);
 	    session = new SessionThread(this, local);
 	    session.start();
@@ -49,6 +50,7 @@ extends
 	catch (IOException ex)
 	{
 	    report(this, 3, messages[1] + host + ":" + port + ": " + ex, true);
+	    try { if (local != null) local.close(); } catch (IOException e) { }
 	}
     }
 
