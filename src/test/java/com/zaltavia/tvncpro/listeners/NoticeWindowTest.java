@@ -57,6 +57,27 @@ class NoticeWindowTest {
 		new DatagramSocket(port).close();
 	}
 
+	/** Each Retry listens again on the port: the old socket is closed before the new bind. */
+	@Test
+	void retryListensAgainEachTime() throws Exception {
+		System.setProperty("imanager.settings.dir", Files.createTempDirectory("imanager").toString());
+		int port;
+		try (DatagramSocket probe = new DatagramSocket(0)) {
+			port = probe.getLocalPort();
+		}
+		TreePanel.setDelay(port);
+		SwingUtilities.invokeAndWait(TreePanel::show);
+		AbstractButton retry = find(TreePanel.getWindowInstance().getContentPane(), AbstractButton.class).stream()
+				.filter(b -> "Retry".equals(b.getText())).findFirst().get();
+		for (int i = 0; i < 25; i++) {
+			SwingUtilities.invokeAndWait(retry::doClick);
+			NoticeSender.send(port, "Remote control", "node7", "127.0.0.1", "Operator alice", "console1", "127.0.0.1", 95);
+			waitForCount(1);
+			assertEquals(1, TreePanel.getCount(TreePanel.getInstance()), "retry " + i);
+		}
+		SwingUtilities.invokeAndWait(TreePanel::hide);
+	}
+
 	private static void waitForCount(int count) throws InterruptedException {
 		long end = System.currentTimeMillis() + 5000;
 		while (TreePanel.getCount(TreePanel.getInstance()) < count && System.currentTimeMillis() < end) {

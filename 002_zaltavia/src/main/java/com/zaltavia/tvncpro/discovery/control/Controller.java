@@ -92,6 +92,7 @@ public class Controller implements Runnable {
 		}
 		thread = null;
 		session.close();
+		while (t.isAlive()) { try { wait(10); } catch (InterruptedException e) { break; } }
 		fire(l -> l.onStop(new Event(this, null, false)));
 	}
 
