@@ -1,6 +1,7 @@
 package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,5 +55,27 @@ class NodeGuiTest
 		assertEquals(new Rectangle(40, 30, 400, 300), next.getBounds());
 		assertEquals("alpha", SessionRegistry.getTreeController().getRootNode().childAt(0).childAt(0).toString());
 		SwingUtilities.invokeAndWait(() -> next.dispose());
+	}
+
+	/** View > Expand All expands nested groups too; Collapse All collapses them. */
+	@Test
+	void expandAllReachesNestedGroups() throws Exception
+	{
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, Files.createTempDirectory("imanager").toString());
+		assertTrue(SettingsStore.initialize());
+		LicenseDialogTest.startBehindLicenceDialog();
+		TreeController tree = SessionRegistry.getTreeController();
+		TreeNode[] inner = new TreeNode[1];
+		SwingUtilities.invokeAndWait(() -> {
+			TreeNode outer = tree.addNode(tree.getRootNode(), new TreeNode(new NodeState("outer", TreeNode.GROUP_TYPE, null, 0)));
+			inner[0] = tree.addNode(outer, new TreeNode(new NodeState("inner", TreeNode.GROUP_TYPE, null, 0)));
+			tree.addNode(inner[0], new TreeNode(new SavedConnection("x", TreeNode.HOST_TYPE, "127.0.0.2", 5900)));
+		});
+		TreePath path = new TreePath(inner[0].getPath());
+		SwingUtilities.invokeAndWait(() -> NodeGui.runCommand(NodeGui.CMD_EXPAND));
+		assertTrue(tree.getTree().isExpanded(path));
+		SwingUtilities.invokeAndWait(() -> NodeGui.runCommand(NodeGui.CMD_COLLAPSE));
+		assertFalse(tree.getTree().isExpanded(path));
+		SwingUtilities.invokeAndWait(() -> Environment.getMainFrame().dispose());
 	}
 }

@@ -163,13 +163,13 @@ public final class NodeGui {
             applySort(1, true);
         } else if (CMD_SORT_DOWN.equals(command)) {
             applySort(2, true);
-        } else if (CMD_EXPAND.equals(command) || CMD_COLLAPSE.equals(command)) {
+        } else if (CMD_EXPAND.equals(command)) {
+            for (int row = 0; row < tree.getTree().getRowCount(); row++) {
+                tree.getTree().expandRow(row);
+            }
+        } else if (CMD_COLLAPSE.equals(command)) {
             for (int row = tree.getTree().getRowCount() - 1; row >= 0; row--) {
-                if (CMD_EXPAND.equals(command)) {
-                    tree.getTree().expandRow(row);
-                } else {
-                    tree.getTree().collapseRow(row);
-                }
+                tree.getTree().collapseRow(row);
             }
         } else if (CMD_NOTICES.equals(command)) {
             TreePanel.show();
