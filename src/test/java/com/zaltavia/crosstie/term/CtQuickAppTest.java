@@ -159,6 +159,23 @@ public class CtQuickAppTest {
 		assertTrue(newFrame(com.zaltavia.crosstie.license.ControlWindow.class, before).isShowing());
 	}
 
+	/** CtMAXApp's direct start (a server key) draws the screen at the configured font size. */
+	@Test
+	void directStartDrawsAtTheConfiguredFontSize() throws Exception {
+		File props = new File(dir, "ctmax.properties");
+		try (FileWriter out = new FileWriter(props)) {
+			out.write("emulations=Generic\nserver=127.0.0.1\nport=" + port + "\nfontsize=18\n");
+		}
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		Thread main = new Thread(() -> CtMAXApp.main(new String[] { "-props", props.getPath() }));
+		main.setDaemon(true);
+		main.start();
+		TermWinEx win = newFrame(TermWinEx.class, before);
+		waitFor(win, "login:");
+		assertEquals(18, ((TermScrollPanel) win.screenBuffer).getTermPanel().getFontSize());
+		win.destroy();
+	}
+
 	@Test
 	void launchButtonsStartTheProgramWithTheArgument() throws Exception {
 		File marker = new File(dir, "launched");

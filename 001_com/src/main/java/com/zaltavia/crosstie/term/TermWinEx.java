@@ -361,6 +361,7 @@ public final class TermWinEx extends TermWin implements ItemListener
                                                          ' ');
        pnlTerminal.setPrimaryStyle(settings.primaryStyle);
        pnlTerminal.setSecondaryStyle(settings.secondaryStyle);
+       pnlTerminal.setFontSize(settings.fontSize);
        pnlTerminal.addTerminalListener( this );
 
        if (clipboardListener != null)
