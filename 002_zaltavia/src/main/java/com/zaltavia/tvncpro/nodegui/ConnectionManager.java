@@ -18,6 +18,7 @@ import com.zaltavia.tvncpro.records.Connection;
 import com.zaltavia.tvncpro.records.DataListener;
 import com.zaltavia.tvncpro.records.Event;
 import com.zaltavia.tvncpro.records.Message;
+import com.zaltavia.tvncpro.records.MetaRecord;
 import com.zaltavia.tvncpro.records.PlainMetaRecord;
 import com.zaltavia.tvncpro.records.TitledMetaRecord;
 
@@ -137,6 +138,8 @@ public class ConnectionManager extends JDialog implements TreeModelListener, Dat
 		Message message = conn.getMessage();
 		if (message instanceof TitledMetaRecord) {
 			SwingUtilities.invokeLater(new TimestampedEventTask(this, "Server event", message.getMessageType(), (TitledMetaRecord) message));
+		} else if (message instanceof MetaRecord) {
+			SwingUtilities.invokeLater(new MessageRunnable(this, "Server notice", message.getMessageType(), (MetaRecord) message));
 		} else if (message instanceof PlainMetaRecord) {
 			SwingUtilities.invokeLater(new TimestampedLogTask(this, "Server message", message.getMessageType(), (PlainMetaRecord) message));
 		}
@@ -178,6 +181,11 @@ public class ConnectionManager extends JDialog implements TreeModelListener, Dat
 	static void logMessage(ConnectionManager cm, String message, int level, PlainMetaRecord record, Date date) {
 		cm.log(date, message + " (" + record.getData().length + " bytes)");
 		NodeModel.performAction(cm.monitor, 13, message, level, null);
+	}
+
+	static void recordMessage(ConnectionManager cm, String message, int code, MetaRecord record, Date date) {
+		cm.log(date, message + " (" + record.getData().length + " bytes)");
+		NodeModel.performAction(cm.monitor, 12, message, code, null);
 	}
 
 	static void applyConfig(ConnectionManager cm, TreeNode node, int type, String text, int count) {

@@ -69,12 +69,12 @@ public final class SortableText extends LookupTable {
     public static Comparator getAscendingComparator(boolean asc) {
         if (asc) {
             if (ascending == null) {
-                ascending = new NameAscComparator();
+                ascending = new NodeNameComparator();
             }
             return ascending;
         }
         if (descending == null) {
-            descending = new NameAscIgnoreCaseComparator();
+            descending = new NodeNameIgnoreCaseComparator();
         }
         return descending;
     }
@@ -87,12 +87,12 @@ public final class SortableText extends LookupTable {
     public static Comparator getCaseComparator(boolean ignore) {
         if (ignore) {
             if (caseInsensitive == null) {
-                caseInsensitive = new NameDescComparator2();
+                caseInsensitive = new ReverseNodeNameComparator();
             }
             return caseInsensitive;
         }
         if (caseSensitive == null) {
-            caseSensitive = new NameDescIgnoreCaseComparator2();
+            caseSensitive = new ReverseNodeNameIgnoreCaseComparator();
         }
         return caseSensitive;
     }

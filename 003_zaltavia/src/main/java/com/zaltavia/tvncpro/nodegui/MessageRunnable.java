@@ -2,15 +2,15 @@ package com.zaltavia.tvncpro.nodegui;
 
 import java.util.Date;
 
-import com.zaltavia.tvncpro.message.FileRecord;
+import com.zaltavia.tvncpro.records.MetaRecord;
 
 class MessageRunnable implements Runnable {
    final String name;
    final int code;
-   final FileRecord message;
-   final StatusMonitor owner;
+   final MetaRecord message;
+   final ConnectionManager owner;
 
-   MessageRunnable(StatusMonitor owner, String name, int code, FileRecord message) {
+   MessageRunnable(ConnectionManager owner, String name, int code, MetaRecord message) {
       this.owner = owner;
       this.name = name;
       this.code = code;
@@ -19,10 +19,10 @@ class MessageRunnable implements Runnable {
 
    public void run() {
       Date now = new Date();
-      StatusMonitor monitor = this.owner;
+      ConnectionManager monitor = this.owner;
       String messageName = this.name;
       int messageCode = this.code;
-      FileRecord record = this.message;
-      StatusMonitor.recordMessage(monitor, messageName, messageCode, record, now);
+      MetaRecord record = this.message;
+      ConnectionManager.recordMessage(monitor, messageName, messageCode, record, now);
    }
 }

@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.nodegui;
 
 public final class StringKeyNodeA  
-extends BaseDialog2
+extends LookupTable
 {
     public static final String keyLabel;
     

@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.nodegui;
 
 public final class StringKeyNodeB  
-extends BaseDialog2
+extends LookupTable
 {
     public static final String nodeName;
     
