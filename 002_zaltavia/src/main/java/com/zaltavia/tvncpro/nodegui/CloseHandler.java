@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class CloseHandler implements TripleFilter {
+class CloseHandler implements ActionHandler {
     final StatusPanel owner;
 
     CloseHandler(StatusPanel ownerPanel) {

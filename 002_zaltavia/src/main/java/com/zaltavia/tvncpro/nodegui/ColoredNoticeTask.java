@@ -4,13 +4,13 @@ import java.awt.Color;
 import java.awt.Component;
 
 class ColoredNoticeTask implements Runnable {
-    final ProgressState  owner;
+    final Connector  owner;
     final String         title;
     final String         message;
     final Component      watcher;
     final Color          color;
 
-    ColoredNoticeTask(ProgressState owner, String title, String message, Component watcher, Color color) {
+    ColoredNoticeTask(Connector owner, String title, String message, Component watcher, Color color) {
         this.owner   = owner;
         this.title   = title;
         this.message = message;
@@ -20,6 +20,6 @@ class ColoredNoticeTask implements Runnable {
 
     @Override
     public void run() {
-        ProgressState.showColoredNotice(owner, title, message, watcher, color);
+        Connector.showColoredNotice(owner, title, message, watcher, color);
     }
 }

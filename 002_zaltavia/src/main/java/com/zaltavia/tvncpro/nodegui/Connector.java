@@ -7,6 +7,7 @@ import com.zaltavia.tvncpro.viewer.session.ViewerSettings;
 import java.awt.Color;
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -183,6 +184,18 @@ public final class Connector {
         if (dialog != null) {
             dialog.dispose();
         }
+    }
+
+    /** Shows a notice over the watcher component in the given colour, unless the connect is silent. */
+    static void showColoredNotice(Connector c, String title, String message, Component watcher, Color color) {
+        if (c.silent) {
+            return;
+        }
+        JOptionPane pane = new JOptionPane(message, JOptionPane.INFORMATION_MESSAGE);
+        if (color != null) {
+            pane.setBackground(color);
+        }
+        pane.createDialog(watcher, title).setVisible(true);
     }
 
     /** Ends the connect: when closing, the session being opened is closed too. */
