@@ -2,9 +2,9 @@ package com.zaltavia.tvncpro.nodegui;
 
 class CommandRunnable implements Runnable {
     final String command;
-    final CommandFieldVerifier verifier;
+    final TextInputFieldVerifier verifier;
 
-    CommandRunnable(CommandFieldVerifier commandFieldVerifier, String string) {
+    CommandRunnable(TextInputFieldVerifier commandFieldVerifier, String string) {
         this.verifier = commandFieldVerifier;
         this.command = string;
     }

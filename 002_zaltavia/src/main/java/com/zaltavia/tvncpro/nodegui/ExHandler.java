@@ -7,8 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * A labelled command field: Enter collapses the runs of spaces in its text, leaving the field hands the
- * normalized text back as the command.
+ * A labelled command field: Enter trims its text, leaving the field hands the trimmed text back as the command.
  */
 public class ExHandler extends JPanel {
 

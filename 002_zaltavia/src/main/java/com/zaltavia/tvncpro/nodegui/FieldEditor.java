@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * Edits a command, its item and the session name: Enter in the first two fields takes the spaces out of
- * their text, the session name is kept trimmed when its field is left.
+ * Edits a command, its item and the session name: Enter in the first two fields trims their text, the session
+ * name is kept trimmed when its field is left.
  */
 public class FieldEditor extends JPanel {
 

@@ -271,7 +271,7 @@ public final class TextInputDialog implements WindowConstants {
         FirstFieldVerifier firstFieldVerifier = new FirstFieldVerifier(this);
         firstField.setInputVerifier(firstFieldVerifier);
         secondField.addActionListener(new SecondFieldListener(this));
-        InputDialogFieldVerifier secondFieldVerifier = new InputDialogFieldVerifier(this);
+        TextInputFieldVerifier secondFieldVerifier = new TextInputFieldVerifier(this);
         secondField.setInputVerifier(secondFieldVerifier);
 
         // 3. Layout
@@ -281,7 +281,7 @@ public final class TextInputDialog implements WindowConstants {
         dialog.setModal(true);
         dialog.setResizable(true);
         dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        dialog.addWindowListener(new InputDialogWindowListener(this));
+        dialog.addWindowListener(new TextInputWindowListener(this));
         dialog.pack();
         dialog.setLocationRelativeTo(owner);
         dialog.setVisible(true);
@@ -315,8 +315,8 @@ public final class TextInputDialog implements WindowConstants {
             } catch (StringIndexOutOfBoundsException exc) {
                 // empty button text has no mnemonic
             }
-            okButton.addActionListener(new InputDialogStopListener(this));
-            cancelButton.addActionListener(new InputDialogCloseCommandListener(this));
+            okButton.addActionListener(new TextInputOkListener(this));
+            cancelButton.addActionListener(new TextInputCancelListener(this));
 
             // Main panel
             GridBagLayout l = new GridBagLayout();
@@ -502,6 +502,10 @@ public final class TextInputDialog implements WindowConstants {
         }
     }
 
+    public void setCommandText(String value) {
+        setSecondValue(value);
+    }
+
     public String getSecondValue() {
         String value = "";
         try {
@@ -563,6 +567,10 @@ public final class TextInputDialog implements WindowConstants {
 
     // Accessors for the dialog's listeners and verifiers
     static boolean checkCancelPressed(TextInputDialog dialog) {
+        return dialog.isCancelPressed();
+    }
+
+    static boolean wasCancelPressed(TextInputDialog dialog) {
         return dialog.isCancelPressed();
     }
 

@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * Edits a pair of texts: Enter trims each field; the second text is kept without spaces when its field is left.
+ * Edits a pair of texts: Enter trims each field, and the second is trimmed again when its field is left.
  */
 public class TextPairEditor extends JPanel {
 

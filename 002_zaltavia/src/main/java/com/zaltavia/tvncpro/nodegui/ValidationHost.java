@@ -11,9 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * A modal search form: a value (Enter pads it with spaces, leaving its field collapses runs of spaces) and a
- * search text (Enter submits it stripped of spaces, leaving its field takes its spaces out); the command
- * button accepts both.
+ * A modal search form: a value and a search text, each trimmed of leading and trailing spaces on Enter and
+ * when its field is left (Enter in the search field submits it); the command button accepts both.
  */
 public class ValidationHost {
 
