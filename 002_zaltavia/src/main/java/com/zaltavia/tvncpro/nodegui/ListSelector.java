@@ -48,17 +48,21 @@ class ListSelector extends JPanel {
         checkBox.addActionListener(new CheckBoxListener(this));
         valueField.setInputVerifier(new ValueFieldVerifier(this));
         editableField.setInputVerifier(new EditableFieldVerifier(this));
-        JPanel lists = new JPanel(new GridLayout(2, 2, 4, 0));
+        JPanel lists = new JPanel(new GridLayout(1, 2, 4, 0));
         lists.add(new JScrollPane(firstView));
         lists.add(new JScrollPane(secondView));
-        lists.add(valueField);
-        lists.add(editableField);
+        JPanel numbers = new JPanel(new GridLayout(1, 2, 4, 0));
+        numbers.add(valueField);
+        numbers.add(editableField);
         JPanel buttons = new JPanel();
         buttons.add(addButton);
         buttons.add(removeButton);
         buttons.add(checkBox);
+        JPanel bottom = new JPanel(new BorderLayout());
+        bottom.add(numbers, BorderLayout.NORTH);
+        bottom.add(buttons, BorderLayout.SOUTH);
         add(lists, BorderLayout.CENTER);
-        add(buttons, BorderLayout.SOUTH);
+        add(bottom, BorderLayout.SOUTH);
     }
 
     int getValueIndex() {
