@@ -5,10 +5,10 @@ import javax.swing.tree.DefaultTreeModel;
 
 class TreeNodeRefresher2 implements Runnable {
 	final DefaultTreeModel treeModel;
-	final GuiTreeNode node;
+	final TreeNode node;
 	final TreeController owner;
 
-	TreeNodeRefresher2(TreeController treeController, DefaultTreeModel model, GuiTreeNode n) {
+	TreeNodeRefresher2(TreeController treeController, DefaultTreeModel model, TreeNode n) {
 		this.owner = treeController;
 		this.treeModel = model;
 		this.node = n;
