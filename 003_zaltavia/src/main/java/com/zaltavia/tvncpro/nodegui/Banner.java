@@ -37,7 +37,7 @@ final public class Banner
 			String[] extra = null;
 			if (verbose)
 			{
-				extra = new String[]{ AppContext.getProductName(), AppContext.getVersion(), AppContext.getBuildInfo(), AppContext.getCopyright()};
+				extra = new String[]{ AppContext.getProductName(), AppContext.getVersion(), AppContext.getBuildNumber(), AppContext.getCopyright()};
 			}
 
 			banner.show(color, TIMEOUT_MS, getTitle(), extra, false);
