@@ -361,6 +361,15 @@ public final class AppContext {
     /** The credential options of the prompts; while none is set the prompts keep their defaults. */
     public static AppContext instance;
 
+    /** Seconds a prompt waits for input before it expires (setting PromptTimeout; 0 or less: no limit). */
+    public int getPromptTimeout() {
+        return SettingsStore.getInt(1, settingsNode(), "PromptTimeout", PromptDialog.DEFAULT_TIMEOUT);
+    }
+
+    public static String getPromptIconName() {
+        return "information.gif";
+    }
+
     public boolean isOptionEnabled() {
         return true;
     }

@@ -12,11 +12,11 @@ class DialogWindowListener extends WindowAdapter{
 	//windowOpened
 	@Override
 	public void windowOpened(WindowEvent event){
-		if(PromptDialog.getFocusField(this.dialog) != null) PromptDialog.getFocusField(this.dialog).requestFocus();
+		if(PromptDialog.getInputField(this.dialog) != null) PromptDialog.getInputField(this.dialog).requestFocus();
 	}
 	//WindowClosing
 	@Override
 	public void windowClosing(WindowEvent event){
-		PromptDialog.close(this.dialog);
+		PromptDialog.closeFor(this.dialog);
 	}
 }//DialogWindowListener

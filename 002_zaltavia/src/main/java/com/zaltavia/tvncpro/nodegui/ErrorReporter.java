@@ -182,6 +182,10 @@ public final class ErrorReporter {
         write(code, message);
     }
 
+    public static void showMessage(String title, String[] lines) {
+        showMessage(title, join(lines));
+    }
+
     public static void showMessage(String title, String message) {
         showMessage(title + "\n" + message);
     }

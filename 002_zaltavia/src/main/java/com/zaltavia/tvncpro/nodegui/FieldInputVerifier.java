@@ -15,7 +15,7 @@ class FieldInputVerifier extends InputVerifier{
 	@Override
 	public boolean verify(JComponent component){
 		
-		if(dialog.isReady() || PromptDialog.hasError(dialog)) return true;
+		if(dialog.isFinished() || !PromptDialog.validateFor(dialog)) return true;
 		if(component == null) return true;
 		if(component instanceof JTextField == false) return true;
 		JTextField output = (JTextField)component;

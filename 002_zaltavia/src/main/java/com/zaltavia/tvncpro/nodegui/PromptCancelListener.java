@@ -12,7 +12,7 @@ class PromptCancelListener implements ActionListener{
 	public void actionPerformed(ActionEvent event){
 		if(event == null) return;
 		//If it is the Cancel Button, end dialog
-		if(event.getActionCommand().equals(PromptDialog.getCancelCommand(this.dialog)) == false) return;
-		PromptDialog.close(dialog);
+		if(event.getActionCommand().equals(PromptDialog.getCancelLabel(this.dialog)) == false) return;
+		PromptDialog.closeFor(dialog);
 	}//Action Performed
 }//PromptCancelListener

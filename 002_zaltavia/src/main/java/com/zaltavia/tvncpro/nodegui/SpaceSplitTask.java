@@ -17,7 +17,7 @@ class SpaceSplitTask implements Runnable {
      {
          try {
              String text = DialogUtil.normalize(s, ' ');
-             v.dialog.applyText(text);
+             PromptDialog.getInputField(v.dialog).setText(text);
          } catch (NullPointerException np) {
          }
      }

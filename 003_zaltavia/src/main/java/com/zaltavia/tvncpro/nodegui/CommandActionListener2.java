@@ -12,10 +12,10 @@ class CommandActionListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (event != null && PromptDialog.canCloseFor(this.dialog)) {
-            if (event.getActionCommand().equals(PromptDialog.okTextOf(this.dialog))) {
-                PromptDialog.setAcceptedFor(this.dialog, false);
-                PromptDialog.dismissFor(this.dialog);
+        if (event != null && PromptDialog.validateFor(this.dialog)) {
+            if (event.getActionCommand().equals(PromptDialog.getOkLabel(this.dialog))) {
+                PromptDialog.setConfirmed(this.dialog, false);
+                PromptDialog.closeFor(this.dialog);
             }
 
         }

@@ -24,15 +24,15 @@ class LoginWindowListener extends WindowAdapter
 		PromptDialog.startTimerFor(parent);
 		
 		try {
-			int textLength = parent.getText().length();
+			int textLength = parent.getInput().length();
 			
 			if (textLength > 0) {
 				
-				PromptDialog.okButtonOf(parent).requestFocus();
+				PromptDialog.getOkButton(parent).requestFocus();
 			}
 			else {
 				
-				PromptDialog.inputFieldOf(parent).requestFocus();
+				PromptDialog.getInputField(parent).requestFocus();
 			}
 		}
 		catch (NullPointerException NPX) {
@@ -43,6 +43,6 @@ class LoginWindowListener extends WindowAdapter
 	@Override
 	public void windowClosing(WindowEvent event)
 	{
-		PromptDialog.acceptFor(parent);
+		PromptDialog.confirmFor(parent);
 	}
 }

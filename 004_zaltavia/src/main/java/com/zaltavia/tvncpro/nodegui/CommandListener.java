@@ -73,9 +73,9 @@ implements ActionListener
         if (null == actionEvent) {
             return;
         }
-        if (actionEvent.getActionCommand().equals(PromptDialog.getCommand(this.owner))) {
-            CommandDispatcher.execute(command);
-            PromptDialog.dismiss(this.owner);
+        if (actionEvent.getActionCommand().equals(PromptDialog.getCancelLabel(this.owner))) {
+            DebugLog.log(command);
+            PromptDialog.closeFor(this.owner);
         }
     }
 }

@@ -189,7 +189,7 @@ public final class PromptDialog
    */
   public PromptDialog(JFrame parent, Color background, String titleText, String messageText, String initialText, String detailText, int width)
   {if (AppContext.instance != null)
-    setFinished(AppContext.instance.isDialogFinished());
+    setTimeoutSeconds(AppContext.instance.getPromptTimeout());
 
   if (null == titleText)
   titleText = DEFAULT_TITLE;
@@ -244,6 +244,7 @@ public final class PromptDialog
   inputField.setToolTipText(INPUT_TOOLTIP);
   inputField.addFocusListener(createFocusListener(inputField));
   inputField.addKeyListener(this);
+  inputField.setInputVerifier(new FieldInputVerifier(this));
 
   buildLayout(background);
 
@@ -251,7 +252,7 @@ public final class PromptDialog
   dialog.setResizable(true);
   dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
   dialog.addWindowListener(new
-  CloseListener
+  LoginWindowListener
   (this));
 
   dialog.addMouseListener(this);
@@ -269,7 +270,7 @@ public final class PromptDialog
 
   private FocusListener createFocusListener(final JTextComponent component)
   {return new
-  FocusSelector
+  TextFieldFocusHandler
   (this, component);}
 
 /**
@@ -304,7 +305,7 @@ public final class PromptDialog
   {}
 
   okButton.addActionListener(new
-  OkButtonListener
+  CommandActionListener2
   (this));
 
   cancelButton.addActionListener(new
