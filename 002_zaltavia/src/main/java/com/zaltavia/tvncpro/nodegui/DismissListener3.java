@@ -15,7 +15,7 @@ implements ActionListener {
         if (actionEvent == null) {
             return;
         }
-        if (actionEvent.getActionCommand().equals(ListDialog.getButtonText(this.dialog))) {
+        if (actionEvent.getActionCommand().equals(ListDialog.getOkLabel(this.dialog))) {
             this.dialog.close();
         }
     }

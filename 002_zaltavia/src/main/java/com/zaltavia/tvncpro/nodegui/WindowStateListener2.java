@@ -16,7 +16,7 @@ WindowStateListener2 extends WindowAdapter
 
     @Override
     public void windowOpened(WindowEvent event) {
-        if (owner.getList() != null) owner.getList().requestFocus();
+        if (ListDialog.getList(owner) != null) ListDialog.getList(owner).requestFocus();
     }
 
     @Override

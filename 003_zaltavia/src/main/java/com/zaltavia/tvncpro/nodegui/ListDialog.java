@@ -140,7 +140,7 @@ public final class ListDialog implements WindowConstants {
 		dialog.setModal(true);
 		dialog.setResizable(true);
 		dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		dialog.addWindowListener(new DialogCloseListener(this));
+		dialog.addWindowListener(new WindowStateListener2(this));
 
 		//
 		// Pack and center the dialog
@@ -168,7 +168,7 @@ public final class ListDialog implements WindowConstants {
 		if (buttons != null) {
 			labels = new JLabel[buttons.length];
 			for (int i=0; i < buttons.length; i++) {
-				labels[i] = LabelFactory.create(buttons[i], 0, background);
+				labels[i] = LabelFactory.createColoredLabel(buttons[i], 0, background);
 				if (extraFont != null) {
 					labels[i].setFont(extraFont);
 				}
@@ -186,7 +186,7 @@ public final class ListDialog implements WindowConstants {
 		//
 		// Install action listener on ok button
 		//
-		okButton.addActionListener(new OkActionListener2(this));
+		okButton.addActionListener(new DismissListener3(this));
 
 		//
 		// Set the main layout for the dialog components
@@ -235,7 +235,7 @@ public final class ListDialog implements WindowConstants {
 		contentPane.add(Box.createHorizontalStrut(10));
 		gridCon.gridwidth = GridBagConstraints.REMAINDER;
 		gridCon.fill = GridBagConstraints.NONE;
-		ButtonPanel buttonPanel = new ButtonPanel(this, background);
+		ButtonPanel2 buttonPanel = new ButtonPanel2(this, background);
 		buttonPanel.addButton(okButton);
 		gridCon.anchor = GridBagConstraints.SOUTH;
 		gridCon.insets = new Insets(15, 0, 10, rightMargin);

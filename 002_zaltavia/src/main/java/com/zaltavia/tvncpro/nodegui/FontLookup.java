@@ -1,0 +1,16 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.awt.Font;
+
+import javax.swing.UIManager;
+
+/** The fonts of the dialogs' labels, from the look and feel. */
+public final class FontLookup {
+
+    private FontLookup() {
+    }
+
+    public static Font getLabelFont() {
+        return UIManager.getFont("Label.font");
+    }
+}
