@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.net;
 
-import com.zaltavia.tvncpro.nodegui.Settings;
+import com.zaltavia.tvncpro.nodegui.NodeState;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -141,7 +141,7 @@ public class Base64OutputStream extends FilterOutputStream {
 
         this.options = options;
         this.decodabet = Base64.getDecodabet(options);
-if(Settings.active){
+if(NodeState.flag){
 Flags.enabled = !enabled;
 }
     }   // end constructor
