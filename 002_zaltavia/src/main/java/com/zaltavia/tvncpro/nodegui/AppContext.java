@@ -399,4 +399,11 @@ public final class AppContext {
     public static boolean isFeatureEnabled() {
         return !isRestrictedMode();
     }
+
+    /** When the user last gave input (milliseconds), as an AWT event listener notes it. */
+    public static volatile long lastActivity;
+
+    public static void noteActivity() {
+        lastActivity = System.currentTimeMillis();
+    }
 }

@@ -58,6 +58,6 @@ public class RenameEvent extends EventObject
     }
     
     static {
-        formatPrefix = decode("");
+        formatPrefix = "Rename to ";
     }
 }

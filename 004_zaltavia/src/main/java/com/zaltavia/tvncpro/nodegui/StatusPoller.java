@@ -99,6 +99,6 @@ final class StatusPoller implements Runnable
     }
     
     static {
-        logPrefix = decode("");
+        logPrefix = "Status: ";
     }
 }

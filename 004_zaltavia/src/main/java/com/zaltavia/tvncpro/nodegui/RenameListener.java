@@ -1,0 +1,8 @@
+package com.zaltavia.tvncpro.nodegui;
+
+import java.util.EventListener;
+
+public interface RenameListener extends EventListener
+{
+    void onRenameRequested(RenameEvent event);
+}
