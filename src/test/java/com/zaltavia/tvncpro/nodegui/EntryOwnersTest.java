@@ -76,4 +76,42 @@ class EntryOwnersTest
 		assertTrue(panel.isChoiceMade());
 		assertFalse(panel.isFirstChoiceMade());
 	}
+
+	/** The style editor's record form hands the settings to its record on OK (PrimaryActionListener) and on Enter in a field (TertiaryActionListener), not on Cancel (SecondaryActionListener). */
+	@Test
+	void styleRecordFormAppliesOnOkAndEnterOnly() throws Exception
+	{
+		assertEquals("gw.example:2222", recordAnswer("gw.example:2222", "OK"));
+		assertEquals("gw2.example", recordAnswer("gw2.example", "Enter"));
+		assertNull(recordAnswer("gw3.example", "Cancel"));
+	}
+
+	private static String recordAnswer(String host, String command) throws Exception
+	{
+		AtomicReference<String> applied = new AtomicReference<>();
+		Thread shower = new Thread(() -> new StyleEditorDialog(null, null, settings -> applied.set(settings.getHost())));
+		shower.start();
+		java.awt.Window window = null;
+		while (window == null) {
+			Thread.sleep(50);
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w.isShowing() && w instanceof javax.swing.JDialog && ((javax.swing.JDialog) w).getContentPane().getComponentCount() == 2
+						&& ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof StyleEditorDialog) {
+					window = w;
+				}
+			}
+		}
+		StyleEditorDialog form = (StyleEditorDialog) ((javax.swing.JDialog) window).getContentPane().getComponent(0);
+		java.awt.Container buttons = (java.awt.Container) ((javax.swing.JDialog) window).getContentPane().getComponent(1);
+		SwingUtilities.invokeAndWait(() -> {
+			form.hostField.setText(host);
+			if (command.equals("Enter")) {
+				form.hostField.postActionEvent();
+			} else {
+				((javax.swing.JButton) buttons.getComponent(command.equals("OK") ? 0 : 1)).doClick();
+			}
+		});
+		shower.join(5000);
+		return applied.get();
+	}
 }

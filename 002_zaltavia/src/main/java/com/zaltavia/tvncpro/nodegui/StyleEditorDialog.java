@@ -1,12 +1,15 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -66,12 +69,87 @@ public final class StyleEditorDialog extends JPanel {
         domainField.setText(settings.getDomain());
     }
 
+    final String primaryCommand = "OK";
+    final String tertiaryCommand = "Enter";
+    private final String secondaryCommand = "Cancel";
+    private StyleRecord target;
+    private JDialog recordDialog;
+    private boolean dismissed = true;
+
+    /**
+     * The form for a style record: edits connection settings made from the console's defaults in an
+     * OK/Cancel dialog (Enter in a text field is OK); OK hands them to the record.
+     */
+    public StyleEditorDialog(JFrame frame, Color color, StyleRecord record) {
+        this(frame, color, AppContext.defaultSettings != null ? (ConnectionSettings) AppContext.defaultSettings.clone()
+                : new ConnectionSettings());
+        target = record;
+        recordDialog = new JDialog(frame, TITLE, true);
+        JButton ok = new JButton(primaryCommand);
+        ok.addActionListener(new PrimaryActionListener(this));
+        JButton cancel = new JButton(secondaryCommand);
+        cancel.addActionListener(new SecondaryActionListener(this));
+        JTextField[] texts = { hostField, userField, passwordField, domainField };
+        for (int i = 0; i < texts.length; i++) {
+            texts[i].setActionCommand(tertiaryCommand);
+            texts[i].addActionListener(new TertiaryActionListener(this));
+        }
+        JPanel buttons = new JPanel();
+        buttons.add(ok);
+        buttons.add(cancel);
+        if (color != null) {
+            setBackground(color);
+            buttons.setBackground(color);
+        }
+        recordDialog.getContentPane().add(this, BorderLayout.CENTER);
+        recordDialog.getContentPane().add(buttons, BorderLayout.SOUTH);
+        recordDialog.pack();
+        recordDialog.setLocationRelativeTo(frame);
+        recordDialog.setVisible(true);
+    }
+
+    public void hideDialog() {
+        recordDialog.setVisible(false);
+    }
+
+    public void close() {
+        dismissed = true;
+        recordDialog.dispose();
+    }
+
+    public boolean isDismissed() {
+        return dismissed;
+    }
+
+    static void setDismissed(StyleEditorDialog d, boolean dismissed) {
+        d.dismissed = dismissed;
+    }
+
+    static StyleRecord getTarget(StyleEditorDialog d) {
+        return d.target;
+    }
+
+    static String getSecondaryCommand(StyleEditorDialog d) {
+        return d.secondaryCommand;
+    }
+
+    /** The settings as the fields give them. */
+    static ConnectionSettings getValue(StyleEditorDialog d) {
+        d.store();
+        return d.settings;
+    }
+
     /** Shows the dialog; returns true when it was cancelled. */
     public boolean showDialog() {
         if (JOptionPane.showConfirmDialog(frame, this, TITLE, JOptionPane.OK_CANCEL_OPTION,
                 JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
             return true;
         }
+        store();
+        return false;
+    }
+
+    private void store() {
         settings.setAutoConnect(autoBox.isSelected());
         settings.setCompression(compressionBox.isSelected());
         settings.setTimeout((Integer) timeoutField.getValue());
@@ -80,7 +158,6 @@ public final class StyleEditorDialog extends JPanel {
         settings.setUsername(userField.getText());
         settings.setPassword(blankToNull(new String(passwordField.getPassword())));
         settings.setDomain(blankToNull(domainField.getText()));
-        return false;
     }
 
     private static String blankToNull(String text) {
