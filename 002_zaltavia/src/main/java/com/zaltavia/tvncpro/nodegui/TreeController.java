@@ -296,6 +296,23 @@ public class TreeController {
         return login(settings, user, password);
     }
 
+    /** Runs a connect dialog's command on the server it names (host[:port]): the tree logs in there with the saved user. */
+    public boolean runCommand(String command, String server) {
+        ConnectionSettings2 settings = new ConnectionSettings2();
+        settings.validateAll();
+        int colon = server.lastIndexOf(':');
+        settings.setHost(colon < 0 ? server : server.substring(0, colon));
+        if (colon >= 0) {
+            try {
+                settings.setPort(Integer.parseInt(server.substring(colon + 1)));
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        DebugLog.log(command + " " + server);
+        return login(settings, settings.getUsername(), settings.getPassword());
+    }
+
     private boolean login(ConnectionSettings2 settings, String user, String password) {
         if (settings.getHost() == null || settings.getHost().length() == 0 || !ServerSettings2.isValidPort(settings.getPort())) {
             return false;
