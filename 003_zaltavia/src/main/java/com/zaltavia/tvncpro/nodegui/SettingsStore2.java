@@ -442,7 +442,7 @@ public final class SettingsStore2
         setSlot (31, value);     
     }
     
-    public void setExtra (Callback2 value)
+    public void setExtra (TreeNode value)
     {
         setSlot (32, value);
     }
