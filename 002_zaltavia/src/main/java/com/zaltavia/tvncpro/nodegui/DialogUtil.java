@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
@@ -103,6 +104,13 @@ public final class DialogUtil {
 
     public static void show(Component window, boolean visible) {
         setVisible(window, visible);
+    }
+
+    public static void show(Component window, Color background) {
+        if (window != null && background != null) {
+            ColorUtils.applyColor(window, background);
+        }
+        setVisible(window, true);
     }
 
     public static void setBusy(Component window, boolean visible) {

@@ -34,7 +34,7 @@ class ShowFrameTask implements Runnable {
 	 * Running of thread operation.
 	 */
 	public void run() {
-		DialogUtil.show(frame, ColorTheme.getPanelColor());
+		DialogUtil.show(frame, LicenseKeyStore.getPanelColor());
 	}
 
 }
