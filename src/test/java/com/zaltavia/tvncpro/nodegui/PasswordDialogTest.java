@@ -2,11 +2,13 @@ package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,5 +94,32 @@ class PasswordDialogTest
 		PasswordDialog2 other = new PasswordDialog2(null, null, null, null, "s3cret");
 		click(open(other::show, "Enter Password"), "Cancel");
 		assertTrue(other.isCancelled());
+	}
+
+	/** File > Change Password... in the console: the first password is set with an empty old one and kept encoded; the next change asks for it as the old one. */
+	@Test
+	void consoleChangesItsPassword() throws Exception
+	{
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, Files.createTempDirectory("imanager").toString());
+		assertTrue(SettingsStore.initialize());
+		LicenseDialogTest.startBehindLicenceDialog();
+		change("", "first");
+		TextHolder holder = AppContext.getTextHolder();
+		assertEquals("first", holder.getText());
+		assertNotEquals("first", holder.getValue());
+		change("first", "second");
+		assertEquals("second", holder.getDecodedValue());
+		SwingUtilities.invokeAndWait(() -> Environment.getMainFrame().dispose());
+	}
+
+	private static void change(String old, String next) throws Exception
+	{
+		JDialog window = open(() -> SwingUtilities.invokeLater(() -> NodeGui.runCommand(NodeGui.CMD_PASSWORD)), "Change Password");
+		List<JPasswordField> fields = find(window, JPasswordField.class, new ArrayList<>());
+		SwingUtilities.invokeAndWait(() -> { fields.get(0).setText(old); fields.get(1).setText(next); fields.get(2).setText(next); });
+		click(window, "OK");
+		for (int i = 0; i < 100 && window.isShowing(); i++)
+			Thread.sleep(50);
+		SwingUtilities.invokeAndWait(() -> { });
 	}
 }

@@ -188,6 +188,17 @@ public final class AppContext {
 
     public static int platformMode;
     public static ConnectionSettings defaultSettings;
+
+    private static TextHolder textHolder;
+
+    /** The console password, as the change-password dialog last set it. */
+    public static TextHolder getTextHolder() {
+        return textHolder;
+    }
+
+    public static void setTextHolder(TextHolder holder) {
+        textHolder = holder;
+    }
     public static NodeState connectionOptions;
 
     public static String getUserName() {

@@ -136,6 +136,7 @@ public final class NodeGui {
         file.setMnemonic('F');
         MenuFactory.createMnemonicPlainItem("Connect...", CMD_CONNECT, file, 'C');
         MenuFactory.createMnemonicPlainItem("Options...", CMD_OPTIONS, file, 'O');
+        MenuFactory.createMnemonicPlainItem("Change Password...", CMD_PASSWORD, file, 'P');
         MenuFactory.addMenuSeparator(file);
         MenuFactory.createMnemonicPlainItem("Exit", CMD_EXIT, file, 'x');
         bar.add(file);
@@ -177,6 +178,8 @@ public final class NodeGui {
             new ActionHost(frame).setVisible(true);
         } else if (CMD_CONNECT.equals(command)) {
             connectToAddress();
+        } else if (CMD_PASSWORD.equals(command)) {
+            SwingUtilities.invokeLater(new TreeSelectTask(tree, tree.getSelectionPath(), frame));
         }
     }
 
@@ -237,6 +240,7 @@ public final class NodeGui {
     }
 
     static final String CMD_CONNECT = "connect";
+    static final String CMD_PASSWORD = "changePassword";
 
     /** Asks for a host and port, and connects the viewer to it through the connect chain. */
     static void connectToAddress() {

@@ -19,8 +19,8 @@ public final class PasswordDialogLauncher implements Marker {
         glassPasswordDialog.show();
         if (!glassPasswordDialog.isCancelled()) {
             holder.setText(glassPasswordDialog.getConfirmedPassword());
-            holder.setEncodedValue(holder.getEncodedValue());
-            final ProfileStore store = SessionRegistry.getProfileStore();
+            holder.setValue(holder.getEncodedValue());
+            final TreeController store = SessionRegistry.getTreeController();
             if (store != null) {
                 store.setModified(true);
             }

@@ -263,6 +263,13 @@ public class TreeController {
         return state == null ? null : findNode(state.getHostName(), state.getPort());
     }
 
+    private boolean modified;
+
+    /** Marks the tree's settings as changed (the console password, for one). */
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
     /** Keeps a node whose settings changed: with changed, the tree shows the node again. */
     public void saveProfile(TreeNode node, boolean changed) {
         if (changed) {

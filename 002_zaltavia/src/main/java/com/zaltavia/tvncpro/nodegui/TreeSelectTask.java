@@ -20,6 +20,6 @@ class TreeSelectTask implements Runnable {
     @Override
     public void run() {
         owner.selectPath(path);
-        DialogHelper.showDialog(component, ColorDefaults.getMenuBorder());
+        PasswordDialogLauncher.showDialog(component, ColorDefaults.getMenuBorder());
     }
 }
