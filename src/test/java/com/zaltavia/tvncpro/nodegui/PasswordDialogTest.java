@@ -11,6 +11,7 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -114,12 +115,13 @@ class PasswordDialogTest
 
 	private static void change(String old, String next) throws Exception
 	{
+		String before = AppContext.getTextHolder() == null ? null : AppContext.getTextHolder().getValue();
 		JDialog window = open(() -> SwingUtilities.invokeLater(() -> NodeGui.runCommand(NodeGui.CMD_PASSWORD)), "Change Password");
 		List<JPasswordField> fields = find(window, JPasswordField.class, new ArrayList<>());
 		SwingUtilities.invokeAndWait(() -> { fields.get(0).setText(old); fields.get(1).setText(next); fields.get(2).setText(next); });
 		click(window, "OK");
-		for (int i = 0; i < 100 && window.isShowing(); i++)
+		for (int i = 0; i < 100 && (AppContext.getTextHolder() == null || Objects.equals(before, AppContext.getTextHolder().getValue())); i++)
 			Thread.sleep(50);
-		SwingUtilities.invokeAndWait(() -> { });
+		assertFalse(window.isShowing());
 	}
 }
