@@ -199,6 +199,7 @@ public final class AppContext {
     public static void setTextHolder(TextHolder holder) {
         textHolder = holder;
     }
+
     public static NodeState connectionOptions;
 
     public static String getUserName() {
