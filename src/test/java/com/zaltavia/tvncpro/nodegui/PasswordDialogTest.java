@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -19,6 +20,8 @@ import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import com.zaltavia.tvncpro.netclient.VncHost;
 
 class PasswordDialogTest
 {
@@ -101,7 +104,9 @@ class PasswordDialogTest
 	@Test
 	void consoleChangesItsPassword() throws Exception
 	{
-		System.setProperty(SettingsDelegate.DIR_PROPERTY, Files.createTempDirectory("imanager").toString());
+		Path dir = Files.createTempDirectory("imanager");
+		Files.writeString(dir.resolve("system.properties"), "Software\\\\Zaltavia\\\\iManager\\\\Port=" + VncHost.freePort() + "\n");
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, dir.toString());
 		assertTrue(SettingsStore.initialize());
 		LicenseDialogTest.startBehindLicenceDialog();
 		change("", "first");
