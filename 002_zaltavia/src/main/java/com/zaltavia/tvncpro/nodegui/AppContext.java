@@ -373,6 +373,15 @@ public final class AppContext {
     /** The credential options of the prompts; while none is set the prompts keep their defaults. */
     public static AppContext instance;
 
+    /** Seconds a prompt waits for input before it expires (setting PromptTimeout; 0 or less: no limit). */
+    public int getPromptTimeout() {
+        return SettingsStore.getInt(1, settingsNode(), "PromptTimeout", PromptDialog.DEFAULT_TIMEOUT);
+    }
+
+    public static String getPromptIconName() {
+        return "information.gif";
+    }
+
     public boolean isOptionEnabled() {
         return true;
     }
@@ -410,5 +419,12 @@ public final class AppContext {
     /** Whether a licensed console keeps the logon settings in the store: not in restricted mode. */
     public static boolean isFeatureEnabled() {
         return !isRestrictedMode();
+    }
+
+    /** When the user last gave input (milliseconds), as an AWT event listener notes it. */
+    public static volatile long lastActivity;
+
+    public static void noteActivity() {
+        lastActivity = System.currentTimeMillis();
     }
 }
