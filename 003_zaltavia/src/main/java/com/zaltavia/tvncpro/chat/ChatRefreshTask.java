@@ -12,7 +12,7 @@ class ChatRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    ChatWindow.refresh(owner);
+    ChatWindow.layoutComponents(owner);
   }
     
     

@@ -2,9 +2,9 @@ package com.zaltavia.tvncpro.chat;
 
 abstract class ChatWorker {
 
-	final ChatContext owner;
+	final ChatWindow owner;
 
-  ChatWorker(ChatContext owner) {
+  ChatWorker(ChatWindow owner) {
     this.owner = owner;
     this.enabled = false;
   }
