@@ -47,7 +47,7 @@ public final class ConfirmDialog implements WindowConstants {
 			if (bgColor != null) {
 				cancelBtn.setBackground(bgColor);
 			}
-			cancelBtn.addActionListener(new CancelButtonListener(this));
+			cancelBtn.addActionListener(new ConfirmCancelButtonListener(this));
 			try {
 				cancelBtn.setMnemonic(cancelLabel.charAt(0));
 			} catch (StringIndexOutOfBoundsException localStringIndexOutOfBoundsException2) {

@@ -87,7 +87,7 @@ public final class ConfirmDialog2 implements WindowConstants {
             }
 
             okButton.addActionListener(new OkActionListener2(this));
-            cancelButton.addActionListener(new CancelActionListener(this));
+            cancelButton.addActionListener(new ConfirmCancelActionListener(this));
 
             buildContent(owner, background);
             applyTooltipDelays();
@@ -95,7 +95,7 @@ public final class ConfirmDialog2 implements WindowConstants {
             dialog.setModal(true);
             dialog.setResizable(true);
             dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-            dialog.addWindowListener(new DialogCloseListener(this));
+            dialog.addWindowListener(new ConfirmCloseListener(this));
 
             /* layout frame prior to display so that it will appear centered */
             dialog.pack();
@@ -166,7 +166,7 @@ public final class ConfirmDialog2 implements WindowConstants {
             gbc.gridheight = 1;
             gbc.insets = new Insets(5, 0, 15, 0);
 
-            ButtonBar buttonBar = new ButtonBar(background);
+            ButtonPanel buttonBar = new ButtonPanel(background);
             buttonBar.addButton(okButton);
             buttonBar.addButton(cancelButton);
 
@@ -176,9 +176,9 @@ public final class ConfirmDialog2 implements WindowConstants {
 
     /* Method used to adjust tooltips. */
     private void applyTooltipDelays() {
-        if (AppContext.connectionCache == null)
-            AppContext.connectionCache = new ConnectionCache();
-        if (AppContext.connectionCache != null && !AppContext.connectionCache.isTooltipTuningEnabled())
+        if (AppContext.platformDetector == null)
+            AppContext.platformDetector = new PlatformDetector();
+        if (AppContext.platformDetector != null && !AppContext.platformDetector.getDebugEnabled())
             return;
 
         ToolTipManager tooltipManager = ToolTipManager.sharedInstance();

@@ -3,10 +3,10 @@ package com.zaltavia.tvncpro.nodegui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CancelButtonListener implements ActionListener {
+class ConfirmCancelButtonListener implements ActionListener {
 	final ConfirmDialog dialog;
 
-	CancelButtonListener(ConfirmDialog dialog1) {
+	ConfirmCancelButtonListener(ConfirmDialog dialog1) {
 		dialog = dialog1;
 	}
 
