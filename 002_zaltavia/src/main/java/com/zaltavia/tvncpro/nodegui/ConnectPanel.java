@@ -62,7 +62,10 @@ class ConnectPanel extends JDialog {
         JPanel address = new JPanel(new FlowLayout(FlowLayout.LEFT));
         address.add(new JLabel("Address:"));
         address.add(serverBox);
+        JButton addButton = new JButton("Add to Tree");
+        addButton.addActionListener(new TreeConnectListener(tree, this));
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(addButton);
         buttons.add(connectButton);
         buttons.add(closeButton);
         getContentPane().add(address, BorderLayout.NORTH);
@@ -84,6 +87,12 @@ class ConnectPanel extends JDialog {
     String getServerName() {
         Object item = serverBox.getEditor().getItem();
         return item == null ? "" : item.toString().trim();
+    }
+
+    /** The viewer settings of the panel's node, which a server added from here takes over. */
+    ConnectionSettings getServerSettings() {
+        NodeState state = node.getState();
+        return state == null ? null : state.getStyle();
     }
 
     /** Takes the node's connection state into the tree and this panel. */

@@ -337,6 +337,35 @@ public class TreeController {
         return !select || showNode(findNode(host, port));
     }
 
+    /** Adds a host node for the server (host[:port]) with the viewer settings to the group of parent, unless the tree has it. */
+    public TreeNode addServer(TreeNode parent, String server, ConnectionSettings settings, boolean select) {
+        HostPortParser parser = new HostPortParser();
+        TreeNode group = groupOf(parent);
+        if (group == null || server == null || server.length() == 0 || !parser.parse(server)
+                || parser.getHost() == null || findNode(parser.getHost(), parser.getPort()) != null) {
+            return null;
+        }
+        LocalNodeState state = new LocalNodeState(server, TreeNode.HOST_TYPE, parser.getHost(), parser.getPort());
+        state.setSettings(settings == null ? null : (ConnectionSettings) settings.clone());
+        TreeNode node = addNode(group, new TreeNode(state));
+        if (select) {
+            showNode(node);
+        }
+        return node;
+    }
+
+    /** The group of the node last expanded or collapsed (the node itself if it is one). */
+    public TreeNode getCurrentGroup() {
+        return groupOf(currentNode);
+    }
+
+    private static TreeNode groupOf(TreeNode node) {
+        while (node != null && !TreeNode.isGroupType(node.getType())) {
+            node = node.getParent() instanceof TreeNode ? (TreeNode) node.getParent() : null;
+        }
+        return node;
+    }
+
     /** Sorts the tree again in its order and redraws every node with its current state. */
     public void refresh() {
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
