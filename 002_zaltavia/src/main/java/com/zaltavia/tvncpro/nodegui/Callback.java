@@ -6,4 +6,8 @@ package com.zaltavia.tvncpro.nodegui;
 abstract class Callback {
 
     public abstract void onStatusChanged(int type);
+
+    public void notifyStatus(int type) {
+        onStatusChanged(type);
+    }
 }

@@ -239,6 +239,14 @@ public class TreeController {
         return null;
     }
 
+    public TreeNode findNode(String host, String user, int port) {
+        TreeNode node = findNode(host, port);
+        if (node == null || user == null || user.length() == 0 || user.equalsIgnoreCase(node.getState().getName())) {
+            return node;
+        }
+        return null;
+    }
+
     public boolean showNode(TreeNode node) {
         selectNode(node);
         return node != null && getSelectedNode() == node;

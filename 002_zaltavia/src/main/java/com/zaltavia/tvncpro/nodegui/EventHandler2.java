@@ -1,0 +1,9 @@
+package com.zaltavia.tvncpro.nodegui;
+
+/**
+ * Told of a signal about a node.
+ */
+interface EventHandler2 {
+
+    void handle(NodeSignalEvent event);
+}
