@@ -1,10 +1,15 @@
 package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Container;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
@@ -13,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** OptionsPanel: each row's listener or verifier takes what the row holds into its node of the options tree. */
+/** The options tree: OptionsPanel's rows set their nodes, NodeEditor shows one handed to it. */
 class OptionsPanelTest
 {
 	private final TreeNodeData group = new TreeNodeData(TreeNodeData.GROUP, "View", "View", null, null, null);
@@ -67,6 +72,23 @@ class OptionsPanelTest
 		});
 		assertEquals("5900", number.getValue());
 		assertEquals("old", text.getValue());
+	}
+
+	/** NodeSaveCallback: the editor shows an option's label and value; anything else is a failure that clears the value. */
+	@Test
+	void editorShowsOptionOfCallback() throws Exception
+	{
+		NodeEditor[] editor = new NodeEditor[1];
+		SwingUtilities.invokeAndWait(() -> editor[0] = new NodeEditor(null, new TreeNode(new NodeState("pc", TreeNode.HOST_TYPE, "pc", 5900))));
+		NodeSaveCallback callback = new NodeSaveCallback(editor[0]);
+		assertTrue(callback.check(null, null, number));
+		JTextField value = (JTextField) ((Container) editor[0].getContentPane().getComponent(0)).getComponent(7);
+		JLabel label = (JLabel) ((Container) editor[0].getContentPane().getComponent(0)).getComponent(6);
+		assertEquals("Port", label.getText());
+		assertEquals("5900", value.getText());
+		assertFalse(callback.check(null, null, "Port"));
+		assertEquals("", value.getText());
+		SwingUtilities.invokeAndWait(() -> editor[0].dispose());
 	}
 
 	private static JComponent field(OptionsPanel panel, int index)

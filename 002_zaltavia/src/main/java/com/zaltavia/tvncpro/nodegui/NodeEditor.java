@@ -18,7 +18,7 @@ import javax.swing.WindowConstants;
 /**
  * Shows the name, host and port a node holds; Refresh reads them again.
  */
-class NodeEditor extends JDialog {
+class NodeEditor extends JDialog implements NodeEditListener {
 
     final String cancelCommand = "cancel";
     final String threadCommand = "refresh";
@@ -29,12 +29,14 @@ class NodeEditor extends JDialog {
     private final JTextField nameField = new JTextField(20);
     private final JTextField hostField = new JTextField(20);
     private final JTextField portField = new JTextField(6);
+    private final JLabel valueLabel = new JLabel("Value:");
+    private final JTextField valueField = new JTextField(20);
 
     NodeEditor(JFrame frame, TreeNode node) {
         super(frame, "Node", true);
         this.node = node;
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        JPanel fields = new JPanel(new GridLayout(3, 2, 4, 2));
+        JPanel fields = new JPanel(new GridLayout(4, 2, 4, 2));
         String[] labels = { "Name:", "Host name:", "Port:" };
         JTextField[] values = { nameField, hostField, portField };
         for (int i = 0; i < values.length; i++) {
@@ -42,6 +44,9 @@ class NodeEditor extends JDialog {
             fields.add(new JLabel(labels[i]));
             fields.add(values[i]);
         }
+        valueField.setEditable(false);
+        fields.add(valueLabel);
+        fields.add(valueField);
         JButton refreshButton = new JButton("Refresh");
         refreshButton.setActionCommand(threadCommand);
         refreshButton.addActionListener(new ThreadLaunchListener3(this));
@@ -63,6 +68,20 @@ class NodeEditor extends JDialog {
         Timer timer = new Timer(500, new ResizableAction(this, this));
         timer.setRepeats(false);
         timer.start();
+    }
+
+    /** Shows the value an option of the node holds, under the option's label. */
+    static void applyLabel(NodeEditor editor, String label) {
+        editor.valueLabel.setText(label);
+    }
+
+    public void setValue(String value) {
+        valueField.setText(value);
+    }
+
+    public void onFailure() {
+        valueField.setText("");
+        ErrorReporter.report("The node's option could not be read.");
     }
 
     void close() {

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
-class NodeSaveCallback implements TripleFilter {
+class NodeSaveCallback implements ActionHandler {
 	final NodeEditor editor;
 	NodeSaveCallback(NodeEditor editor) {
 		this.editor = editor;
