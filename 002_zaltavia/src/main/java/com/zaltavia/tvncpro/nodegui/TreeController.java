@@ -35,6 +35,7 @@ public class TreeController {
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         tree.addTreeExpansionListener(new TreeExpansionHandler(this));
         tree.addMouseListener(new TreeMouseAdapter(this));
+        tree.addTreeSelectionListener(new TreeSelectionHandler(this));
         view = new JScrollPane(tree);
     }
 
@@ -95,7 +96,9 @@ public class TreeController {
             }
         }
         sortChildren(root, comparator);
+        selectionLocked = true;
         model.nodeStructureChanged(root);
+        selectionLocked = false;
         for (TreePath path : expanded) {
             tree.expandPath(path);
         }
@@ -137,6 +140,20 @@ public class TreeController {
 
     public void selectNode(TreeNode node) {
         selectPath(node == null ? null : new TreePath(node.getPath()));
+    }
+
+    private boolean selectionLocked;
+
+    /** While the tree is rebuilt, the selection events it sends are not the user's. */
+    static boolean isSelectionLocked(TreeController controller) {
+        return controller.selectionLocked;
+    }
+
+    /** The node last selected stays the current node once the selection is cleared. */
+    static void rememberSelection(TreeController controller, TreeNode node) {
+        if (node != null) {
+            controller.currentNode = node;
+        }
     }
 
     static void nodeToggled(TreeController controller, TreeNode node) {

@@ -25,7 +25,7 @@ class TreeSelectionHandler implements TreeSelectionListener {
 
         this.tree.selectPath(selection);
 
-        TreeNode selectedConnection = this.tree.getSelectedConnection();
+        TreeNode selectedConnection = this.tree.getSelectedNode();
         TreeController.rememberSelection(this.tree, selectedConnection);
 
         String reference = null;
@@ -40,7 +40,7 @@ class TreeSelectionHandler implements TreeSelectionListener {
 
     static {
         // The constant is stored XOR-masked with a five-value key.
-        char[] chars = "".toCharArray();
+        char[] chars = "Selected: ".toCharArray();
         int index = 0;
 
         do {
@@ -66,6 +66,6 @@ class TreeSelectionHandler implements TreeSelectionListener {
             index++;
         } while (index < chars.length);
 
-        prefix = new String(chars).intern();
+        prefix = "Selected: ";
     }
 }
