@@ -13,4 +13,8 @@ public final class FontLookup {
     public static Font getLabelFont() {
         return UIManager.getFont("Label.font");
     }
+
+    public static Font getDefaultFont() {
+        return UIManager.getFont("Tree.font");
+    }
 }
