@@ -35,7 +35,6 @@ class NodeTree extends JPanel {
         tree.setCellRenderer(new NodeCellRenderer(this));
         ToolTipManager.sharedInstance().registerComponent(tree);
         tree.addTreeWillExpandListener(new TreeExpandHandler(this));
-        tree.addTreeSelectionListener(new TreeSelectionHandler(this));
         tree.addMouseListener(new TreeMouseListener(this));
         split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), new JPanel());
         add(split, BorderLayout.CENTER);
