@@ -65,4 +65,46 @@ class TreeControllerTasksTest
 		assertEquals("a", tree.getRootNode().childAt(2).getName());
 		assertFalse(new NodeLabelIgnoreCaseComparator().compare(tree.getRootNode().childAt(0), tree.getRootNode().childAt(1)) >= 0);
 	}
+
+	/** The register task opens the viewer on the node and finds its connection up: no error. */
+	@Test
+	void registerTaskOpensTheViewerOnTheNode() throws Exception
+	{
+		try (com.zaltavia.tvncpro.netclient.VncHost host = new com.zaltavia.tvncpro.netclient.VncHost("secret")) {
+			TreeController tree = new TreeController();
+			SessionRegistry.setTreeController(tree);
+			TreeNode node = tree.addNode(tree.getRootNode(), new TreeNode(new NodeState("desk", TreeNode.HOST_TYPE, "127.0.0.1", host.port)));
+			com.zaltavia.tvncpro.netclient.VncHost.answerPassword("secret");
+			int errors = ErrorReporter.errorCount;
+			new RegisterTask(tree, node).run();
+			assertEquals(errors, ErrorReporter.errorCount);
+			assertTrue(tree.register(node));
+		} finally {
+			SwingUtilities.invokeAndWait(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows())
+					w.dispose();
+			});
+		}
+	}
+
+	/** An offline node opens no viewer: the task reports -3153. */
+	@Test
+	void registerTaskReportsANodeItCannotOpen()
+	{
+		TreeController tree = new TreeController();
+		SessionRegistry.setTreeController(tree);
+		NodeState state = new NodeState("off", TreeNode.HOST_TYPE, "127.0.0.1", 5900);
+		state.setActive(false);
+		TreeNode node = tree.addNode(tree.getRootNode(), new TreeNode(state));
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(log, true));
+		try {
+			new RegisterTask(tree, node).run();
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(log.toString().contains("Error -3153"));
+		assertFalse(tree.register(node));
+	}
 }

@@ -6,7 +6,7 @@ package com.zaltavia.tvncpro.nodegui;
  */
 final class ThreadStarter implements Runnable {
 
-    final ProfileStore owner;
+    final TreeController owner;
     final String host;
     final String port;
     final int portNumber;
@@ -71,7 +71,7 @@ final class ThreadStarter implements Runnable {
         errorMessage = decoded;
     }
 
-    ThreadStarter(ProfileStore owner, String host, String port,
+    ThreadStarter(TreeController owner, String host, String port,
         int portNumber, Thread worker) {
         this.owner = owner;
         this.host = host;

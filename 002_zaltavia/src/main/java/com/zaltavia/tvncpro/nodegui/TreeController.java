@@ -313,6 +313,31 @@ public class TreeController {
         return !select || showNode(findNode(host, port));
     }
 
+    /** Adds the host to the tree unless it is there, without selecting it. */
+    public boolean connect(String host, String name, int port) {
+        return connect(host, name, port, false);
+    }
+
+    /** Logs in to the management server on the host, with the port and password of the saved settings, as user. */
+    public boolean validateServer(String host, String user) {
+        ConnectionSettings2 settings = new ConnectionSettings2();
+        settings.validateAll();
+        settings.setHost(host);
+        return login(settings, user, settings.getPassword());
+    }
+
+    /** Opens the viewer on the node, as the node menu's Connect does. */
+    public void prepare(TreeNode node, boolean allowProfile, boolean showPrompt) {
+        SessionConnector.connectTo(tree, null, node, null, null, 0, allowProfile, showPrompt);
+    }
+
+    /** Whether the viewer connection last opened on the node is connected. */
+    public boolean register(TreeNode node) {
+        Object target = node == null || node.getState() == null ? null : node.getState().getTarget();
+        return target instanceof com.zaltavia.tvncpro.netclient.ViewerConnection
+                && ((com.zaltavia.tvncpro.netclient.ViewerConnection) target).getState() == com.zaltavia.tvncpro.netclient.NetConnectionBase.STATE_CONNECTED;
+    }
+
     /** Sorts the tree again in its order and redraws every node with its current state. */
     public void refresh() {
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
