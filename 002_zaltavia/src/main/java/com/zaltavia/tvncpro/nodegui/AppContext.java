@@ -5,6 +5,8 @@ import com.zaltavia.tvncpro.viewer.session.ViewerSettings;
 import java.applet.Applet;
 import java.util.Locale;
 
+import javax.swing.JFrame;
+
 /**
  * The console's static registry: the start fills it, the other classes read it.
  */
@@ -361,6 +363,27 @@ public final class AppContext {
     /** The credential options of the prompts; while none is set the prompts keep their defaults. */
     public static AppContext instance;
 
+    /** Disconnects the console's tree from its management server. */
+    public void disconnect() {
+        TreeController tree = SessionRegistry.getTreeController();
+        if (tree != null) {
+            tree.disconnect();
+        }
+    }
+
+    /** Logs the console's tree in to its management server again. */
+    public void reconnect() {
+        TreeController tree = SessionRegistry.getTreeController();
+        if (tree != null) {
+            tree.reconnect();
+        }
+    }
+
+    /** The window the console's dialogs open over. */
+    public static JFrame getDialogOwner() {
+        return Environment.getDialogParent();
+    }
+
     /** Seconds a prompt waits for input before it expires (setting PromptTimeout; 0 or less: no limit). */
     public int getPromptTimeout() {
         return SettingsStore.getInt(1, settingsNode(), "PromptTimeout", PromptDialog.DEFAULT_TIMEOUT);
@@ -396,6 +419,13 @@ public final class AppContext {
 
     public static String getTooltipText() {
         return getProductName();
+    }
+
+    static final String ALTERNATE_LABELS_KEY = "AlternateLabels";
+
+    /** Whether the option panels show the alternate edition's labels: the setting AlternateLabels, off by default. */
+    public static boolean isAlternateLabels() {
+        return setting(null, ALTERNATE_LABELS_KEY, false);
     }
 
     static final String EXTENDED_OPTIONS_KEY = "ExtendedOptions";

@@ -3,6 +3,10 @@ package com.zaltavia.tvncpro.nodegui;
 import java.awt.Color;
 import java.awt.Component;
 
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
 /**
  * Checks on the console's connect chain.
  */
@@ -32,5 +36,16 @@ public final class BuildInfo {
 
     static void setDialogShowing(boolean showing) {
         dialogOpen = showing;
+    }
+
+    /** Shows the message objects in an error dialog over the parent, else over the owner, on the tint. */
+    static void showErrorDialog(Component parent, JFrame owner, String title, Object[] message, Color tint) {
+        JOptionPane pane = new JOptionPane(message, JOptionPane.ERROR_MESSAGE);
+        if (tint != null) {
+            pane.setBackground(tint);
+        }
+        JDialog dialog = pane.createDialog(parent != null ? parent : owner, title);
+        dialog.setVisible(true);
+        dialog.dispose();
     }
 }

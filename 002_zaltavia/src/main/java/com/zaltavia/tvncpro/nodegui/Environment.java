@@ -1,5 +1,7 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import java.awt.Color;
+
 import javax.swing.JFrame;
 
 /**
@@ -22,5 +24,10 @@ public final class Environment {
 
     public static JFrame getDialogParent() {
         return mainFrame;
+    }
+
+    /** The colour of the console's panels and dialogs. */
+    public static Color getInfo() {
+        return LicenseKeyStore.getPanelColor();
     }
 }

@@ -53,6 +53,13 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
         return true;
     }
 
+    /** Closes the connection to the management server. */
+    public void close() {
+        if (connection != null) {
+            connection.close();
+        }
+    }
+
     public void handleEventC(Event event) {
         final ProfileHeader header = (ProfileHeader) event.getPayload();
         SwingUtilities.invokeLater(new Runnable() {

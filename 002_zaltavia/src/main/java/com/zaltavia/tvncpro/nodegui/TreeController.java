@@ -302,7 +302,26 @@ public class TreeController {
         }
         settings.setUsername(user);
         settings.setPassword(password);
-        return new ServerTreeLoader(this).connect(settings);
+        loader = new ServerTreeLoader(this);
+        lastLogin = settings;
+        return loader.connect(settings);
+    }
+
+    private ServerTreeLoader loader;
+    private ConnectionSettings2 lastLogin;
+
+    /** Closes the connection to the management server. */
+    public void disconnect() {
+        if (loader != null) {
+            loader.close();
+        }
+        setRunning(false);
+    }
+
+    /** Closes the connection to the management server and logs in to it again as before. */
+    public boolean reconnect() {
+        disconnect();
+        return lastLogin != null && login(lastLogin, lastLogin.getUsername(), lastLogin.getPassword());
     }
 
     /** Adds the host to the tree unless it is there; with select, selects its node. */
