@@ -190,6 +190,18 @@ public final class AppContext {
 
     public static int platformMode;
     public static ConnectionSettings defaultSettings;
+
+    private static TextHolder textHolder;
+
+    /** The console password, as the change-password dialog last set it. */
+    public static TextHolder getTextHolder() {
+        return textHolder;
+    }
+
+    public static void setTextHolder(TextHolder holder) {
+        textHolder = holder;
+    }
+
     public static NodeState connectionOptions;
 
     public static String getUserName() {
@@ -437,5 +449,12 @@ public final class AppContext {
     /** Whether a licensed console keeps the logon settings in the store: not in restricted mode. */
     public static boolean isFeatureEnabled() {
         return !isRestrictedMode();
+    }
+
+    /** When the user last gave input (milliseconds), as an AWT event listener notes it. */
+    public static volatile long lastActivity;
+
+    public static void noteActivity() {
+        lastActivity = System.currentTimeMillis();
     }
 }

@@ -263,6 +263,13 @@ public class TreeController {
         return state == null ? null : findNode(state.getHostName(), state.getPort());
     }
 
+    private boolean modified;
+
+    /** Marks the tree's settings as changed (the console password, for one). */
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
     /** Keeps a node whose settings changed: with changed, the tree shows the node again. */
     public void saveProfile(TreeNode node, boolean changed) {
         if (changed) {
@@ -294,6 +301,23 @@ public class TreeController {
         ConnectionSettings2 settings = new ConnectionSettings2();
         settings.validateAll();
         return login(settings, user, password);
+    }
+
+    /** Runs a connect dialog's command on the server it names (host[:port]): the tree logs in there with the saved user. */
+    public boolean runCommand(String command, String server) {
+        ConnectionSettings2 settings = new ConnectionSettings2();
+        settings.validateAll();
+        int colon = server.lastIndexOf(':');
+        settings.setHost(colon < 0 ? server : server.substring(0, colon));
+        if (colon >= 0) {
+            try {
+                settings.setPort(Integer.parseInt(server.substring(colon + 1)));
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        DebugLog.log(command + " " + server);
+        return login(settings, settings.getUsername(), settings.getPassword());
     }
 
     private boolean login(ConnectionSettings2 settings, String user, String password) {
