@@ -35,6 +35,7 @@ public class TreeController {
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         tree.addTreeExpansionListener(new TreeExpansionHandler(this));
         tree.addMouseListener(new TreeMouseAdapter(this));
+        tree.addTreeSelectionListener(new TreeSelectionHandler(this));
         view = new JScrollPane(tree);
     }
 
@@ -95,7 +96,9 @@ public class TreeController {
             }
         }
         sortChildren(root, comparator);
+        selectionLocked = true;
         model.nodeStructureChanged(root);
+        selectionLocked = false;
         for (TreePath path : expanded) {
             tree.expandPath(path);
         }
@@ -137,6 +140,20 @@ public class TreeController {
 
     public void selectNode(TreeNode node) {
         selectPath(node == null ? null : new TreePath(node.getPath()));
+    }
+
+    private boolean selectionLocked;
+
+    /** While the tree is rebuilt, the selection events it sends are not the user's. */
+    static boolean isSelectionLocked(TreeController controller) {
+        return controller.selectionLocked;
+    }
+
+    /** The node last selected stays the current node once the selection is cleared. */
+    static void rememberSelection(TreeController controller, TreeNode node) {
+        if (node != null) {
+            controller.currentNode = node;
+        }
     }
 
     static void nodeToggled(TreeController controller, TreeNode node) {
@@ -387,6 +404,35 @@ public class TreeController {
         Object target = node == null || node.getState() == null ? null : node.getState().getTarget();
         return target instanceof com.zaltavia.tvncpro.netclient.ViewerConnection
                 && ((com.zaltavia.tvncpro.netclient.ViewerConnection) target).getState() == com.zaltavia.tvncpro.netclient.NetConnectionBase.STATE_CONNECTED;
+    }
+
+    /** Adds a host node for the server (host[:port]) with the viewer settings to the group of parent, unless the tree has it. */
+    public TreeNode addServer(TreeNode parent, String server, ConnectionSettings settings, boolean select) {
+        HostPortParser parser = new HostPortParser();
+        TreeNode group = groupOf(parent);
+        if (group == null || server == null || server.length() == 0 || !parser.parse(server)
+                || parser.getHost() == null || findNode(parser.getHost(), parser.getPort()) != null) {
+            return null;
+        }
+        LocalNodeState state = new LocalNodeState(server, TreeNode.HOST_TYPE, parser.getHost(), parser.getPort());
+        state.setSettings(settings == null ? null : (ConnectionSettings) settings.clone());
+        TreeNode node = addNode(group, new TreeNode(state));
+        if (select) {
+            showNode(node);
+        }
+        return node;
+    }
+
+    /** The group of the node last expanded or collapsed (the node itself if it is one). */
+    public TreeNode getCurrentGroup() {
+        return groupOf(currentNode);
+    }
+
+    private static TreeNode groupOf(TreeNode node) {
+        while (node != null && !TreeNode.isGroupType(node.getType())) {
+            node = node.getParent() instanceof TreeNode ? (TreeNode) node.getParent() : null;
+        }
+        return node;
     }
 
     /** Sorts the tree again in its order and redraws every node with its current state. */
