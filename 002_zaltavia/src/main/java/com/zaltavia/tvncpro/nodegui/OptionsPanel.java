@@ -87,6 +87,7 @@ class OptionsPanel extends JPanel {
         case TreeNodeData.NUMBER:
             JSpinner spinner = new JSpinner(new SpinnerNumberModel(Integer.valueOf(node.getIntValue()), null, null,
                     Integer.valueOf(1)));
+            spinner.setEditor(new JSpinner.NumberEditor(spinner, "#"));
             JTextField spinnerText = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
             spinnerText.setInputVerifier(new SpinnerVerifier(this, index, node));
             spinnerText.addFocusListener(focusListener);
