@@ -351,7 +351,26 @@ public class TreeController {
         }
         settings.setUsername(user);
         settings.setPassword(password);
-        return new ServerTreeLoader(this).connect(settings);
+        loader = new ServerTreeLoader(this);
+        lastLogin = settings;
+        return loader.connect(settings);
+    }
+
+    private ServerTreeLoader loader;
+    private ConnectionSettings2 lastLogin;
+
+    /** Closes the connection to the management server. */
+    public void disconnect() {
+        if (loader != null) {
+            loader.close();
+        }
+        setRunning(false);
+    }
+
+    /** Closes the connection to the management server and logs in to it again as before. */
+    public boolean reconnect() {
+        disconnect();
+        return lastLogin != null && login(lastLogin, lastLogin.getUsername(), lastLogin.getPassword());
     }
 
     /** Adds the host to the tree unless it is there; with select, selects its node. */
@@ -360,6 +379,31 @@ public class TreeController {
             return false;
         }
         return !select || showNode(findNode(host, port));
+    }
+
+    /** Adds the host to the tree unless it is there, without selecting it. */
+    public boolean connect(String host, String name, int port) {
+        return connect(host, name, port, false);
+    }
+
+    /** Logs in to the management server on the host, with the port and password of the saved settings, as user. */
+    public boolean validateServer(String host, String user) {
+        ConnectionSettings2 settings = new ConnectionSettings2();
+        settings.validateAll();
+        settings.setHost(host);
+        return login(settings, user, settings.getPassword());
+    }
+
+    /** Opens the viewer on the node, as the node menu's Connect does. */
+    public void prepare(TreeNode node, boolean allowProfile, boolean showPrompt) {
+        SessionConnector.connectTo(tree, null, node, null, null, 0, allowProfile, showPrompt);
+    }
+
+    /** Whether the viewer connection last opened on the node is connected. */
+    public boolean register(TreeNode node) {
+        Object target = node == null || node.getState() == null ? null : node.getState().getTarget();
+        return target instanceof com.zaltavia.tvncpro.netclient.ViewerConnection
+                && ((com.zaltavia.tvncpro.netclient.ViewerConnection) target).getState() == com.zaltavia.tvncpro.netclient.NetConnectionBase.STATE_CONNECTED;
     }
 
     /** Adds a host node for the server (host[:port]) with the viewer settings to the group of parent, unless the tree has it. */
