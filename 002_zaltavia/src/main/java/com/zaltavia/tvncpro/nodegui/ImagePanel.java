@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import com.zaltavia.tvncpro.h.ShellContext;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -11,9 +12,9 @@ import javax.swing.JComponent;
 
 class ImagePanel extends JComponent {
  
-	final ButtonRenderer owner;
+	final ShellContext owner;
 
-	ImagePanel(ButtonRenderer owner){
+	ImagePanel(ShellContext owner){
 		this.owner = owner;
 		
 	}

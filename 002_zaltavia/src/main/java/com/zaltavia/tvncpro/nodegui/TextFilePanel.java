@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import com.zaltavia.tvncpro.h.ShellContext;
 import java.awt.BorderLayout;
 import java.io.File;
 import java.io.FileReader;
@@ -16,9 +17,9 @@ import javax.swing.JTextArea;
  */
 class TextFilePanel extends JComponent {
  
-	final ButtonRenderer owner;
+	final ShellContext owner;
 
-	public TextFilePanel(ButtonRenderer owner){
+	public TextFilePanel(ShellContext owner){
 		this.owner = owner;
 		
 			this.textArea = new JTextArea();
