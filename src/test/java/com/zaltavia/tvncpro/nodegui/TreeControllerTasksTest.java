@@ -107,4 +107,20 @@ class TreeControllerTasksTest
 		assertTrue(log.toString().contains("Error -3153"));
 		assertFalse(tree.register(node));
 	}
+
+	/** The session task sends the tree's login to the server given, then starts its thread; the connecting flag is as before. */
+	@Test
+	void startSessionTaskLogsInThenStartsItsThread() throws Exception
+	{
+		ManagementServer server = new ManagementServer(0, "stubs/standin/mgmt/nodes.txt");
+		Thread t = new Thread(server);
+		t.setDaemon(true);
+		t.start();
+		TreeController tree = new TreeController();
+		CountDownLatch started = new CountDownLatch(1);
+		new StartSessionTask(null, tree, "127.0.0.1", "admin", server.getPort(), true, new Thread(started::countDown)).run();
+		assertTrue(started.await(5, TimeUnit.SECONDS));
+		assertFalse(tree.isConnecting());
+		server.close();
+	}
 }

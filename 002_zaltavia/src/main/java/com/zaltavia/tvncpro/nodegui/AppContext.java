@@ -375,11 +375,14 @@ public final class AppContext {
     /** The credential options of the prompts; while none is set the prompts keep their defaults. */
     public static AppContext instance;
 
+    /** The console's logging switch. */
+    static OptionSet optionSet;
+
     /** Disconnects the console's tree from its management server. */
     public void disconnect() {
         TreeController tree = SessionRegistry.getTreeController();
         if (tree != null) {
-            tree.disconnect();
+            tree.closeSession();
         }
     }
 

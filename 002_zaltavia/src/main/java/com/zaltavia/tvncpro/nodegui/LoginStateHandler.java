@@ -4,11 +4,11 @@ import com.zaltavia.tvncpro.netclient.SessionListener;
 import com.zaltavia.tvncpro.netclient.ValueChangedEvent;
 
 class LoginStateHandler implements SessionListener {
-	final ProfileStore handler;
-	final Profile session;
+	final TreeController handler;
+	final TreeNode session;
 	final MenuController owner;
 
-	LoginStateHandler(MenuController menuController, ProfileStore profileStore, Profile profile) {
+	LoginStateHandler(MenuController menuController, TreeController profileStore, TreeNode profile) {
 		this.owner = menuController;
 		this.handler = profileStore;
 		this.session = profile;

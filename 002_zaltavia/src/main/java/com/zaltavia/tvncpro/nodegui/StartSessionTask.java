@@ -59,7 +59,7 @@ class StartSessionTask implements Runnable {
         boolean flag = session.isConnecting();
         try {
             session.setConnecting(true);
-            boolean value = session.connect(host, user, port, "");
+            boolean value = session.validateConnection(host, user, port, "");
             if (!value) {
                 ErrorReporter.reportError(message);
                 // restore the previous state

@@ -313,6 +313,33 @@ public class TreeController {
         this.running = running;
     }
 
+    /** Whether the tree is connected to its management server. */
+    public boolean isConnected() {
+        return running;
+    }
+
+    private volatile boolean connecting;
+
+    /** Whether a connect to a server is under way. */
+    public boolean isConnecting() {
+        return connecting;
+    }
+
+    public void setConnecting(boolean connecting) {
+        this.connecting = connecting;
+    }
+
+    /** Shows the whole tree again from its model. */
+    public void updateView() {
+        model.reload();
+    }
+
+    /** Expands the path and scrolls the tree to it. */
+    public void showPath(TreePath path) {
+        tree.expandPath(path);
+        tree.scrollPathToVisible(path);
+    }
+
     /** Connects the tree to the management server at host and port, logged in as user with the password. */
     public boolean validateConnection(String host, String user, int port, String password) {
         ConnectionSettings2 settings = new ConnectionSettings2();
@@ -360,7 +387,7 @@ public class TreeController {
     private ConnectionSettings2 lastLogin;
 
     /** Closes the connection to the management server. */
-    public void disconnect() {
+    public void closeSession() {
         if (loader != null) {
             loader.close();
         }
@@ -369,7 +396,7 @@ public class TreeController {
 
     /** Closes the connection to the management server and logs in to it again as before. */
     public boolean reconnect() {
-        disconnect();
+        closeSession();
         return lastLogin != null && login(lastLogin, lastLogin.getUsername(), lastLogin.getPassword());
     }
 
@@ -471,10 +498,7 @@ public class TreeController {
         if (state == null) {
             return;
         }
-        if (state.getTarget() instanceof com.zaltavia.tvncpro.netclient.ViewerConnection) {
-            ((com.zaltavia.tvncpro.netclient.ViewerConnection) state.getTarget()).close();
-        }
-        state.setTarget(null);
+        node.release();
         node.setConnected(false);
         nodeChanged(node);
     }

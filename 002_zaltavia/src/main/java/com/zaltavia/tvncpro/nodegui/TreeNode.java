@@ -169,4 +169,16 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
     public int indexOf(TreeNode child) {
         return getIndex(child);
     }
+
+    /** Closes the viewer connection last opened on the node and forgets it. */
+    public void release() {
+        NodeState state = getState();
+        if (state == null) {
+            return;
+        }
+        if (state.getTarget() instanceof com.zaltavia.tvncpro.netclient.ViewerConnection) {
+            ((com.zaltavia.tvncpro.netclient.ViewerConnection) state.getTarget()).close();
+        }
+        state.setTarget(null);
+    }
 }
