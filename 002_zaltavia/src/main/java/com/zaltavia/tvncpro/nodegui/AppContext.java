@@ -107,6 +107,13 @@ public final class AppContext {
         return setting(null, RESTRICTED_KEY, false);
     }
 
+    static final String ALTERNATE_LABELS_KEY = "AlternateLabels";
+
+    /** The other wording of the viewer option labels (the product's other edition). */
+    public static boolean isAlternateLabels() {
+        return setting(null, ALTERNATE_LABELS_KEY, false);
+    }
+
     public static boolean allowsExpandCollapse() {
         return true;
     }

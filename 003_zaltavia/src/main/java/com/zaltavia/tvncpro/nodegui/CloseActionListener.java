@@ -16,6 +16,6 @@ class CloseActionListener implements ActionListener {
 
 
 	public void actionPerformed(ActionEvent evt) {
-		ExitHelper.exitApplication(0);
+		ExitGuard.exit(0);
 	}
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ToolbarActionListener implements ActionListener {
-    final RadioButtonGroupPanel toolbar;
+    final RadioOptionPanel toolbar;
 
-    public ToolbarActionListener(RadioButtonGroupPanel radioButtonGroupPanel) {
+    public ToolbarActionListener(RadioOptionPanel radioButtonGroupPanel) {
         this.toolbar = radioButtonGroupPanel;
     }
 
@@ -18,20 +18,20 @@ final class ToolbarActionListener implements ActionListener {
         }
 
         Object target = actionEvent.getSource();
-        if (target == RadioButtonGroupPanel.getFirstButton(this.toolbar) ||
-                target == RadioButtonGroupPanel.getSecondButton(this.toolbar) ||
-                target == RadioButtonGroupPanel.getThirdButton(this.toolbar) ||
-                target == RadioButtonGroupPanel.getFourthButton(this.toolbar) ||
-                target == RadioButtonGroupPanel.getFifthButton(this.toolbar)) {
+        if (target == RadioOptionPanel.getFirstButton(this.toolbar) ||
+                target == RadioOptionPanel.getSecondButton(this.toolbar) ||
+                target == RadioOptionPanel.getThirdButton(this.toolbar) ||
+                target == RadioOptionPanel.getFourthButton(this.toolbar) ||
+                target == RadioOptionPanel.getFifthButton(this.toolbar)) {
 
             int selectionIndex = 2;
 
-            final RadioButtonGroupPanel toolbar = this.toolbar;
+            final RadioOptionPanel toolbar = this.toolbar;
 
             if (toolbar.isFirstSelected()) {
                 selectionIndex = 6;
                 if (resultCode == 0) {
-                    RadioButtonGroupPanel.notifySelection(toolbar, selectionIndex);
+                    RadioOptionPanel.dispatchOptionEvent(toolbar, selectionIndex);
                     return;
                 }
             }
@@ -39,7 +39,7 @@ final class ToolbarActionListener implements ActionListener {
             if (toolbar.isSecondSelected()) {
                 selectionIndex = 5;
                 if (resultCode == 0) {
-                    RadioButtonGroupPanel.notifySelection(toolbar, selectionIndex);
+                    RadioOptionPanel.dispatchOptionEvent(toolbar, selectionIndex);
                     return;
                 }
             }
@@ -47,7 +47,7 @@ final class ToolbarActionListener implements ActionListener {
             if (toolbar.isThirdSelected()) {
                 selectionIndex = 0;
                 if (resultCode == 0) {
-                    RadioButtonGroupPanel.notifySelection(toolbar, selectionIndex);
+                    RadioOptionPanel.dispatchOptionEvent(toolbar, selectionIndex);
                     return;
                 }
             }
@@ -55,7 +55,7 @@ final class ToolbarActionListener implements ActionListener {
             if (toolbar.isFourthSelected()) {
                 selectionIndex = 1;
                 if (resultCode == 0) {
-                    RadioButtonGroupPanel.notifySelection(toolbar, selectionIndex);
+                    RadioOptionPanel.dispatchOptionEvent(toolbar, selectionIndex);
                     return;
                 }
             }
@@ -69,7 +69,7 @@ final class ToolbarActionListener implements ActionListener {
                 return;
             }
 
-            RadioButtonGroupPanel.notifySelection(toolbar, selectionIndex);
+            RadioOptionPanel.dispatchOptionEvent(toolbar, selectionIndex);
         }
     }
 }

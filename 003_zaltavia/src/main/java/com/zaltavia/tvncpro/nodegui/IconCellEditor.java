@@ -1,0 +1,4 @@
+package com.zaltavia.tvncpro.nodegui;
+
+public interface IconCellEditor {
+}
