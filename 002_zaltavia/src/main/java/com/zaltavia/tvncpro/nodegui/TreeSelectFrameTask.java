@@ -19,6 +19,6 @@ class TreeSelectFrameTask implements Runnable {
     @Override
     public void run() {
         owner.selectPath(path);
-        FrameHelper.showFrame(frame, ColorDefaults.getMenuBorder());
+        DialogHelper.showDialog(frame, ColorDefaults.getMenuBorder());
     }
 }
