@@ -7,6 +7,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +34,11 @@ public class BaseDialog extends JDialog {
     protected String subHeaderText;
     protected boolean showTooltips;
     protected boolean closed;
+    protected ActionListener commandListener;
+    protected ActionListener dismissListener;
+    protected String confirmCommand = "OK";
+    protected String dismissCommand = "Cancel";
+    protected boolean active;
 
     private final Color background;
     private Icon icon;
@@ -161,6 +167,10 @@ public class BaseDialog extends JDialog {
                 form.add(rows[i].getComponent(), rows[i].getConstraints());
             }
         }
+        if (buttons.length == 0 && commandListener != null) {
+            addButtons(new JButton[] {commandButton(confirmCommand, commandListener), commandButton(dismissCommand, dismissListener)});
+            defaultButton = buttons[0];
+        }
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         for (JButton button : buttons) {
             if (button != null) {
@@ -195,6 +205,25 @@ public class BaseDialog extends JDialog {
 
     public void refresh() {
         showLayout(isResizable());
+    }
+
+    private static JButton commandButton(String command, ActionListener listener) {
+        JButton button = new JButton(command);
+        button.setActionCommand(command);
+        if (listener != null) {
+            button.addActionListener(listener);
+        }
+        return button;
+    }
+
+    /** Closes the dialog with its values taken. */
+    public void confirm() {
+        active = true;
+        close();
+    }
+
+    public void dismiss() {
+        close();
     }
 
     public void close() {

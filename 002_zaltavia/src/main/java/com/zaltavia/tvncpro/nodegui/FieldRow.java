@@ -29,6 +29,9 @@ public class FieldRow {
     private Font font;
     private int maxLength;
     private Component component;
+    private String value;
+    private int alignment = -1;
+    private int columns;
 
     public void setConstraints(GridBagConstraints constraints) {
         this.constraints = constraints;
@@ -95,6 +98,36 @@ public class FieldRow {
         }
     }
 
+    public void setValue(String value) {
+        this.value = value;
+        if (component instanceof JTextField) {
+            ((JTextField) component).setText(value);
+        }
+    }
+
+    public String getValue() {
+        if (component instanceof JTextField) {
+            return ((JTextField) component).getText();
+        }
+        return value == null ? text : value;
+    }
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
+    public void setFill(int fill) {
+        constraints.fill = fill;
+    }
+
+    public void setColumns(int columns) {
+        this.columns = columns;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
     public String getText() {
         if (component instanceof JTextField) {
             return ((JTextField) component).getText();
@@ -115,7 +148,10 @@ public class FieldRow {
             if (header || label || !editable) {
                 component = new JLabel(text);
             } else {
-                JTextField field = new JTextField(text, maxLength > 0 ? Math.min(maxLength, 24) : 24);
+                JTextField field = new JTextField(value == null ? text : value, columns > 0 ? columns : maxLength > 0 ? Math.min(maxLength, 24) : 24);
+                if (alignment >= 0) {
+                    field.setHorizontalAlignment(alignment);
+                }
                 field.setEditable(editable);
                 if (!bordered) {
                     field.setBorder(null);

@@ -96,7 +96,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
   }
 
   @Override
-  public void init()
+  public void initialize()
   {
     try
     {
@@ -112,11 +112,11 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     buildComponents();
     createListeners();
 
-    super.init();
+    super.initialize();
   }
 
   /**
-   * Builds the dialog cells. The cells are laid out as a grid of 2 columns
+   * Builds the dialog rows. The rows are laid out as a grid of 2 columns
    * using grid bag constraints.
    */
   private void buildComponents()
@@ -128,7 +128,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     int count = (labels.length * 2) + 3;
 
     if(count < 0) count = 0;
-    cells = new Cell[count];
+    rows = new FieldRow[count];
 
     try
     {
@@ -179,7 +179,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     catch(ArrayIndexOutOfBoundsException |
           NullPointerException XcAoobNp00)
     {
-      cells = null;     // Make sure everything builds each time.
+      rows = null;     // Make sure everything builds each time.
     }
   }
 
@@ -197,7 +197,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     final int top = 20;
     final int bottom = zeroGap;
 
-    Cell cell = new Cell();
+    FieldRow cell = new FieldRow();
     GridBagConstraints constraints = new GridBagConstraints();
     constraints.anchor = GridBagConstraints.NORTHWEST;
     constraints.gridwidth = GridBagConstraints.REMAINDER;  // Fill all columns.
@@ -209,9 +209,9 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
                                     top, left, bottom, right
                                    );
     cell.setConstraints(constraints);
-    cells[index] = cell;
-    cell.setHeading(true);            // Title heading.
-    cell.setLabelCell(false);         // Nothing to add.
+    rows[index] = cell;
+    cell.setHeader(true);            // Title heading.
+    cell.setLabel(false);         // Nothing to add.
     cell.setText(message);            // The label.
     cell.setFont(font);
     this.index = index;
@@ -232,7 +232,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     final int top = narrowGap;
     final int bottom = narrowGap;
 
-    Cell cell = new Cell();
+    FieldRow cell = new FieldRow();
     GridBagConstraints constraints = new GridBagConstraints();
     constraints.anchor = GridBagConstraints.WEST;
     constraints.gridwidth = GridBagConstraints.REMAINDER;  // Fill all columns.
@@ -244,9 +244,9 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
                                     top, left, bottom, right
                                    );
     cell.setConstraints(constraints);
-    cells[index] = cell;
-    cell.setHeading(false);           // Nothing special.
-    cell.setLabelCell(false);         // Nothing to add.
+    rows[index] = cell;
+    cell.setHeader(false);           // Nothing special.
+    cell.setLabel(false);         // Nothing to add.
     cell.setOpaque(false);            // No decoration.
     cell.setEditable(false);          // Not editable.
     cell.setBordered(false);          // No decoration.
@@ -296,7 +296,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     final int top = zeroGap;
     final int bottom = zeroGap;
 
-    Cell cell = new Cell();
+    FieldRow cell = new FieldRow();
     GridBagConstraints constraints = new GridBagConstraints();
     constraints.anchor = GridBagConstraints.WEST;
     constraints.gridwidth = 1;          // Fill 1 column.
@@ -309,9 +309,9 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
                                     top, left, bottom, right
                                    );
     cell.setConstraints(constraints);
-    cells[index] = cell;
-    cell.setHeading(false);
-    cell.setLabelCell(true);
+    rows[index] = cell;
+    cell.setHeader(false);
+    cell.setLabel(true);
     cell.setText(text);
   }
 
@@ -323,7 +323,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     final int top = zeroGap;
     final int bottom = zeroGap;
 
-    Cell cell = new Cell();
+    FieldRow cell = new FieldRow();
     GridBagConstraints constraints = new GridBagConstraints();
     try
     {
@@ -338,7 +338,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
                                       top, left, bottom, right
                                      );
       cell.setConstraints(constraints);
-      cells[index] = cell;
+      rows[index] = cell;
       cell.setEditable(true);             // Editable.
 
       if(initialValue != null)
@@ -394,7 +394,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
   private void createListeners()
   {
     dismissListener = new DismissListener(this);
-    commandListener = new CommandListener(this);
+    commandListener = new FormCommandListener(this);
   }
 
   /**
@@ -415,8 +415,8 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
   }
 
   /**
-   * Returns the values of all visible cells as a vector, or null if the
-   * cells were not built.
+   * Returns the values of all visible rows as a vector, or null if the
+   * rows were not built.
    * 
    * @return a vector of the visible cell values, or null.
    */
@@ -427,13 +427,13 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
 
     try
     {
-      values = new Vector<Object>(cells.length + 2);
-      for(int index = 0; index < cells.length; ++index)
+      values = new Vector<Object>(rows.length + 2);
+      for(int index = 0; index < rows.length; ++index)
       {
         try
         {
-          if(cells[index].isVisible())
-            values.add(cells[index].getValue());
+          if(rows[index].isVisible())
+            values.add(rows[index].getValue());
           if(b) break;
         }
         catch(ArrayIndexOutOfBoundsException XcAioob)

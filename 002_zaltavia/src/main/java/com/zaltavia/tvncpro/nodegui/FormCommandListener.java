@@ -3,11 +3,11 @@ package com.zaltavia.tvncpro.nodegui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CommandListener implements ActionListener
+class FormCommandListener implements ActionListener
 {
   final FormDialog owner;
 
-  CommandListener(FormDialog owner)
+  FormCommandListener(FormDialog owner)
   {
     this.owner = owner;
   }
