@@ -5,7 +5,7 @@ import com.zaltavia.tvncpro.netclient.ValueChangedEvent;
 
 class ConnectStatusListener implements SessionListener {
 
-    ConnectStatusListener(NodePanel bph1, TreeController treecontroller, TreeNode treenode) {
+    ConnectStatusListener(ConnectPanel bph1, TreeController treecontroller, TreeNode treenode) {
         owner = bph1;
         treeController = treecontroller;
         node = treenode;
@@ -27,11 +27,11 @@ class ConnectStatusListener implements SessionListener {
 
         case 3:
         case 2:
-            owner.setErrorState(false);
-            owner.updateNode(treeController, node, true);
-            if(owner.statusIndicator == null)
+            owner.setBusy(false);
+            owner.refresh(treeController, node, true);
+            if(owner.statusListener == null)
                 return;
-            owner.statusIndicator.setStatus(1);
+            owner.statusListener.onStatusChanged(1);
 
             if(iN == 0)
                 return;
@@ -39,11 +39,11 @@ class ConnectStatusListener implements SessionListener {
 
         case 9:
         case 10:
-            owner.setErrorState(false);
-            owner.updateNode(treeController, node, false);
-            if(owner.statusIndicator == null)
+            owner.setBusy(false);
+            owner.refresh(treeController, node, false);
+            if(owner.statusListener == null)
                 return;
-            owner.statusIndicator.setStatus(2);
+            owner.statusListener.onStatusChanged(2);
             if(iN == 0)
                 return;
             // fall through
@@ -54,14 +54,14 @@ class ConnectStatusListener implements SessionListener {
         case 5:
         case 4:
         case 11:
-            owner.setErrorState(true);
-            owner.updateNode(treeController, node, false);
-            if(owner.statusIndicator != null)
-                owner.statusIndicator.setStatus(2);
+            owner.setBusy(true);
+            owner.refresh(treeController, node, false);
+            if(owner.statusListener != null)
+                owner.statusListener.onStatusChanged(2);
         }
     }
 
     final TreeController treeController;
     final TreeNode node;
-    final NodePanel owner;
+    final ConnectPanel owner;
 }

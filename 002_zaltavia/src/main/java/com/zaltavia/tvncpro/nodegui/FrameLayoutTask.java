@@ -14,7 +14,7 @@ class FrameLayoutTask implements Runnable
     @Override
     public void run()
     {
-        WindowUtils.applyBorder(frame, ColorDefaults.getMenuBorder());
+        SwingUtilsHelper.applyBorder(frame, ColorDefaults.getMenuBorder());
     }
 
     final JFrame frame;

@@ -11,20 +11,20 @@ final class NameDescIgnoreCaseComparator implements Comparator
     {
       String nameA = null;
       String nameB = null;
-      BaseItem itemA = ((Profile) XbobA).getItem();
-      BaseItem itemB = ((Profile) XbobB).getItem();
+      NodeState itemA = ((TreeNode) XbobA).getItem();
+      NodeState itemB = ((TreeNode) XbobB).getItem();
 
-      if(itemA instanceof PlaceholderNode)
-        nameA = ((PlaceholderNode) itemA).getLabel();
+      if(itemA instanceof ProfileItem)
+        nameA = ((ProfileItem) itemA).getLabel();
       else if(itemA instanceof LocalNodeState)
-        nameA = ((LocalNodeState) itemA).getDisplayName();
+        nameA = ((LocalNodeState) itemA).getLocalLabel();
       else
         nameA =  itemA.getName();
 
-      if(itemB instanceof PlaceholderNode)
-        nameB = ((PlaceholderNode) itemB).getLabel();
+      if(itemB instanceof ProfileItem)
+        nameB = ((ProfileItem) itemB).getLabel();
       else if(itemB instanceof LocalNodeState)
-        nameB = ((LocalNodeState) itemB).getDisplayName();
+        nameB = ((LocalNodeState) itemB).getLocalLabel();
       else
         nameB =  itemB.getName();
 

@@ -5,6 +5,7 @@ import java.awt.Component;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.RootPaneContainer;
 
 /**
  * Colours and borders components, and compares the values it is given.
@@ -21,6 +22,9 @@ final class SwingUtilsHelper {
     }
 
     static void applyBorder(Component component, Color color) {
+        if (component instanceof RootPaneContainer) {
+            component = ((RootPaneContainer) component).getRootPane();
+        }
         if (component instanceof JComponent) {
             ((JComponent) component).setBorder(color == null ? null : BorderFactory.createLineBorder(color));
             component.repaint();
