@@ -37,7 +37,7 @@ public final class ConfirmCloseFrame extends JFrame {
     	if(e != null && e.getID() == WindowEvent.WINDOW_CLOSING && 
             this.closeOperation == CONFIRM_EXIT) {
             CloseConfirmation.confirm(this, 
-            Environment.getDefaultColor());
+            Environment.getInfo());
             return;
         }
         super.processWindowEvent(e);
