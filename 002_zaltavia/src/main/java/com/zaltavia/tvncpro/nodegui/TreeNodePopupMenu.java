@@ -12,7 +12,9 @@ import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
 
 import com.zaltavia.tvncpro.netclient.ConnectionConfig;
+import com.zaltavia.tvncpro.netclient.TelnetSelect;
 import com.zaltavia.tvncpro.netclient.SSHSession;
+import com.zaltavia.tvncpro.netclient.TelnetSession;
 import com.zaltavia.tvncpro.records.ActionHost;
 
 public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalControls, ActionHost
@@ -1414,14 +1416,16 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 			NodeActions.runActionOnSession();
 			break;
 		case 15:
-			ComponentPainter.colorize(menu.frame, null);
+			new TelnetSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
+					SettingsStore.getInt(1, AppContext.settingsNode(), TELNET_PORT_KEY, 23), true, new ConnectionConfig()).start();
 			break;
 		case 22:
 			new SSHSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
 					SettingsStore.getInt(1, AppContext.settingsNode(), SSH_PORT_KEY, 22), true, new ConnectionConfig()).start();
 			break;
 		case 16:
-			Dialogs.show(menu.frame, null);
+			new TelnetSelect(node.getState().getName(), node.getState().getHostName(),
+					SettingsStore.getInt(1, AppContext.settingsNode(), TELNET_PORT_KEY, 23), new ConnectionConfig()).start();
 			break;
 		case 9:
 			tree.moveNode(node, -1);
