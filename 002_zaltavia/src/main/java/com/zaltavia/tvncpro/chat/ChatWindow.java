@@ -732,6 +732,8 @@ public class ChatWindow extends JFrame implements Runnable {
 	private ChatPanel chatPanel;
 	private ChatSession chatSession;
 	private JPanel chatBar;
+	private String command;
+	private javax.swing.JLabel commandStatus;
 
 	{
 		addWindowListener(new ChatWindowListener(this));
@@ -820,6 +822,46 @@ public class ChatWindow extends JFrame implements Runnable {
 	static void layoutComponents(ChatWindow window) {
 		window.getContentPane().validate();
 		window.repaint();
+	}
+
+	/**
+	 * The command of the armed or selected button becomes the window's current command.
+	 */
+	static void activateCommand(ChatWindow window, String command) {
+		window.command = command;
+	}
+
+	static void releaseCommand(ChatWindow window) {
+		window.command = null;
+	}
+
+	/**
+	 * Shows the current command in the status line of the chat bar.
+	 */
+	static void refreshCommandState(ChatWindow window) {
+		if (window.chatBar == null)
+			return;
+		if (window.commandStatus == null) {
+			window.commandStatus = new javax.swing.JLabel();
+			window.chatBar.add(window.commandStatus, BorderLayout.WEST);
+		}
+		window.commandStatus.setText(window.command == null ? "" : window.command);
+		layoutComponents(window);
+	}
+
+	static void reset(ChatWindow window) {
+		releaseCommand(window);
+		refreshCommandState(window);
+	}
+
+	/**
+	 * Sends a line into the open chat as if it were typed.
+	 */
+	static void sendText(ChatWindow window, String text) {
+		if (window.chatPanel == null)
+			return;
+		window.chatPanel.getInput().setText(text);
+		window.chatPanel.sendMessage();
 	}
 
 	void noteActivity() {

@@ -1,6 +1,6 @@
 package com.zaltavia.tvncpro.chat;
 
-import com.zaltavia.tvncpro.controls.ArmButton;
+import com.zaltavia.tvncpro.menu.ArmButton;
 
 class ChatDeliveryTask implements Runnable {
 

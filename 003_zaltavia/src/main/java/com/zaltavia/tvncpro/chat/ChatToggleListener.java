@@ -1,7 +1,7 @@
 package com.zaltavia.tvncpro.chat;
 
-import com.zaltavia.tvncpro.controls.ArmButton;
-import com.zaltavia.tvncpro.controls.ToggleControl;
+import com.zaltavia.tvncpro.menu.ArmButton;
+import com.zaltavia.tvncpro.menu.ToggleControl;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
