@@ -1,13 +1,13 @@
 package com.zaltavia.tvncpro.nodegui;
 
 /**
- * Holds a text and its encoded form, converted by a {@link ValueCodec}
+ * Holds a text and its encoded form, converted by a {@link CipherEngine}
  * keyed with a byte array.
  */
 public final class CipheredText {
     private static final byte[] EMPTY = {}; // key used when none is set
     private String result = null;
-    private ValueCodec cipher = null; // created on first use
+    private CipherEngine cipher = null; // created on first use
     private String text = null;
     private byte[] data = null; // key bytes
 
@@ -30,13 +30,13 @@ public final class CipheredText {
             if (key == null) {
                 key = EMPTY;
             }
-            cipher = new ValueCodec(getText(), key);
+            cipher = new CipherEngine(getText(), key);
             if (ErrorReporter.debug != 0) {
-                cipher.setText(getText());
+                cipher.setSource(getText());
             }
         } else {
             // replace the source text
-            cipher.setText(getText());
+            cipher.setSource(getText());
         }
         String h = (String)cipher.encode();
         setResult(h);
@@ -49,14 +49,14 @@ public final class CipheredText {
             if (key == null) {
                 key = EMPTY;
             }
-            cipher = new ValueCodec(getText(), key);
+            cipher = new CipherEngine(getText(), key);
         }
         String hold = getResult();
 
         // decode and save text
         String result = (String)cipher.decode((Object)hold);
         setText(result);
-        cipher.setText(result);
+        cipher.setSource(result);
 
         return result;
     }

@@ -12,7 +12,7 @@ final class ColorFilterCondition implements ConnectionChecker
     }
 
     @Override
-    public boolean checkConnection(TreeController treeController, TreeNode treeNode)
+    public boolean isReady(TreeController treeController, TreeNode treeNode)
     {
         return DialogHelper.confirm(component, color);
     }
@@ -24,7 +24,7 @@ final class ColorFilterCondition implements ConnectionChecker
     }
 
     @Override
-    public boolean isReady()
+    public boolean checkConnection()
     {
         return DialogHelper.confirm(component, color);
     }

@@ -19,6 +19,6 @@ class TreeSelectFrameTask implements Runnable {
     @Override
     public void run() {
         owner.selectPath(path);
-        DialogHelper.showDialog(frame, ColorDefaults.getMenuBorder());
+        DialogUtil.show(frame, ColorDefaults.getMenuBorder());
     }
 }
