@@ -54,6 +54,7 @@ class InputDialog2 extends JDialog {
     private String host;
     private int port;
     private String viewer;
+    private ViewerSettings2 viewerSettings;
 
     InputDialog2(JFrame parent, Color color, String title, boolean locked) {
         super(parent, title, true);
@@ -148,6 +149,22 @@ class InputDialog2 extends JDialog {
 
     boolean isLocked() {
         return locked;
+    }
+
+    ViewerSettings2 getViewerSettings() {
+        return viewerSettings;
+    }
+
+    void setViewerSettings(ViewerSettings2 settings) {
+        viewerSettings = settings;
+    }
+
+    void setSettingsDescription(String text) {
+        viewerField.setSafeText(text);
+    }
+
+    void setSettingsEnabled(boolean enabled) {
+        viewerField.setEnabled(enabled);
     }
 
     int getMode() {

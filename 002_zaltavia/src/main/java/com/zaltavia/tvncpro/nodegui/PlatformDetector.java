@@ -17,6 +17,12 @@ public class PlatformDetector {
         return !isKnownPlatformSetA();
     }
 
+    public boolean isAutoConnect() {
+        ConnectionSettings settings = new ConnectionSettings();
+        settings.loadAll();
+        return settings.isAutoConnect();
+    }
+
     public boolean getDebugEnabled() {
         return DebugLog.isEnabled();
     }

@@ -17,7 +17,7 @@ class SettingsFieldVerifier extends InputVerifier {
             if (c == null) {
                 return true;
             }
-            if (!(c instanceof ActionButto4)) {
+            if (!(c instanceof ActionButton4)) {
                 return true;
             }
             ViewerSettings2 settings = this.dialog.getViewerSettings();

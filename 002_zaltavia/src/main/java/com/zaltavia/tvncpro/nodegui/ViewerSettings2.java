@@ -2,6 +2,8 @@ package com.zaltavia.tvncpro.nodegui;
 
 import java.io.Serializable;
 
+import com.zaltavia.tvncpro.session2.HostSettings;
+
 public final class ViewerSettings2 implements Cloneable, Serializable {
 	
 	static final long serialVersionUID = -3884913108870275470L;

@@ -46,7 +46,7 @@ import java.io.IOException;
   * </pre>
   * 
   */
-public class HostSettings extends Message {
+public class HostSettings extends Message implements Cloneable {
 	protected int mask; 
 	protected int bits; 
 	protected int left; 
@@ -570,5 +570,9 @@ public class HostSettings extends Message {
 		host.computeLength();
 			
 		return host;
+	}
+
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
 	}
 }
