@@ -94,7 +94,7 @@ class ConnectDialogTest
 		return null;
 	}
 
-	private static <T> List<T> collect(Container c, Class<T> type, List<T> found)
+	static <T> List<T> collect(Container c, Class<T> type, List<T> found)
 	{
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child))

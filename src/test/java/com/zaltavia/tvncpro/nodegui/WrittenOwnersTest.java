@@ -37,7 +37,7 @@ class WrittenOwnersTest
 			dialogs[0] = new InputDialog2(null, null, "Entry", false);
 			dialogs[1] = new InputDialog2(null, null, "Entry", false);
 		});
-		List<JTextField> fields = collect(dialogs[0], JTextField.class, new ArrayList<>());
+		List<JTextField> fields = ConnectDialogTest.collect(dialogs[0], JTextField.class, new ArrayList<>());
 		SwingUtilities.invokeAndWait(() -> {
 			fields.get(1).setText("127.0.0.1");
 			fields.get(2).setText("99999");
@@ -57,7 +57,7 @@ class WrittenOwnersTest
 			return "5901".equals(saved(file).getProperty("port"));
 		}));
 
-		List<JTextField> other = collect(dialogs[1], JTextField.class, new ArrayList<>());
+		List<JTextField> other = ConnectDialogTest.collect(dialogs[1], JTextField.class, new ArrayList<>());
 		SwingUtilities.invokeAndWait(() -> {
 			other.get(4).setText(file.getPath());
 			button(dialogs[1], "Load").doClick();
@@ -99,7 +99,7 @@ class WrittenOwnersTest
 		settings.setProperty(SettingsPanel.TITLE, "Old title");
 		SettingsPanel[] panel = new SettingsPanel[1];
 		SwingUtilities.invokeAndWait(() -> panel[0] = new SettingsPanel(settings, null));
-		List<JTextField> fields = collect(panel[0], JTextField.class, new ArrayList<>());
+		List<JTextField> fields = ConnectDialogTest.collect(panel[0], JTextField.class, new ArrayList<>());
 		assertEquals("Old title", fields.get(2).getText());
 		SwingUtilities.invokeAndWait(() -> {
 			fields.get(0).setText(" 10.0.0.1 ");
@@ -143,7 +143,7 @@ class WrittenOwnersTest
 	{
 		ListSelector[] selector = new ListSelector[1];
 		SwingUtilities.invokeAndWait(() -> selector[0] = new ListSelector(Arrays.asList("c", "a", "b"), Arrays.asList("b")));
-		List<JTextField> numbers = collect(selector[0], JTextField.class, new ArrayList<>());
+		List<JTextField> numbers = ConnectDialogTest.collect(selector[0], JTextField.class, new ArrayList<>());
 		SwingUtilities.invokeAndWait(() -> {
 			numbers.get(0).setText("2");
 			button(selector[0], "Add").doClick();
@@ -203,20 +203,9 @@ class WrittenOwnersTest
 
 	private static AbstractButton button(Container c, String text)
 	{
-		for (AbstractButton b : collect(c, AbstractButton.class, new ArrayList<>()))
+		for (AbstractButton b : ConnectDialogTest.collect(c, AbstractButton.class, new ArrayList<>()))
 			if (text.equals(b.getText()))
 				return b;
 		return null;
-	}
-
-	private static <T> List<T> collect(Container c, Class<T> type, List<T> found)
-	{
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				collect((Container) child, type, found);
-		}
-		return found;
 	}
 }
