@@ -24,7 +24,19 @@ public final class ProxySettings implements ErrorCodes {
     }
 
     public int checkStatus() {
-        return isActive() ? 0 : CODE_2664;
+        String port = readProperty(PORT_KEY);
+        if (!isActive() || port.length() > 0 && !isPort(port)) {
+            return CODE_2664;
+        }
+        return 0;
+    }
+
+    private static boolean isPort(String text) {
+        try {
+            return ServerSettings2.isValidPort(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public String readDescription() {
