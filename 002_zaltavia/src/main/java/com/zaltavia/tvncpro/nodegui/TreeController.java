@@ -149,6 +149,38 @@ public class TreeController {
         return controller.selectionLocked;
     }
 
+    private static boolean expansionLocked;
+
+    /** While the expansion a guard asked for runs, guards let it pass. */
+    static boolean isExpansionLocked() {
+        return expansionLocked;
+    }
+
+    /** The tree is busy while it connects to its management server. */
+    static boolean isBusy(TreeController controller) {
+        return controller.isConnecting();
+    }
+
+    /** The node about to be expanded becomes the current node. */
+    void prepareNode(TreeNode node) {
+        currentNode = node;
+    }
+
+    /** Expands the node after the expansion event that asked for it is done. */
+    static void requestExpansion(final TreeController controller, final TreeNode node) {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                expansionLocked = true;
+                try {
+                    controller.tree.expandPath(new TreePath(node.getPath()));
+                } finally {
+                    expansionLocked = false;
+                }
+            }
+        });
+    }
+
     /** The node last selected stays the current node once the selection is cleared. */
     static void rememberSelection(TreeController controller, TreeNode node) {
         if (node != null) {
