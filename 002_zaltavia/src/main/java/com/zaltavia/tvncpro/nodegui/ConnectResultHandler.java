@@ -4,10 +4,10 @@ import com.zaltavia.tvncpro.netclient.SessionListener;
 import com.zaltavia.tvncpro.netclient.ValueChangedEvent;
 
 class ConnectResultHandler implements SessionListener {
-	final ProfileStore handler;
-	final Profile session;
+	final TreeController handler;
+	final TreeNode session;
 	final Object context;
-	final BaseItem stream;
+	final NodeState stream;
 	final String host;
 	final String user;
 	final int port;
@@ -15,7 +15,7 @@ class ConnectResultHandler implements SessionListener {
 	final boolean compressed;
 	final MenuController owner;
 
-	ConnectResultHandler(MenuController menuController, ProfileStore profileStore, Profile profile, Object context, BaseItem item, String host, String user, int port, boolean secure, boolean compressed) {
+	ConnectResultHandler(MenuController menuController, TreeController profileStore, TreeNode profile, Object context, NodeState item, String host, String user, int port, boolean secure, boolean compressed) {
 		this.owner = menuController;
 		this.handler = profileStore;
 		this.session = profile;

@@ -9,12 +9,36 @@ import javax.swing.SwingUtilities;
 class MenuController {
 
     Callback statusListener;
+    BaseDialog progressDialog;
     private volatile boolean failed;
+    private volatile int errorCode;
+    private static volatile boolean waiting;
     private TreeController tree;
     private TreeNode node;
 
     void setFailed(boolean failed) {
         this.failed = failed;
+    }
+
+    /** Keeps the code of the failure the connection reported. */
+    static void setErrorCode(MenuController controller, int code) {
+        controller.errorCode = code;
+    }
+
+    /** Before the connection is tried again, its last failure is forgotten. */
+    static void prepareRetry(MenuController controller) {
+        controller.errorCode = 0;
+        controller.failed = false;
+    }
+
+    static void setWaiting(boolean waiting) {
+        MenuController.waiting = waiting;
+    }
+
+    /** Connects the node again as the user to the host and port it was connected to. */
+    static void retryConnect(MenuController controller, Object context, TreeController tree, TreeNode node, NodeState item,
+            String host, String user, int port, boolean secure, boolean compressed) {
+        SessionConnector.connectTo(tree == null ? null : tree.getTree(), null, node, user, host, port, false, false);
     }
 
     void completeConnect(final TreeController tree, final TreeNode node, boolean connected) {
