@@ -2,8 +2,8 @@ package com.zaltavia.tvncpro.nodegui;
 
 import javax.swing.SwingUtilities;
 
-import com.zaltavia.tvncpro.records.Connection;
 import com.zaltavia.tvncpro.records.Event;
+import com.zaltavia.tvncpro.records.EventAdapter;
 import com.zaltavia.tvncpro.records.EventHandler;
 import com.zaltavia.tvncpro.records.ExtendedRecordA;
 import com.zaltavia.tvncpro.records.ExtendedRecordB;
@@ -13,7 +13,7 @@ import com.zaltavia.tvncpro.records.MessageType38;
 /**
  * Hands the records of types 13, 14, 15 and 38 a connection receives to its target on the event thread.
  */
-final class RecordDispatcher implements EventHandler {
+final class RecordDispatcher extends EventAdapter {
 
     private final EventHandler target;
 
@@ -52,35 +52,4 @@ final class RecordDispatcher implements EventHandler {
     public void handleEventL(Event event) {
         SwingUtilities.invokeLater(new BsDispatchTask(this, (MessageType38) event.getPayload()));
     }
-
-    public void onSent(Connection conn) { }
-    public void onReceived(Connection conn) { }
-    public void handleEventA(Event event) { }
-    public void handleEventB(Event event) { }
-    public void handleEventC(Event event) { }
-    public void handleEventG(Event event) { }
-    public void handleEventH(Event event) { }
-    public void handleEventI(Event event) { }
-    public void handleEventJ(Event event) { }
-    public void handleEventK(Event event) { }
-    public void handleEventM(Event event) { }
-    public void handleEventN(Event event) { }
-    public void handleEventO(Event event) { }
-    public void handleEventP(Event event) { }
-    public void handleEventQ(Event event) { }
-    public void handleEventR(Event event) { }
-    public void handleEventS(Event event) { }
-    public void handleEventT(Event event) { }
-    public void handleEventU(Event event) { }
-    public void handleEventV(Event event) { }
-    public void handleEventW(Event event) { }
-    public void handleEventX(Event event) { }
-    public void handleEventY(Event event) { }
-    public void handleEventZ(Event event) { }
-    public void handleStateA(Event event) { }
-    public void handleStateB(Event event) { }
-    public void handleStateC(Event event) { }
-    public void handleStateD(Event event) { }
-    public void handleStateE(Event event) { }
-    public void handleStateF(Event event) { }
 }

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import com.zaltavia.tvncpro.records.Connection;
 import com.zaltavia.tvncpro.records.Event;
 import com.zaltavia.tvncpro.records.EventConnection;
-import com.zaltavia.tvncpro.records.EventHandler;
+import com.zaltavia.tvncpro.records.EventAdapter;
 import com.zaltavia.tvncpro.records.FramebufferRect;
 import com.zaltavia.tvncpro.records.ProfileHeader;
 import com.zaltavia.tvncpro.session.MessageHandler;
@@ -22,7 +22,7 @@ import com.zaltavia.tvncpro.session2.ProgressListener;
  * turns the folders and hosts the server sends (ProfileHeader records) into tree nodes;
  * a record for a node already in the tree updates its state.
  */
-public final class ServerTreeLoader implements EventHandler, MessageHandler {
+public final class ServerTreeLoader extends EventAdapter implements MessageHandler {
 
     private final TreeController tree;
     private EventConnection connection;
@@ -116,40 +116,9 @@ public final class ServerTreeLoader implements EventHandler, MessageHandler {
     }
 
     public void onRequest(Event event) { }
-    public void onReceived(Connection event) { }
-    public void handleEventA(Event event) { }
-    public void handleEventB(Event event) { }
     public void handleEventD(Event event) {
         scripts.query((FramebufferRect) event.getPayload(), connection);
     }
-    public void handleEventE(Event event) { }
-    public void handleEventF(Event event) { }
-    public void handleEventG(Event event) { }
-    public void handleEventH(Event event) { }
-    public void handleEventI(Event event) { }
-    public void handleEventJ(Event event) { }
-    public void handleEventK(Event event) { }
-    public void handleEventL(Event event) { }
-    public void handleEventM(Event event) { }
-    public void handleEventN(Event event) { }
-    public void handleEventO(Event event) { }
-    public void handleEventP(Event event) { }
-    public void handleEventQ(Event event) { }
-    public void handleEventR(Event event) { }
-    public void handleEventS(Event event) { }
-    public void handleEventT(Event event) { }
-    public void handleEventU(Event event) { }
-    public void handleEventV(Event event) { }
-    public void handleEventW(Event event) { }
-    public void handleEventX(Event event) { }
-    public void handleEventY(Event event) { }
-    public void handleEventZ(Event event) { }
-    public void handleStateA(Event event) { }
-    public void handleStateB(Event event) { }
-    public void handleStateC(Event event) { }
-    public void handleStateD(Event event) { }
-    public void handleStateE(Event event) { }
-    public void handleStateF(Event event) { }
 
     FileTransferTask queryValues() {
         FileTransferTask task = new FileTransferTask(connection, 1);
