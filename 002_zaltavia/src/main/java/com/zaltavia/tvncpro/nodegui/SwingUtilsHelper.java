@@ -2,6 +2,7 @@ package com.zaltavia.tvncpro.nodegui;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -32,6 +33,6 @@ final class SwingUtilsHelper {
     }
 
     static boolean isSame(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Objects.equals(first, second);
     }
 }
