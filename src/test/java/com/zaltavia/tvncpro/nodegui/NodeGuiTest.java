@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -77,5 +78,24 @@ class NodeGuiTest
 		SwingUtilities.invokeAndWait(() -> NodeGui.runCommand(NodeGui.CMD_COLLAPSE));
 		assertFalse(tree.getTree().isExpanded(path));
 		SwingUtilities.invokeAndWait(() -> Environment.getMainFrame().dispose());
+	}
+
+	/** Closing the main window ends the console as File > Exit does (run as an applet here, so that the test's VM stays). */
+	@Test
+	void closingMainWindowEndsConsole() throws Exception
+	{
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, Files.createTempDirectory("imanager").toString());
+		assertTrue(SettingsStore.initialize());
+		LicenseDialogTest.startBehindLicenceDialog();
+		JFrame frame = Environment.getMainFrame();
+		assertTrue(NodeGui.isInitialized());
+		AppContext.isApplet = true;
+		try {
+			SwingUtilities.invokeAndWait(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		} finally {
+			AppContext.isApplet = false;
+		}
+		assertFalse(frame.isDisplayable());
+		assertFalse(NodeGui.isInitialized());
 	}
 }

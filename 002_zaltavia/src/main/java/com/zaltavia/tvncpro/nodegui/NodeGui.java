@@ -7,8 +7,6 @@ import com.zaltavia.tvncpro.startup.StartupController;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.util.Comparator;
 import java.util.List;
 
@@ -16,7 +14,6 @@ import javax.swing.JApplet;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
-import javax.swing.WindowConstants;
 
 /**
  * The console's start: settings, history, and the main window with the node tree.
@@ -101,14 +98,7 @@ public final class NodeGui {
         applySort(SettingsStore.getInt(1, AppContext.settingsNode(), SORT_KEY, 0), false);
         tree.getTree().expandRow(0);
 
-        frame = new JFrame(AppContext.getProductName());
-        frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        frame.addWindowListener(new WindowAdapter() {
-            @Override
-            public void windowClosing(WindowEvent e) {
-                exit();
-            }
-        });
+        frame = new MainWindow2(AppContext.getProductName());
         frame.setJMenuBar(createMenuBar());
         frame.getContentPane().add(tree.getView(), BorderLayout.CENTER);
         SettingsStore.reset();
@@ -201,7 +191,7 @@ public final class NodeGui {
         }
     }
 
-    private static void exit() {
+    static void exit() {
         if (AppContext.history != null) {
             AppContext.history.save();
         }
