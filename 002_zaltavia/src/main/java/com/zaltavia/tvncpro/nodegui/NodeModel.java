@@ -185,6 +185,11 @@ public class NodeModel extends AbstractTableModel {
 		return m.rows.get(row).type;
 	}
 
+	/** The row's index-th number (0 count, 1 offset, 2 limit); -1 where the row has none. */
+	static int getIntAt(NodeModel m, int row, int index) {
+		return m.rows.get(row).values[index];
+	}
+
 	static boolean isRowEnabled(NodeModel m, int row) {
 		TreeNode node = m.getNode(row);
 		return node != null && node.isAvailable();

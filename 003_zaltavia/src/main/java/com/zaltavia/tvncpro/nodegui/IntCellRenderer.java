@@ -10,10 +10,10 @@ import javax.swing.table.DefaultTableCellRenderer;
 //////////////////////////////////////////////////////////////////////////
 final class IntCellRenderer extends DefaultTableCellRenderer {
   // Ref. to model
-  final ConnectionManager3 nodeModel;
+  final NodeModel nodeModel;
 
   // Constructor
-  public IntCellRenderer(ConnectionManager3 model) {
+  public IntCellRenderer(NodeModel model) {
     nodeModel = model;  setHorizontalAlignment(SwingConstants.LEFT);
   }
 
@@ -21,7 +21,7 @@ final class IntCellRenderer extends DefaultTableCellRenderer {
     boolean isSelected, boolean hasFocus, int row, int column) {
 
     // Rows whose column-1 value is -1 are shown blank
-    if( ConnectionManager3.getIntAt(nodeModel, row, 1) == -1) {
+    if( NodeModel.getIntAt(nodeModel, row, 1) == -1) {
       super.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column);
       setText("");
       return this;
