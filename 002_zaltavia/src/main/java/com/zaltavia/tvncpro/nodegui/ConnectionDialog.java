@@ -3,8 +3,6 @@ package com.zaltavia.tvncpro.nodegui;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
@@ -28,8 +26,11 @@ class ConnectionDialog extends JDialog {
     private static final String STORE_COMMAND = "store";
     private static final String CANCEL_COMMAND = "cancel";
     private static final String DISMISS_COMMAND = "dismiss";
+    private static final String LAUNCH_COMMAND = "launch";
 
     private final SecureSettings settings;
+    private final JFrame frame;
+    private final Color color;
     private final JTextField inputField = new JTextField(24);
     private String input;
     private boolean busy;
@@ -38,6 +39,8 @@ class ConnectionDialog extends JDialog {
     ConnectionDialog(JFrame frame, Color color, SecureSettings settings) {
         super(frame, "Connection", true);
         this.settings = settings;
+        this.frame = frame;
+        this.color = color;
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         JPanel field = new JPanel(new FlowLayout(FlowLayout.LEFT));
         field.add(new JLabel("Host name:"));
@@ -51,11 +54,8 @@ class ConnectionDialog extends JDialog {
 
         ButtonBar buttons = new ButtonBar(this, color);
         JButton settingsButton = new JButton("Logon Settings...");
-        settingsButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                SwingUtilities.invokeLater(new SettingsDialogLauncher(ConnectionDialog.this, frame, color, settings));
-            }
-        });
+        settingsButton.setActionCommand(LAUNCH_COMMAND);
+        settingsButton.addActionListener(new LaunchActionListener2(this));
         JButton okButton = new JButton("OK");
         okButton.addActionListener(new ApplyActionListener2(this));
         JButton cancelButton = new JButton("Cancel");
@@ -108,6 +108,14 @@ class ConnectionDialog extends JDialog {
 
     static String getDismissCommand(ConnectionDialog dialog) {
         return DISMISS_COMMAND;
+    }
+
+    static String getLaunchCommand(ConnectionDialog dialog) {
+        return LAUNCH_COMMAND;
+    }
+
+    static void launch(ConnectionDialog dialog) {
+        SwingUtilities.invokeLater(new SettingsDialogLauncher(dialog, dialog.frame, dialog.color, dialog.settings));
     }
 
     static void storeInput(ConnectionDialog dialog, String text) {

@@ -1,12 +1,12 @@
 package com.zaltavia.tvncpro.nodegui;
 
-import com.zaltavia.tvncpro.protocol.records.SessionRecord;
+import com.zaltavia.tvncpro.records.MessageType43;
 
 public interface FrameSink
 {
-    void setSession(final SessionRecord p0);
+    void setSession(final MessageType43 p0);
     
-    SessionRecord getSession();
+    MessageType43 getSession();
     
     void setLevel(final int p0);
     

@@ -119,11 +119,7 @@ public class OptionsDialog {
             o.apply.run();
             o.applied = true;
         } finally {
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    updateState(o);
-                }
-            });
+            SwingUtilities.invokeLater(new OptionsDialogRunnable(o));
         }
     }
 

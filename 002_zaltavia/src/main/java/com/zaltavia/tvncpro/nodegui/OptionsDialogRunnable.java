@@ -1,14 +1,14 @@
 package com.zaltavia.tvncpro.nodegui;
 
 class OptionsDialogRunnable implements Runnable {
-    final SourceHolderB source;
+    final OptionsDialog source;
 	
-	OptionsDialogRunnable(SourceHolderB src) {
+	OptionsDialogRunnable(OptionsDialog src) {
 		source = src;
 	}
 	
 	public void run() {
-		OptionsDialog.updateState(source.dialog);
+		OptionsDialog.updateState(source);
     }
 
 }

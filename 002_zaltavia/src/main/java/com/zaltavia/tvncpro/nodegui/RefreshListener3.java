@@ -4,6 +4,6 @@ final class RefreshListener3
 implements StateListener {
     @Override
     public void stateChanged(final NodeNotifyEvent nodeNotifyEvent) {
-        AppController.refresh(true);
+        MainController.refresh();
     }
 }

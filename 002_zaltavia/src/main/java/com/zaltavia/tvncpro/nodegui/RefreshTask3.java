@@ -1,13 +1,13 @@
 package com.zaltavia.tvncpro.nodegui;
 
 class RefreshTask3 implements Runnable {
-    final RefreshListener owner;
+    final LaunchActionListener2 owner;
 
-    RefreshTask3(RefreshListener owner) {
+    RefreshTask3(LaunchActionListener2 owner) {
         this.owner = owner;
     }
 
     public void run() {
-        RefreshTarget.refresh(this.owner.target);
+        ConnectionDialog.launch(this.owner.frame);
     }
 }

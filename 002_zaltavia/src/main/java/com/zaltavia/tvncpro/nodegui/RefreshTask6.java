@@ -9,7 +9,7 @@ class RefreshTask6 implements Runnable {
 
     @Override
     public void run() {
-        WindowUtils.applyColors(TreeController.getView(this.owner), ColorDefaults.current());
-        this.owner.refreshView();
+        SwingUtilsHelper.applyColor(this.owner.getView(), ColorDefaults.getMenuBorder());
+        this.owner.refresh();
     }
 }
