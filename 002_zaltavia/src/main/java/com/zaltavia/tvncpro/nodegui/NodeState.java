@@ -219,6 +219,24 @@ public class NodeState {
         this.target = target;
     }
 
+    private static int made;
+    private final long time = System.currentTimeMillis();
+    private final int sequence = nextSequence();
+
+    private static synchronized int nextSequence() {
+        return ++made;
+    }
+
+    /** When the node's state was made. */
+    public long getTime() {
+        return time;
+    }
+
+    /** The order the node states were made in: it orders those made at the same time. */
+    public int getSequence() {
+        return sequence;
+    }
+
     /** The dialogs offer the modes 1 to 3. */
     public static boolean isValidMode(int mode) {
         return mode >= 1 && mode <= 3;

@@ -9,8 +9,8 @@ final class TimeAscComparator implements Comparator
   {
     try
     {
-      BaseItem itemA = ((Profile) XbobA).getItem();
-      BaseItem itemB = ((Profile) XbobB).getItem();
+      NodeState itemA = ((TreeNode) XbobA).getItem();
+      NodeState itemB = ((TreeNode) XbobB).getItem();
 
       long timeA = itemA.getTime();
       long timeB = itemB.getTime();
