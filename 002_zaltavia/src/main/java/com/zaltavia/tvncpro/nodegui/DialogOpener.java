@@ -22,6 +22,6 @@ final class DialogOpener implements Runnable {
 
         @Override
         public void run() {
-                DialogFactory.openDialog(frame, color, panel, controller);
+                NodePropertiesDialog.showNodeDialog(frame, color, panel, controller);
         }
 }

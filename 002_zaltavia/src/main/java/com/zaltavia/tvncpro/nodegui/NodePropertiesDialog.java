@@ -59,7 +59,7 @@ public final class NodePropertiesDialog
     return new DialogCallback(frame, color, node, dialog);
   }
   
-  private static boolean showNodeDialog(JFrame frame, Color color, TreeController controller, TreeNode node)
+  static boolean showNodeDialog(JFrame frame, Color color, TreeController controller, TreeNode node)
   {
     String text = "";
     if (node == null) {

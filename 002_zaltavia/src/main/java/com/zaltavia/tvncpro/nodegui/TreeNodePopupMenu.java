@@ -1387,7 +1387,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 			SessionConnector.connectInBackground(tree.getTree(), ColorDefaults.getMenuBorder(), false);
 			break;
 		case 2:
-			NodePropertiesDialog.showNodeProperties(menu.frame, null);
+			javax.swing.SwingUtilities.invokeLater(new TreeSelectDialogTaskAlt(tree, new TreePath(node.getPath()), tree.getTree(), menu.frame));
 			break;
 		case 20:
 			tree.getTree().expandPath(new TreePath(node.getPath()));

@@ -34,6 +34,6 @@ class TreeSelectDialogTaskAlt implements Runnable {
         } else {
             full = frame;
         }
-        DialogOpener.openDialog(full, ColorDefaults.getMenuBorder());
+        NodePropertiesDialog.showNodeProperties(full, ColorDefaults.getMenuBorder());
     }
 }
