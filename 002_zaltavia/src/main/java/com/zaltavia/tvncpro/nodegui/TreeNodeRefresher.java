@@ -19,8 +19,8 @@ class TreeNodeRefresher implements Runnable {
         this.frame = frame;
     }
     public void run() {
-        this.controller.refreshPath(path);
+        this.controller.selectPath(path);
         Dialogs.applyColor(this.parent != null ? this.parent : this.frame,
-          ColorDefaults.getColor());
+          ColorDefaults.getMenuBorder());
     }
 }
