@@ -91,6 +91,31 @@ class WrittenOwnersTest
 		assertTrue(dialog[0].isClosed());
 	}
 
+	/** ConnectionDialog: Logon Settings... opens the node's logon settings (LaunchActionListener2, RefreshTask3); their OK keeps the user name. */
+	@Test
+	void connectionDialogOpensLogonSettings() throws Exception
+	{
+		SecureSettings settings = new SecureSettings();
+		ConnectionDialog[] dialog = new ConnectionDialog[1];
+		SwingUtilities.invokeAndWait(() -> dialog[0] = new ConnectionDialog(null, null, settings));
+		SwingUtilities.invokeAndWait(() -> button(dialog[0], "Logon Settings...").doClick());
+		javax.swing.JDialog logon = null;
+		for (int i = 0; i < 100 && logon == null; i++) {
+			Thread.sleep(50);
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing() && ColorDialog.TITLE.equals(((javax.swing.JDialog) w).getTitle()))
+					logon = (javax.swing.JDialog) w;
+		}
+		ColorDialog form = ConnectDialogTest.collect(logon, ColorDialog.class, new ArrayList<>()).get(0);
+		AbstractButton ok = button(logon, "OK");
+		SwingUtilities.invokeAndWait(() -> {
+			form.userField.setText("u1");
+			ok.doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
+		assertEquals("u1", settings.getStoredUserName());
+	}
+
 	/** SettingsPanel: a field's text goes into the settings without its outer spaces; an emptied field removes its key. */
 	@Test
 	void settingsPanelStoresFields() throws Exception
