@@ -7,6 +7,7 @@ import com.zaltavia.tvncpro.netclient.VncHost;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
 import javax.swing.JTextField;
@@ -50,6 +51,28 @@ class FormDialogTest
 		});
 		assertTrue(VncHost.waitFor(() -> !other.isShowing()));
 		assertFalse(other.active);
+	}
+
+	/** A field the flags disabled is enabled by its enable listener. */
+	@Test
+	void enableListenerEnablesADisabledField() throws Exception
+	{
+		FormDialog dialog = new FormDialog(null, null, "Title", "Enter the values");
+		dialog.setLabels(new String[] {"Host", "Port"});
+		dialog.setLabelFlags(new int[] {0, 1});
+		new Thread(dialog::initialize).start();
+		assertTrue(VncHost.waitFor(dialog::isShowing));
+		JTextField host = find(dialog, JTextField.class, null);
+		JTextField port = find(dialog, JTextField.class, host);
+		assertFalse(port.isEnabled());
+		FieldRow row = null;
+		for (FieldRow r : dialog.rows)
+			if (r != null && r.getComponent() == port)
+				row = r;
+		EnableActionListener listener = new EnableActionListener(dialog, row);
+		SwingUtilities.invokeAndWait(() -> listener.actionPerformed(new ActionEvent(port, ActionEvent.ACTION_PERFORMED, "enable")));
+		assertTrue(port.isEnabled());
+		SwingUtilities.invokeAndWait(dialog::dispose);
 	}
 
 	private static <T extends Component> T find(Container c, Class<T> type, T after)

@@ -29,6 +29,23 @@ class SettingsStoreTest
 		assertFalse(SettingsStore.isFailed());
 	}
 
+	/** A settings event starts disabled in restricted mode. */
+	@Test
+	void settingsEventStartsDisabledInRestrictedMode() throws Exception
+	{
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, Files.createTempDirectory("imanager").toString());
+		assertTrue(SettingsStore.initialize());
+		assertTrue(new SettingsEvent(this, 3).isEnabled());
+		assertTrue(SettingsStore.setBoolean(1, AppContext.settingsNode(), "RestrictedMode", true));
+		try {
+			SettingsEvent event = new SettingsEvent(this, 3);
+			assertFalse(event.isEnabled());
+			assertTrue(event.isAutoSave());
+		} finally {
+			SettingsStore.setBoolean(1, AppContext.settingsNode(), "RestrictedMode", false);
+		}
+	}
+
 	/** A store that cannot be written reports the failure and its message until the next reset. */
 	@Test
 	void failedWriteIsReported() throws Exception

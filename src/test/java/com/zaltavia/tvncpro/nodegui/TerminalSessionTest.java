@@ -1,6 +1,7 @@
 package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.zaltavia.crosstie.term.CtQuickAppTest.PASSWORD;
 import static com.zaltavia.crosstie.term.CtQuickAppTest.USER;
@@ -65,7 +66,7 @@ class TerminalSessionTest
 	void telnetFromTheNodeMenuLogsInAndRunsACommand() throws Exception
 	{
 		List<Frame> before = Arrays.asList(Frame.getFrames());
-		click("Telnet");
+		TreeNode node = click("Telnet");
 		TermWinEx win = (TermWinEx) newFrame(before, TermWinEx.class);
 		waitFor(win, "login:");
 		type(win, USER + "\n");
@@ -74,7 +75,10 @@ class TerminalSessionTest
 		waitFor(win, "$ ");
 		type(win, "echo node-$((6*7))\n");
 		waitFor(win, "node-42");
-		win.destroy();
+		assertTrue(node.isConnected());
+		SwingUtilities.invokeAndWait(win::dispose);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertFalse(node.isConnected());
 	}
 
 	/** The local proxy pumps a telnet session to telnetd; closing the window closes the session. */
@@ -182,7 +186,7 @@ class TerminalSessionTest
 		newFrame(before, ConnectionPanel.class).dispose();
 	}
 
-	private static void click(String item) throws Exception
+	private static TreeNode click(String item) throws Exception
 	{
 		TreeController tree = new TreeController();
 		TreeNode host = tree.addNode(tree.getRootNode(), new TreeNode(new SavedConnection("node", TreeNode.HOST_TYPE, "127.0.0.1", 5900)));
@@ -197,6 +201,7 @@ class TerminalSessionTest
 				}
 			}
 		});
+		return host;
 	}
 
 	static Frame newFrame(List<Frame> before, Class<?> type) throws Exception

@@ -394,6 +394,14 @@ public final class AppContext {
         }
     }
 
+    /** Tells the console's management server that the console is still there. */
+    public void heartbeat() {
+        TreeController tree = SessionRegistry.getTreeController();
+        if (tree != null) {
+            tree.keepAlive();
+        }
+    }
+
     /** The window the console's dialogs open over. */
     public static JFrame getDialogOwner() {
         return Environment.getDialogParent();
@@ -448,6 +456,14 @@ public final class AppContext {
     public static boolean hasExtendedOptions() {
         return isFeatureEnabled(EXTENDED_OPTIONS_KEY);
     }
+
+    /** Whether a setting can be changed unless its event says otherwise: not in restricted mode. */
+    public static boolean defaultEnabled() {
+        return !isRestrictedMode();
+    }
+
+    /** The option bean whose auto-save switch new settings events take; while none is set they save. */
+    public static Options settings;
 
     /** Whether a licensed console keeps the logon settings in the store: not in restricted mode. */
     public static boolean isFeatureEnabled() {

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class EnableActionListener
 implements ActionListener {
-    private Cell target = null;
+    private FieldRow target = null;
     final BaseDialog owner;
 
-    public EnableActionListener(BaseDialog baseDialog, Cell cell) {
+    public EnableActionListener(BaseDialog baseDialog, FieldRow cell) {
         this.owner = baseDialog;
         this.target = cell;
     }
@@ -19,6 +19,6 @@ implements ActionListener {
             return;
         }
         actionEvent.getSource();
-        this.target.setActive(true);
+        this.target.setEnabled(true);
     }
 }

@@ -5,6 +5,7 @@ import java.net.InetAddress;
 
 import javax.swing.SwingUtilities;
 
+import com.zaltavia.tvncpro.message.EndMessage;
 import com.zaltavia.tvncpro.records.Connection;
 import com.zaltavia.tvncpro.records.Event;
 import com.zaltavia.tvncpro.records.EventConnection;
@@ -57,6 +58,12 @@ public final class ServerTreeLoader extends EventAdapter implements MessageHandl
     public void close() {
         if (connection != null) {
             connection.close();
+        }
+    }
+
+    void keepAlive() {
+        if (connection != null) {
+            connection.sendMessage(new EndMessage());
         }
     }
 

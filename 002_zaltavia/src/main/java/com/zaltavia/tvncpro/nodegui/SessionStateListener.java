@@ -46,7 +46,7 @@ class SessionStateListener
             case 11:
                 if(session != null)
                 {
-                    session.shutdown();
+                    session.close();
                 }
                 TreeNode.reportLoginFailure(owner, state);
                 TreeNode.setConnected(owner, false);
@@ -61,7 +61,7 @@ class SessionStateListener
         TreeNode.logState(owner, state);
         if(session != null)
         {
-            session.shutdown();
+            session.close();
         }
 
         TreeNode.reportLoginState(owner, state);

@@ -426,6 +426,13 @@ public class TreeController {
         setRunning(false);
     }
 
+    /** Sends the management server a keep-alive record (type 16) on the tree's connection. */
+    public void keepAlive() {
+        if (loader != null) {
+            loader.keepAlive();
+        }
+    }
+
     /** Closes the connection to the management server and logs in to it again as before. */
     public boolean reconnect() {
         closeSession();

@@ -111,6 +111,31 @@ public class TreeNode extends DefaultMutableTreeNode implements Comparable<TreeN
         this.connected = connected;
     }
 
+    /** Follows a terminal session opened on the node: the node is connected while the session is. */
+    public void watch(com.zaltavia.tvncpro.netclient.TelnetSession session) {
+        session.addListener(new SessionStateListener(this, session));
+    }
+
+    static void setConnected(TreeNode node, boolean connected) {
+        node.setConnected(connected);
+    }
+
+    static void logState(TreeNode node, int state) {
+        DebugLog.log(node + ": terminal session state " + state);
+    }
+
+    /** Says why the node's terminal session stopped. */
+    static void reportLoginState(TreeNode node, int state) {
+        ColorUtils.showState(state);
+    }
+
+    /** A session that ends before it was connected did not log in. */
+    static void reportLoginFailure(TreeNode node, int state) {
+        if (!node.isConnected()) {
+            ErrorReporter.showMessage("The terminal session to " + node + " ended before it was connected (state " + state + ").");
+        }
+    }
+
     public boolean isConnectable() {
         NodeState state = getState();
         return state != null && state.isActive() && state.getHostName() != null && !isGroupType(getType());

@@ -1416,8 +1416,10 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 			NodeActions.runActionOnSession();
 			break;
 		case 15:
-			new TelnetSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
-					SettingsStore.getInt(1, AppContext.settingsNode(), TELNET_PORT_KEY, 23), true, new ConnectionConfig()).start();
+			TelnetSession telnet = new TelnetSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
+					SettingsStore.getInt(1, AppContext.settingsNode(), TELNET_PORT_KEY, 23), true, new ConnectionConfig());
+			node.watch(telnet);
+			telnet.start();
 			break;
 		case 22:
 			new SSHSession(menu.frame, node.getState().getName(), node.getState().getHostName(),
