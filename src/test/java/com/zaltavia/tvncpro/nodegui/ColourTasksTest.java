@@ -24,7 +24,7 @@ class ColourTasksTest
 		TreePath path = new TreePath(node.getPath());
 		SwingUtilities.invokeAndWait(new TreeNodeRefresher(tree, path, null, frame));
 		assertEquals(path, tree.getSelectionPath());
-		assertEquals(ColorDefaults.getMenuBorder(), frame.getBackground());
+		assertEquals(LicenseKeyStore.getPanelColor(), frame.getBackground());
 		frame.dispose();
 	}
 

@@ -74,7 +74,7 @@ class OwnedListenersTest
 			frame[0] = new JFrame();
 			new FrameLayoutTask(new TreeController(), frame[0]).run();
 		});
-		assertEquals(ColorDefaults.getMenuBorder(), ((LineBorder) frame[0].getRootPane().getBorder()).getLineColor());
+		assertEquals(LicenseKeyStore.getPanelColor(), ((LineBorder) frame[0].getRootPane().getBorder()).getLineColor());
 	}
 
 	private static AbstractButton button(Container container, String text)

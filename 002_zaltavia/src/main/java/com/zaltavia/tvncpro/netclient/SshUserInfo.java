@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.netclient;
 import com.jcraft.jsch.UIKeyboardInteractive;
 import com.jcraft.jsch.UserInfo;
 import com.zaltavia.tvncpro.nodegui.AppContext;
-import com.zaltavia.tvncpro.nodegui.ColorDefaults;
+import com.zaltavia.tvncpro.nodegui.LicenseKeyStore;
 import com.zaltavia.tvncpro.nodegui.CredentialsDialog;
 import com.zaltavia.tvncpro.nodegui.Environment;
 import com.zaltavia.tvncpro.nodegui.ErrorReporter;
@@ -106,7 +106,7 @@ implements UserInfo, UIKeyboardInteractive {
         catch (NullPointerException nullPointerException) {
             throw nullPointerException;
         }
-        CredentialsDialog credentialsDialog = new CredentialsDialog(null, ColorDefaults.getMenuBackground(), strings[0], string4, string2, string3, false, true, "", strings[1], 32, 32, bl2, bl3, strings[2], false, 5, 5, false, "", 5, "", true);
+        CredentialsDialog credentialsDialog = new CredentialsDialog(null, LicenseKeyStore.getBaseColor(), strings[0], string4, string2, string3, false, true, "", strings[1], 32, 32, bl2, bl3, strings[2], false, 5, 5, false, "", 5, "", true);
         try {
             if (!credentialsDialog.isCancelled()) {
                 this.password = credentialsDialog.getPassword();

@@ -14,6 +14,6 @@ class ComponentRunnable implements Runnable {
     
     @Override
     public void run() {
-        SwingUtilsHelper.applyColor(this.component, ColorDefaults.getMenuBorder());
+        SwingUtilsHelper.applyColor(this.component, LicenseKeyStore.getPanelColor());
     }
 }

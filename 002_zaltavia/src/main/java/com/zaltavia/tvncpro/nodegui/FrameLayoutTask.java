@@ -14,7 +14,7 @@ class FrameLayoutTask implements Runnable
     @Override
     public void run()
     {
-        SwingUtilsHelper.applyBorder(frame, ColorDefaults.getMenuBorder());
+        SwingUtilsHelper.applyBorder(frame, LicenseKeyStore.getPanelColor());
     }
 
     final JFrame frame;

@@ -9,7 +9,7 @@ class RefreshTask6 implements Runnable {
 
     @Override
     public void run() {
-        SwingUtilsHelper.applyColor(this.owner.getView(), ColorDefaults.getMenuBorder());
+        SwingUtilsHelper.applyColor(this.owner.getView(), LicenseKeyStore.getPanelColor());
         this.owner.refresh();
     }
 }

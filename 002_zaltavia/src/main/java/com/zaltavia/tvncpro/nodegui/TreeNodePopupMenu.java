@@ -1384,7 +1384,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 			return;
 		switch (action) {
 		case 1:
-			SessionConnector.connectInBackground(tree.getTree(), ColorDefaults.getMenuBorder(), false);
+			SessionConnector.connectInBackground(tree.getTree(), LicenseKeyStore.getPanelColor(), false);
 			break;
 		case 2:
 			javax.swing.SwingUtilities.invokeLater(new TreeSelectDialogTaskAlt(tree, new TreePath(node.getPath()), tree.getTree(), menu.frame));

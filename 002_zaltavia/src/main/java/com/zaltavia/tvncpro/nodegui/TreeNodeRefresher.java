@@ -21,6 +21,6 @@ class TreeNodeRefresher implements Runnable {
     public void run() {
         this.controller.selectPath(path);
         Dialogs.applyColor(this.parent != null ? this.parent : this.frame,
-          ColorDefaults.getMenuBorder());
+          LicenseKeyStore.getPanelColor());
     }
 }

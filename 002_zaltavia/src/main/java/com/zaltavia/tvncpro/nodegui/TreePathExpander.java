@@ -23,11 +23,11 @@ class TreePathExpander implements Runnable
 	public void run() {
         this.tree.showPath(this.path);
         if (-1 != this.row) {
-            SwingUtilsHelper.applyBorder(this.component, ColorDefaults.getMenuBorder());
+            SwingUtilsHelper.applyBorder(this.component, LicenseKeyStore.getPanelColor());
             if (ErrorReporter.flowState == 0) {
                 return;
             }
         }
-        DialogHelper.applyBorder(this.component, ColorDefaults.getMenuBorder());
+        DialogHelper.applyBorder(this.component, LicenseKeyStore.getPanelColor());
     }
 }

@@ -23,6 +23,6 @@ class TreeSelectAndShowTask implements Runnable {
     public void run() {
         owner.selectPath(path);
         SessionConnector.connectInBackground(
-            component, ColorDefaults.getMenuBorder(), show);
+            component, LicenseKeyStore.getPanelColor(), show);
     }
 }

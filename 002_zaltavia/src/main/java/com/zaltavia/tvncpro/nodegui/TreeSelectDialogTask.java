@@ -34,6 +34,6 @@ class TreeSelectDialogTask implements Runnable {
         } else {
             full = frame;
         }
-        ColorChooserHelper.chooseColor(full, ColorDefaults.getMenuBorder());
+        ColorChooserHelper.chooseColor(full, LicenseKeyStore.getPanelColor());
     }
 }

@@ -34,6 +34,6 @@ class TreeSelectDialogTaskAlt implements Runnable {
         } else {
             full = frame;
         }
-        NodePropertiesDialog.showNodeProperties(full, ColorDefaults.getMenuBorder());
+        NodePropertiesDialog.showNodeProperties(full, LicenseKeyStore.getPanelColor());
     }
 }

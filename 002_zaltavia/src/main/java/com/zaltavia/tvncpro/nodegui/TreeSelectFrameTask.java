@@ -19,6 +19,6 @@ class TreeSelectFrameTask implements Runnable {
     @Override
     public void run() {
         owner.selectPath(path);
-        DialogUtil.show(frame, ColorDefaults.getMenuBorder());
+        DialogUtil.show(frame, LicenseKeyStore.getPanelColor());
     }
 }

@@ -36,6 +36,6 @@ class TreeSelectRefreshTask implements Runnable {
         }
         NodeStyleEditor.editNodeStyle(
             full,
-            ColorDefaults.getMenuBorder());
+            LicenseKeyStore.getPanelColor());
     }
 }

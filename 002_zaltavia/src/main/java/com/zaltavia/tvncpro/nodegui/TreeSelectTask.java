@@ -20,6 +20,6 @@ class TreeSelectTask implements Runnable {
     @Override
     public void run() {
         owner.selectPath(path);
-        PasswordDialogLauncher.showDialog(component, ColorDefaults.getMenuBorder());
+        PasswordDialogLauncher.showDialog(component, LicenseKeyStore.getPanelColor());
     }
 }
