@@ -47,18 +47,4 @@ public final class AddressUtils {
             return null;
         }
     }
-
-    /** True for a label: text that is neither a port number nor a host name or address, such as a name with spaces. */
-    public static boolean isLabel(String text) {
-        if (text == null) {
-            return false;
-        }
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (!Character.isLetterOrDigit(c) && c != '-' && c != '.') {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -212,7 +212,7 @@ public class TreeController {
     }
 
     void showPopupMenu(TreeNode node, int x, int y) {
-        createPopupMenu(node).show(tree, x, y);
+        createPopupMenu(node).showPopupAt(tree, x, y);
     }
 
     TreeNodePopupMenu createPopupMenu(TreeNode node) {

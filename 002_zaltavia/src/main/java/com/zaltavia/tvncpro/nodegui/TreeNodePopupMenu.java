@@ -17,7 +17,7 @@ import com.zaltavia.tvncpro.netclient.SSHSession;
 import com.zaltavia.tvncpro.netclient.TelnetSession;
 import com.zaltavia.tvncpro.records.ActionHost;
 
-public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalControls, ActionHost
+public final class TreeNodePopupMenu extends ContextMenuBase implements TerminalControls, ActionHost
 {
 	private static final boolean ENABLED = true;
 	private static final String EXPAND_TEXT;
@@ -1013,7 +1013,7 @@ public final class TreeNodePopupMenu extends BaseMenuHolder implements TerminalC
 		// done checking enabled states, create popup menu
 		this.frame = frame;
 		JPopupMenu pm = new JPopupMenu();
-		configurePopup(pm);
+		setPopupMenu(pm);
 
 		// apply background if provided
 		if (bgColor != null)

@@ -2,9 +2,9 @@ package com.zaltavia.tvncpro.nodegui;
 
 class ControllerAdapter extends Callback
 {
-    final Controller2 controller;
+    final ProgressPanel controller;
 
-    ControllerAdapter(Controller2 controller2)
+    ControllerAdapter(ProgressPanel controller2)
     {
         controller = controller2;
     }
@@ -17,13 +17,13 @@ class ControllerAdapter extends Callback
     @Override
     public void onSuccess(String s)
     {
-        Controller2.showStatus(controller, Controller2.getSuccessText(), Controller2.getStatusTitle());
+        ProgressPanel.showMessage(controller, ProgressPanel.getCompletedMessage(), ProgressPanel.getMessageTitle());
     }
 
     @Override
     public void onFailure(String s)
     {
-        Controller2.showStatus(controller, Controller2.getFailureText(), Controller2.getStatusTitle());
+        ProgressPanel.showMessage(controller, ProgressPanel.getFailedMessage(), ProgressPanel.getMessageTitle());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zaltavia.tvncpro.menu.ArmButton;
  * NavMenu.
  *
  */
-public final class NavMenu extends BaseMenuHolder implements TerminalControls
+public final class NavMenu extends ContextMenuBase implements TerminalControls
 {
 
     /* Item information. */
@@ -218,8 +218,8 @@ public final class NavMenu extends BaseMenuHolder implements TerminalControls
         JPopupMenu popup = new JPopupMenu();
 
         /* Static menu configuration items. */
-        configurePopup(popup);
-        configEntryList();
+        setPopupMenu(popup);
+        applyMenuBorder();
 
         /* Color for menu items. */
         if (color != null) {
