@@ -1,8 +1,12 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeout;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jcraft.jsch.JSchException;
 import com.zaltavia.tvncpro.netclient.SshHost;
 import com.zaltavia.tvncpro.netclient.VncHost;
 
@@ -13,6 +17,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.swing.JDialog;
@@ -72,6 +78,27 @@ class SessionConnectorTest
 				for (Window w : Window.getWindows())
 					w.dispose();
 			});
+		}
+	}
+
+	/** A gateway password that sshd refuses is offered once, and the tunnel ends at once, naming the refusal. */
+	@Test
+	void refusedGatewayPasswordIsOfferedOnce() throws Exception
+	{
+		String home = System.getProperty("user.home");
+		try (SshHost ssh = new SshHost()) {
+			Path known = Files.createDirectories(Files.createTempDirectory("home").resolve(".ssh"));
+			Files.copy(ssh.home.resolve(".ssh/known_hosts"), known.resolve("known_hosts"));
+			System.setProperty("user.home", known.getParent().toString());
+			ConnectionSettings gateway = new ConnectionSettings();
+			gateway.setHost("127.0.0.1:" + ssh.port);
+			gateway.setUsername(System.getProperty("user.name"));
+			gateway.setPassword("wrong");
+			JSchException e = assertTimeout(Duration.ofSeconds(5), () -> assertThrows(JSchException.class, () -> new TunnelConnection(gateway, "127.0.0.1", 5900).open()));
+			assertEquals("the password was refused", e.getMessage());
+			assertEquals(1, Files.readAllLines(ssh.log).stream().filter(l -> l.contains("Failed password")).count());
+		} finally {
+			System.setProperty("user.home", home);
 		}
 	}
 

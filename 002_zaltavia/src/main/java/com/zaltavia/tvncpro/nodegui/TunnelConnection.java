@@ -24,6 +24,7 @@ public final class TunnelConnection implements UserInfo, Observer {
     private final String targetHost;
     private final int targetPort;
     private Session session;
+    private int passwordPrompts;
 
     public TunnelConnection(ConnectionSettings gateway, String targetHost, int targetPort) {
         this.gateway = gateway;
@@ -57,7 +58,11 @@ public final class TunnelConnection implements UserInfo, Observer {
         String user = gateway.getUsername();
         session = jsch.getSession(user == null || user.length() == 0 ? System.getProperty("user.name") : user, host, port);
         session.setUserInfo(this);
-        session.connect(gateway.getTimeout() > 0 ? gateway.getTimeout() : 0);
+        try {
+            session.connect(gateway.getTimeout() > 0 ? gateway.getTimeout() : 0);
+        } catch (JSchException e) {
+            throw passwordPrompts > 1 ? new JSchException("the password was refused", e) : e;
+        }
         return session.setPortForwardingL("127.0.0.1", 0, targetHost, targetPort);
     }
 
@@ -77,7 +82,7 @@ public final class TunnelConnection implements UserInfo, Observer {
     }
 
     public boolean promptPassword(String message) {
-        return gateway.getPassword() != null;
+        return passwordPrompts++ == 0 && gateway.getPassword() != null;
     }
 
     public String getPassphrase() {
