@@ -57,6 +57,9 @@ public class PrintJobWrapper implements TerminalObserver {
 				g.dispose();
 				g = null;
 			}
+			if (feed >= 0 && feed + 1 < line.length()) {
+				lines[i--] = line.substring(feed + 1);
+			}
 		}
 		if (g != null) {
 			g.dispose();
