@@ -195,6 +195,7 @@ public class BaseDialog extends JDialog {
         pack();
         setLocationRelativeTo(getOwner());
         closed = false;
+        active = false;
         DialogUtil.setVisible(this, true);
     }
 
