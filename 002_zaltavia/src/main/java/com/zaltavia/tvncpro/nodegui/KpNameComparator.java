@@ -22,7 +22,7 @@ class KpNameComparator implements Comparator {
             if (bs == null || bs.length() < 1) {
                 bs = "";
             }
-            return bs.compareToIgnoreCase(as);
+            return as.compareToIgnoreCase(bs);
         } catch (ClassCastException e) {
         } catch (NullPointerException e) {
         }
