@@ -28,6 +28,8 @@ class LineReaderTask implements Runnable {
 		if(LineSource.getListener(reader) != null){
 		    LineSource.getListener(reader).onLine(s);
 		}
+            } else {
+                break;
             }
         }
         running = false;
