@@ -3,7 +3,7 @@ package com.zaltavia.tvncpro.nodegui;
 /**
  * What a tree node shows and connects to: its name, type, host and port.
  */
-public class NodeState {
+public class NodeState implements Cloneable {
 
     public static boolean toggleFlag;
     public static boolean stateFlag;
