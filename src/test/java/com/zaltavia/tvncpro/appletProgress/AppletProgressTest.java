@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,6 +82,9 @@ class AppletProgressTest
 		assertEquals(100, bar.getValue());
 		assertTrue(find(container, JLabel.class, new ArrayList<>()).stream()
 			.anyMatch(l -> l.getText() != null && l.getText().contains("Loading completed!")));
+		long start = System.nanoTime();
+		SwingUtilities.invokeAndWait(() -> {});
+		assertTrue(System.nanoTime() - start < 2_000_000_000L, "the event thread stays free while the completed message shows");
 	}
 
 }

@@ -5,6 +5,8 @@ import java.applet.AppletStub;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -15,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 
@@ -229,17 +232,9 @@ private JPanel       topPanel = null;
 			if(progress >= 100)
 			{
 				statusLabel.setText("<html><font color=green size=-2>Loading completed!</font></html>");
-				SwingUtilities.invokeLater(new Runnable(){
-					public void run()
+				Timer doneTimer = new Timer(5000, new ActionListener(){
+					public void actionPerformed(ActionEvent evt)
 					{
-						try
-						{
-							Thread.sleep(5000);
-						}
-						catch(InterruptedException intEx)
-						{
-						}
-
 						removeTopPanel();
 						addiTivityImage();
 
@@ -247,6 +242,8 @@ private JPanel       topPanel = null;
 
 				}
 				);
+				doneTimer.setRepeats(false);
+				doneTimer.start();
 
 			}
 		}
