@@ -85,11 +85,11 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 		if(options.isSet(2) == true)
 			totalRows = termPanel.getTotalRows();
 		else
-			totalRows = termPanel.getTotalRows() + termPanel.getVisibleRows();
+			totalRows = termPanel.getTotalRows() + termPanel.getRows();
 
-		JScrollBar scrollBar = new JScrollBar(JScrollBar.VERTICAL, termPanel.getScrollValue(), termPanel.getVisibleRows(), 0, totalRows);
+		JScrollBar scrollBar = new JScrollBar(JScrollBar.VERTICAL, termPanel.getScrollValue(), termPanel.getRows(), 0, totalRows);
 		scrollBar.setUnitIncrement(1);
-		scrollBar.setBlockIncrement(termPanel.getVisibleRows());
+		scrollBar.setBlockIncrement(termPanel.getRows());
 
 		Color color = AppResources.backgroundColor();
 		if(color != null)
@@ -109,11 +109,11 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 		if(options.isSet(2) == true)
 			totalRows = termPanel.getTotalRows();
 		else
-			totalRows = termPanel.getTotalRows() + termPanel.getVisibleRows();
+			totalRows = termPanel.getTotalRows() + termPanel.getRows();
 
-		scrollBar.setValues(termPanel.getScrollValue(), termPanel.getVisibleRows(), 0, totalRows);
+		scrollBar.setValues(termPanel.getScrollValue(), termPanel.getRows(), 0, totalRows);
 		scrollBar.setUnitIncrement(1);
-		scrollBar.setBlockIncrement(termPanel.getVisibleRows());
+		scrollBar.setBlockIncrement(termPanel.getRows());
 	}
 	
 	/**
