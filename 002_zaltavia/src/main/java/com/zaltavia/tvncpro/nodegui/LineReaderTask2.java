@@ -30,6 +30,9 @@ class LineReaderTask2 implements Runnable {
 				// A failed read counts as no line.
 				lineStr = null;
 			}
+			if (lineStr == null) {
+				break;
+			}
 
 			if (lineStr != null && LineReader.getListener(owner) != null) {
 				LineReader.getListener(owner).handleLine(lineStr);
