@@ -15,13 +15,13 @@ public interface ScreenBuffer {
 	public int getColumns();
 
 	/** Number of rows on the screen. */
-	public int getHistoryRows();
+	public int getScreenRows();
 
 	/** Number of columns on the screen. */
-	public int getVisibleRows();
+	public int getScreenColumns();
 
 	/** Number of history rows kept above the screen. */
-	public int getTotalRows();
+	public int getHistorySize();
 
 	public void putChar(int column, int row, char value, int attributes);
 

@@ -83,9 +83,9 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
     {
 		int totalRows = 0;
 		if(options.isSet(2) == true)
-			totalRows = termPanel.getTotalRows();
+			totalRows = termPanel.getHistorySize();
 		else
-			totalRows = termPanel.getTotalRows() + termPanel.getRows();
+			totalRows = termPanel.getHistorySize() + termPanel.getRows();
 
 		JScrollBar scrollBar = new JScrollBar(JScrollBar.VERTICAL, termPanel.getScrollValue(), termPanel.getRows(), 0, totalRows);
 		scrollBar.setUnitIncrement(1);
@@ -107,9 +107,9 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
     {
 		int totalRows = 0;
 		if(options.isSet(2) == true)
-			totalRows = termPanel.getTotalRows();
+			totalRows = termPanel.getHistorySize();
 		else
-			totalRows = termPanel.getTotalRows() + termPanel.getRows();
+			totalRows = termPanel.getHistorySize() + termPanel.getRows();
 
 		scrollBar.setValues(termPanel.getScrollValue(), termPanel.getRows(), 0, totalRows);
 		scrollBar.setUnitIncrement(1);
@@ -238,14 +238,25 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 	}
 
 	/**
-	 * Get the number of visible rows
+	 * Get the number of columns on the screen
 	 *
-	 * @return visible row count
+	 * @return column count
 	 */
 	@Override
-	public int getVisibleRows()
+	public int getScreenColumns()
 	{
-		return termPanel.getVisibleRows();
+		return termPanel.getScreenColumns();
+	}
+
+	/**
+	 * Get the number of rows on the screen
+	 *
+	 * @return screen row count
+	 */
+	@Override
+	public int getScreenRows()
+	{
+		return termPanel.getScreenRows();
 	}
 
 	/**
@@ -254,20 +265,9 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 	 * @return history row count
 	 */
 	@Override
-	public int getHistoryRows()
+	public int getHistorySize()
 	{
-		return termPanel.getHistoryRows();
-	}
-
-	/**
-	 * Get the total number of rows
-	 *
-	 * @return total row count
-	 */
-	@Override
-	public int getTotalRows()
-	{
-		return termPanel.getTotalRows();
+		return termPanel.getHistorySize();
 	}
 
 	/**

@@ -268,7 +268,7 @@ public final class TermWinEx extends TermWin implements ItemListener
            stopEmulator();
            screenBuffer.writeRun( settings.rows,
                                   settings.columns,
-                                  screenBuffer.getTotalRows(),
+                                  screenBuffer.getHistorySize(),
                                   ' ');
            startEmulator(settings.getCurrentChoice().getValue(), false);
 
@@ -280,7 +280,6 @@ public final class TermWinEx extends TermWin implements ItemListener
 
        if( columnsMenu.isMenuComponent(item) && (evt.getStateChange() == ItemEvent.SELECTED) )
        {
-           int numRows = screenBuffer.getVisibleRows();
            int numColumns;
 
            try
@@ -293,9 +292,9 @@ public final class TermWinEx extends TermWin implements ItemListener
                return;
            }
 
-           screenBuffer.writeRun(screenBuffer.getHistoryRows(),
+           screenBuffer.writeRun(screenBuffer.getScreenRows(),
                                        numColumns,
-                                       screenBuffer.getTotalRows(),
+                                       screenBuffer.getHistorySize(),
                                        ' ');
            if( emulator != null )
            {
@@ -308,7 +307,6 @@ public final class TermWinEx extends TermWin implements ItemListener
 
        if( rowsMenu.isMenuComponent(item) && (evt.getStateChange() == ItemEvent.SELECTED) )
        {
-           int numColumns = screenBuffer.getHistoryRows();
            int numRows;
 
            try
@@ -322,8 +320,8 @@ public final class TermWinEx extends TermWin implements ItemListener
            }
 
            screenBuffer.writeRun(numRows,
-                                 screenBuffer.getVisibleRows(),
-                                 screenBuffer.getTotalRows(),
+                                 screenBuffer.getScreenColumns(),
+                                 screenBuffer.getHistorySize(),
                                  ' ');
            if( emulator != null )
            {
@@ -434,8 +432,8 @@ public final class TermWinEx extends TermWin implements ItemListener
        {
            TermScrollPanel pnlScroll = (TermScrollPanel)screenBuffer;
 
-           screenBuffer.writeRun(screenBuffer.getHistoryRows(),
-                                            screenBuffer.getVisibleRows(),
+           screenBuffer.writeRun(screenBuffer.getScreenRows(),
+                                            screenBuffer.getScreenColumns(),
                                             getHistoryLines(),
                                             ' ');
            pnlScroll.showScrollBar();
@@ -459,8 +457,8 @@ public final class TermWinEx extends TermWin implements ItemListener
        {
            TermScrollPanel pnlScroll = (TermScrollPanel)screenBuffer;
 
-           screenBuffer.writeRun(screenBuffer.getHistoryRows(),
-                                            screenBuffer.getVisibleRows(),
+           screenBuffer.writeRun(screenBuffer.getScreenRows(),
+                                            screenBuffer.getScreenColumns(),
                                             0,
                                             ' ');
            pnlScroll.hideScrollBar();

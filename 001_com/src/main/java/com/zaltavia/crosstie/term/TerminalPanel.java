@@ -148,17 +148,17 @@ public class TerminalPanel extends JComponent implements ScreenBuffer, TerminalE
 	}
 
 	@Override
-	public int getHistoryRows() {
+	public int getScreenRows() {
 		return rows;
 	}
 
 	@Override
-	public int getVisibleRows() {
+	public int getScreenColumns() {
 		return columns;
 	}
 
 	@Override
-	public int getTotalRows() {
+	public int getHistorySize() {
 		return history;
 	}
 
