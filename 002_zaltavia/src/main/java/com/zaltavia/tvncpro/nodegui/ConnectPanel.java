@@ -107,7 +107,7 @@ class ConnectPanel extends JDialog {
     }
 
     static void refresh(ConnectPanel panel) {
-        boolean connected = panel.node.useAlternate();
+        boolean connected = panel.node.isConnected();
         panel.statusLabel.setText(panel.busy ? "Connecting..." : connected ? "Connected" : "Not connected");
         panel.connectButton.setEnabled(!panel.busy && !connected);
     }
@@ -129,7 +129,7 @@ class ConnectPanel extends JDialog {
     }
 
     static void setPending(ConnectPanel panel, boolean pending) {
-        panel.connectButton.setEnabled(pending || !panel.busy && !panel.node.useAlternate());
+        panel.connectButton.setEnabled(pending || !panel.busy && !panel.node.isConnected());
     }
 
     static Component getInitialFocus(ConnectPanel panel) {
