@@ -4,29 +4,29 @@ import java.io.IOException;
 
 class LineReaderTask implements Runnable {
 
-    final LineSource reader;
+    final LineSource source;
     private volatile boolean running;
 
-    LineReaderTask(LineSource reader) {
-        this.reader = reader;
+    LineReaderTask(LineSource source) {
+        this.source = source;
         this.running = false;
     }
 
     public void run() {
         running = true;
         while (running == true) {
-            if (LineSource.getReader(reader) == null) {
+            if (LineSource.getReader(source) == null) {
                 break;
             }
 
             String s = null;
             try {
-                s = LineSource.getReader(reader).readLine();
+                s = LineSource.getReader(source).readLine();
             } catch (IOException ioe) {
             }
             if (s != null) {
-		if(LineSource.getListener(reader) != null){
-		    LineSource.getListener(reader).onLine(s);
+		if(LineSource.getListener(source) != null){
+		    LineSource.getListener(source).onLine(s);
 		}
             } else {
                 break;
