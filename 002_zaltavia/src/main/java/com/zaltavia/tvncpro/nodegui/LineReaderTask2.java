@@ -34,7 +34,7 @@ class LineReaderTask2 implements Runnable {
 				break;
 			}
 
-			if (lineStr != null && LineReader.getListener(owner) != null) {
+			if (LineReader.getListener(owner) != null) {
 				LineReader.getListener(owner).handleLine(lineStr);
 			}
 		}
