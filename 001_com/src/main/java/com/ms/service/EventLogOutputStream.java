@@ -44,7 +44,7 @@ class EventLogOutputStream extends OutputStream {
 
     protected static final native boolean log0(int handle, int type, byte[] data);
 
-    // A CR is held back until the next byte; LF bytes are dropped.
+    // A CR is held back until the next byte; a CR, an LF or a CR LF ends a line with one CR LF.
     public void write(int c) throws IOException {
         if (c == 13) {
             if (this.h) {
@@ -53,6 +53,7 @@ class EventLogOutputStream extends OutputStream {
                 this.h = true;
             }
         } else if (c == 10) {
+            this.writecrlf();
             this.h = false;
         } else {
             if (this.h) {

@@ -97,7 +97,7 @@ public abstract class ConnectDialog extends JFrame implements Endpoint, ListData
 		groupNames = extractStrings(groups);
 
 		do {
-			if (this.entries == null) {
+			if (this.entries == null || (entry == null && this.entries.isEmpty())) {
 				break;
 			}
 

@@ -41,7 +41,7 @@ public final class DvProApp extends ConnectionPanel
       returnArray[1] = "Run";
       labels = returnArray;
       command = defaultCommand;
-      optionValue = null;
+      optionValue = defaultCommand;
    }
 
    // Reverses the XOR masking applied to the string constants.

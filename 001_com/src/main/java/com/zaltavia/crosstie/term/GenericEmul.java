@@ -116,7 +116,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
       }
 
       this.reset();
-      if(config.getKeyMap() != null) {
+      if(config != null && config.getKeyMap() != null) {
          this.keyMapper = this.keyMapper.addProperties(config.getKeyMap());
       }
 
@@ -168,7 +168,7 @@ public class GenericEmul implements Runnable, Terminal, KeyListener {
 
    protected Color colorFromProperty(String key, Color defaultColor) {
       Color color = defaultColor;
-      if(this.terminalConfig.properties != null) {
+      if(this.terminalConfig != null && this.terminalConfig.properties != null) {
          String value = this.terminalConfig.properties.getProperty(key, null);
          if(value != null) {
             try {

@@ -639,16 +639,16 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
 
     vKey &= (TABLE_SIZE - 1);
 
-    if((modifiers & KeyEvent.ALT_MASK) != 0) {
-      altSequences[vKey] = sequence;
+    if((modifiers & KeyEvent.SHIFT_MASK) != 0) {
+      shiftSequences[vKey] = sequence;
       return;
     }
     if((modifiers & KeyEvent.CTRL_MASK) != 0) {
       ctrlSequences[vKey] = sequence;
       return;
     }
-    if((modifiers & KeyEvent.SHIFT_MASK) != 0) {
-      shiftSequences[vKey] = sequence;
+    if((modifiers & KeyEvent.ALT_MASK) != 0) {
+      altSequences[vKey] = sequence;
       return;
     }
 
@@ -669,32 +669,32 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
     vKey &= (TABLE_SIZE - 1);
     
     if (applicationKeys) {
-      if ((modifiers & KeyEvent.ALT_MASK) != 0) {
-        altKeypadAppSequences[vKey] = sequence;
+      if ((modifiers & KeyEvent.SHIFT_MASK) != 0) {
+        shiftKeypadAppSequences[vKey] = sequence;
         return;
       }
       if((modifiers & KeyEvent.CTRL_MASK) != 0) {
         ctrlKeypadAppSequences[vKey] = sequence;
         return;
       }
-      if((modifiers & KeyEvent.SHIFT_MASK) != 0) {
-        shiftKeypadAppSequences[vKey] = sequence;
+      if((modifiers & KeyEvent.ALT_MASK) != 0) {
+        altKeypadAppSequences[vKey] = sequence;
         return;
       }
       plainKeypadAppSequences[vKey] = sequence;
       return;
     }
     
-    if ((modifiers & KeyEvent.ALT_MASK) != 0) {
-      altKeypadSequences[vKey] = sequence;
+    if ((modifiers & KeyEvent.SHIFT_MASK) != 0) {
+      shiftKeypadSequences[vKey] = sequence;
       return;
     }
     if ((modifiers & KeyEvent.CTRL_MASK) != 0) {
       ctrlKeypadSequences[vKey] = sequence;
       return;
     }
-    if ((modifiers & KeyEvent.SHIFT_MASK) != 0) {
-      shiftKeypadSequences[vKey] = sequence;
+    if ((modifiers & KeyEvent.ALT_MASK) != 0) {
+      altKeypadSequences[vKey] = sequence;
       return;
     }
     plainKeypadSequences[vKey] = sequence;

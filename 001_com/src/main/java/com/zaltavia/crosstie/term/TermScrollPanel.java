@@ -233,8 +233,8 @@ public final class TermScrollPanel extends JPanel implements ScreenBuffer, Endpo
 	public void setTopLine(int row)
 	{
 		termPanel.clearSelection();
-		updateScrollBar();
 		termPanel.setTopLine(row);
+		updateScrollBar();
 	}
 
 	/**
