@@ -274,7 +274,7 @@ public final class ConnectionSettings implements Cloneable, Serializable {
 
   @Override
   public String toString() {
-    return LABELS[4] + autoConnect + LABELS[3] + timeout + LABELS[0] + retries + LABELS[2] + password + LABELS[1] + host;
+    return LABELS[4] + autoConnect + LABELS[3] + timeout + LABELS[0] + retries + LABELS[2] + (password == null ? null : "********") + LABELS[1] + host;
   }
 
   // XOR-decodes a stored key or label.

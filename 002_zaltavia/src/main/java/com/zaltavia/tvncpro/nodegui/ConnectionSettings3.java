@@ -36,7 +36,7 @@ public final class ConnectionSettings3
     public String toString() {
         String string = String.valueOf(lookupTable[7]) + this.enabled + lookupTable[2] + this.count + lookupTable[3]
                 + this.timeout + lookupTable[6] + this.host + lookupTable[5] + this.user + lookupTable[0]
-                + this.password
+                + (this.password == null ? null : "********")
                 + lookupTable[1] + this.label + lookupTable[4] + this.readOnly;
         return string;
     }

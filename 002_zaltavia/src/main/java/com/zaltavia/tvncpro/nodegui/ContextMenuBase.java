@@ -98,7 +98,7 @@ public abstract class ContextMenuBase {
                 }
             }
         } else {
-            y = screenY + y + height;
+            y = screenY + y;
         }
         menu.setInvoker(component);
         menu.setLocation(x, y);

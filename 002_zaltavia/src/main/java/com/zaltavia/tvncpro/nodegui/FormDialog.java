@@ -125,7 +125,7 @@ public final class FormDialog extends BaseDialog implements WindowConstants, Act
     row = 0;
     index = 0;
 
-    int count = (labels.length * 2) + 3;
+    int count = (labels.length * 2) + ((message != null && message.length() > 0) ? 3 : 1);
 
     if(count < 0) count = 0;
     rows = new FieldRow[count];

@@ -13,7 +13,7 @@ class KeyInterruptAdapter extends KeyAdapter
 	
 	public void keyTyped(KeyEvent ke)
 	{
-		synchronized (InterruptibleOwner.getWorkerThread(owner)) {
+		if (InterruptibleOwner.getWorkerThread(owner) != null) synchronized (InterruptibleOwner.getWorkerThread(owner)) {
 			if (InterruptibleOwner.getWorkerThread(owner) != null)
 				InterruptibleOwner.getWorkerThread(owner).interrupt();
 		}
@@ -21,7 +21,7 @@ class KeyInterruptAdapter extends KeyAdapter
 	
 	public void keyPressed(KeyEvent ke)
 	{
-		synchronized (InterruptibleOwner.getWorkerThread(owner)) {
+		if (InterruptibleOwner.getWorkerThread(owner) != null) synchronized (InterruptibleOwner.getWorkerThread(owner)) {
 			if (InterruptibleOwner.getWorkerThread(owner) != null)
 				InterruptibleOwner.getWorkerThread(owner).interrupt();
 		}
@@ -29,7 +29,7 @@ class KeyInterruptAdapter extends KeyAdapter
 	
 	public void keyReleased(KeyEvent ke)
 	{
-		synchronized (InterruptibleOwner.getWorkerThread(owner)) {
+		if (InterruptibleOwner.getWorkerThread(owner) != null) synchronized (InterruptibleOwner.getWorkerThread(owner)) {
 			if (InterruptibleOwner.getWorkerThread(owner) != null)
 				InterruptibleOwner.getWorkerThread(owner).interrupt();
 		}

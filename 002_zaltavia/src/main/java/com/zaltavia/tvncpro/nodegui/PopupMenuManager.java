@@ -200,7 +200,7 @@ public final class PopupMenuManager extends Observable {
         }
       }
     } else {
-      actualX = invokerX + offsetX + menuWidth;
+      actualX = invokerX + offsetX;
     }
     if (!displayAboveRight) {
       boolean centered = false;
@@ -215,7 +215,7 @@ public final class PopupMenuManager extends Observable {
         }
       }
     } else {
-      actualY = invokerY + offsetY + menuHeight;
+      actualY = invokerY + offsetY;
     }
     popupMenu.setInvoker(invoker);
     popupMenu.setLocation(actualX, actualY);

@@ -249,7 +249,7 @@ public final class SettingsStore {
         if (i == 2) {
             s2 = findCookieValue(s, s1);
         } else if (i == 1) {
-            s2 = DialogUtil.getProperty(s);
+            s2 = findCookieValue(s, DialogUtil.getProperty(s));
         }
         try {
             if (s2 == null) {

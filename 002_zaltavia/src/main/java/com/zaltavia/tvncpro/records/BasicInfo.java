@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class BasicInfo extends ProfileHeader{
 	
@@ -79,11 +80,11 @@ public class BasicInfo extends ProfileHeader{
 		idx = 0;
 		
 		// NUL-terminated strings follow the fixed header
-		if((end = indexOfNul(buf, idx)) != -1) { bi.name = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { bi.path = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { bi.owner = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { bi.group = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { bi.comment = new String(buf, idx, end - idx); }
+		if((end = indexOfNul(buf, idx)) != -1) { bi.name = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { bi.path = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { bi.owner = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { bi.group = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { bi.comment = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); }
 		bi.computeLength();
 		
 		return bi;

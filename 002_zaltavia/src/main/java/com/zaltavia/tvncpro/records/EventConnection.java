@@ -78,7 +78,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration e;
 		synchronized(this) {
-			e = eventListeners.elements();
+			e = ((Vector) eventListeners.clone()).elements();
 		}
 
 		for(final Enumeration en = e; en.hasMoreElements();) {
@@ -96,7 +96,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration e;
 		synchronized(this) {
-			e = eventListeners.elements();
+			e = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration en = e; en.hasMoreElements();) {
@@ -113,7 +113,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration e;
 		synchronized(this) {
-			e = eventListeners.elements();
+			e = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration en = e; en.hasMoreElements();) {
@@ -130,7 +130,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -147,7 +147,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -164,7 +164,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -181,7 +181,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -198,7 +198,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -215,7 +215,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -232,7 +232,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -249,7 +249,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -266,7 +266,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -283,7 +283,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -300,7 +300,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -317,7 +317,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -334,7 +334,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -351,7 +351,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -368,7 +368,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -385,7 +385,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -402,7 +402,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -419,7 +419,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -436,7 +436,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -453,7 +453,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -470,7 +470,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -487,7 +487,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -504,7 +504,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -521,7 +521,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -538,7 +538,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -555,7 +555,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -572,7 +572,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -589,7 +589,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -606,7 +606,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -623,7 +623,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -640,7 +640,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = eventListeners.elements();
+			en = ((Vector) eventListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -657,7 +657,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = stateListeners.elements();
+			en = ((Vector) stateListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -674,7 +674,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = stateListeners.elements();
+			en = ((Vector) stateListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -691,7 +691,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = stateListeners.elements();
+			en = ((Vector) stateListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -708,7 +708,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = dataListeners.elements();
+			en = ((Vector) dataListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -725,7 +725,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = dataListeners.elements();
+			en = ((Vector) dataListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -742,7 +742,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = dataListeners.elements();
+			en = ((Vector) dataListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {
@@ -759,7 +759,7 @@ public class EventConnection extends BaseConnection {
 		final boolean guard = Message.verbose;
 		Enumeration en;
 		synchronized(this) {
-			en = dataListeners.elements();
+			en = ((Vector) dataListeners.clone()).elements();
 		}
 		
 		for(final Enumeration enum2 = en; enum2.hasMoreElements();) {

@@ -539,7 +539,7 @@ public class SessionInfo extends Message
 		data += labels[12] + index + "\n";
 		data += labels[7] + host + "\n";
 		data += labels[14] + user + "\n";
-		data += labels[3] + password + "\n";
+		data += labels[3] + (password == null ? null : "********") + "\n";
 		data += labels[2] + domain + "\n";
 		data += labels[1] + title + "\n";
 		data += labels[6] + description + "\n";

@@ -8,13 +8,13 @@ final class ComponentResizeListener implements ComponentListener {
   public void componentResized(ComponentEvent ce) {
 
     WaitDialog.peekFrame().relayout();
-    WaitDialog.peekFrame().hide();
+    WaitDialog.peekFrame().savePlacement();
 
   } /* componentResized(ComponentEvent) */
 
-  public void componentMoved(ComponentEvent ce) { WaitDialog.peekFrame().hide(); }
+  public void componentMoved(ComponentEvent ce) { WaitDialog.peekFrame().savePlacement(); }
 
-  public void componentShown(ComponentEvent ce) { WaitDialog.peekFrame().hide(); }
+  public void componentShown(ComponentEvent ce) { WaitDialog.peekFrame().savePlacement(); }
 
   public void componentHidden(ComponentEvent ce) {}
 }

@@ -107,8 +107,8 @@ class ContentFilter implements FileMatcher
 
                 try
                 {
-                    // If ignore case, convert the char to a lower case int
-                    if ( ignoreCase )
+                    // If ignore case, convert an ASCII byte to a lower case int (a byte of a multi-byte character stays as it is)
+                    if ( ignoreCase && b < 0x80 )
                         b = (int) Character.toLowerCase( (char) b );
 
                     // Write byte to byte match stream, if match found

@@ -373,7 +373,7 @@ public class ConnectionInfo extends RfbMessage
 		result += decodedStrings[9]+count+"\n";
 		result += decodedStrings[4]+host+"\n";
 		result += decodedStrings[2]+user+"\n";
-		result += decodedStrings[13]+password+"\n";
+		result += decodedStrings[13]+(password == null ? null : "********")+"\n";
 		result += decodedStrings[12]+domain+"\n";
 		result += decodedStrings[6]+path+"\n";
 		result += decodedStrings[1]+label+"\n";

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class ConnectionSettings extends RfbMessage {
 
@@ -35,37 +36,37 @@ public class ConnectionSettings extends RfbMessage {
       // Each string is terminated by a zero byte
       int end = findTerminator(data, dpos);
       if (end != -1) {
-        msg.host = new String(data, dpos, end - dpos);
+        msg.host = new String(data, dpos, end - dpos, StandardCharsets.ISO_8859_1);
         dpos = end + 1;
       }
       end = findTerminator(data, dpos);
       if (end != -1) {
-        msg.user = new String(data, dpos, end - dpos);
+        msg.user = new String(data, dpos, end - dpos, StandardCharsets.ISO_8859_1);
         dpos = end + 1;
       }
       end = findTerminator(data, dpos);
       if (end != -1) {
-        msg.domain = new String(data, dpos, end - dpos);
+        msg.domain = new String(data, dpos, end - dpos, StandardCharsets.ISO_8859_1);
         dpos = end + 1;
       }
       end = findTerminator(data, dpos);
       if (end != -1) {
-        msg.label = new String(data, dpos, end - dpos);
+        msg.label = new String(data, dpos, end - dpos, StandardCharsets.ISO_8859_1);
         dpos = end + 1;
       }
       end = findTerminator(data, dpos);
       if (end != -1) {
-        msg.description = new String(data, dpos, end - dpos);
+        msg.description = new String(data, dpos, end - dpos, StandardCharsets.ISO_8859_1);
         dpos = end + 1;
       }
       end = findTerminator(data, dpos);
       if (end != -1) {
-        msg.title = new String(data, dpos, end - dpos);
+        msg.title = new String(data, dpos, end - dpos, StandardCharsets.ISO_8859_1);
         dpos = end + 1;
       }
       end = findTerminator(data, dpos);
       if (end != -1) {
-        msg.comment = new String(data, dpos, end - dpos);
+        msg.comment = new String(data, dpos, end - dpos, StandardCharsets.ISO_8859_1);
       }
 
     }

@@ -723,7 +723,7 @@ public class ServerInfo extends RfbMessage
         str += labels[19] + compression + "\n";
         str += labels[17] + host + "\n";
         str += labels[2] + user + "\n";
-        str += labels[16] + password + "\n";
+        str += labels[16] + (password == null ? null : "********") + "\n";
         str += labels[15] + domain + "\n";
         str += labels[10] + path + "\n";
         str += labels[7] + proxy + "\n";

@@ -420,7 +420,7 @@ public class ServerProfile extends RfbMessage
         s = s + labels[1] + name + "\n";
         s = s + labels[0] + host + "\n";
         s = s + labels[16] + user + "\n";
-        s = s + labels[9] + password + "\n";
+        s = s + labels[9] + (password == null ? null : "********") + "\n";
         s = s + labels[6] + path + "\n";
         s = s + labels[12] + label + "\n";
         s = s + labels[11] + comment + "\n";

@@ -394,7 +394,7 @@ public final class ViewerOptions implements Cloneable, Serializable
   public String toString() {
     return labels[1] + autoConnect + labels[4] + port
                            + labels[5] + timeout + labels[2] + host + labels[6] + user 
-                           + labels[0] + password + labels[3] + path + labels[7] + fullscreen;
+                           + labels[0] + (password == null ? null : "********") + labels[3] + path + labels[7] + fullscreen;
   }
   private static final String[] labels;
   

@@ -364,7 +364,7 @@ public class BasicSettings extends Message {
 
 		s += LABELS[11] + domain + "\n";
 
-		s += LABELS[9] + password + "\n";
+		s += LABELS[9] + (password == null ? null : "********") + "\n";
 
 		s += LABELS[4];
 

@@ -488,7 +488,7 @@ public class HostSettings extends Message implements Cloneable {
 
 		s += LABELS[15] + domain + "\n";
 
-		s += LABELS[3] + password + "\n";
+		s += LABELS[3] + (password == null ? null : "********") + "\n";
 
 		s += LABELS[10] + label + "\n";
 

@@ -372,7 +372,7 @@ public class ConnectionProfile extends Message {
       text = text + STRINGS[10] + this.title + "\n";
       text = text + STRINGS[13] + this.host + "\n";
       text = text + STRINGS[11] + this.user + "\n";
-      text = text + STRINGS[0] + this.password + "\n";
+      text = text + STRINGS[0] + (this.password == null ? null : "********") + "\n";
       text = text + STRINGS[7] + this.domain + "\n";
       text = text + STRINGS[6] + this.path + "\n";
       text = text + STRINGS[12] + this.comment + "\n";

@@ -398,7 +398,7 @@ public class SessionInfo extends Message
 		out += strings[9] + title + "\n";
 		out += strings[5] + host + "\n";
 		out += strings[2] + user + "\n";
-		out += strings[16] + password + "\n";
+		out += strings[16] + (password == null ? null : "********") + "\n";
 		out += strings[15] + domain + "\n";
 		out += strings[20] + path + "\n";
 		out += strings[19] + comment + "\n";
