@@ -157,6 +157,12 @@ public class CtQuickAppTest {
 
 		SwingUtilities.invokeAndWait(form.cancelButton::doClick);
 		assertTrue(newFrame(com.zaltavia.crosstie.license.ControlWindow.class, before).isShowing());
+		// a form with no entries and no default entry closes instead of failing
+		assertFalse(new ConnectDialog(new java.util.Vector(), null, new java.util.Vector(), "Empty", null) {
+			@Override
+			protected void submit() {
+			}
+		}.isDisplayable());
 	}
 
 	/** CtMAXApp's direct start (a server key) draws the screen at the configured font size. */
@@ -187,6 +193,7 @@ public class CtQuickAppTest {
 		try (FileWriter out = new FileWriter(props)) {
 			out.write("session0.name=local\n");
 		}
+		assertEquals(DvProApp.defaultCommand, DvProApp.getOptionValue());
 		String[] args = { "-props", props.getPath(), "-script", script.getPath() };
 		List<Frame> before = Arrays.asList(Frame.getFrames());
 		Thread pro = new Thread(() -> DvProApp.main(args));

@@ -30,6 +30,16 @@ class SCOANSIEmulTest {
 		emul.attach(new Session(host, new ByteArrayInputStream(new byte[0]), null, 0), screen, null, config);
 	}
 
+	/** An emulator attached with no connection settings starts with its default keys and colours. */
+	@Test
+	void attachesWithoutSettings() throws Exception
+	{
+		emul = new SCOANSI5Emul();
+		emul.attach(new Session(host, new ByteArrayInputStream(new byte[0]), null, 0), screen, null, null);
+		press(KeyEvent.VK_F1, 0, KeyEvent.CHAR_UNDEFINED);
+		assertEquals("\033[M", host.toString("ISO-8859-1"));
+	}
+
 	private void feed(String text) throws Exception {
 		byte[] bytes = text.getBytes("ISO-8859-1");
 		emul.processBytes(bytes, bytes.length);
@@ -93,6 +103,7 @@ class SCOANSIEmulTest {
 		Properties keys = new PropertiesConfig(file).getKeyProperties();
 		keys.setProperty("key.ctrl.A", "\\001x");
 		keys.setProperty("key.Nothing", "n");
+		keys.setProperty("key.ctrl.shift.F3", "cs");
 		attach(keys);
 		press(KeyEvent.VK_F1, 0, KeyEvent.CHAR_UNDEFINED);
 		press(KeyEvent.VK_F2, 0, KeyEvent.CHAR_UNDEFINED);
@@ -101,8 +112,9 @@ class SCOANSIEmulTest {
 		press(KeyEvent.VK_F12, KeyEvent.CTRL_MASK, KeyEvent.CHAR_UNDEFINED);
 		press(KeyEvent.VK_A, KeyEvent.CTRL_MASK, '\001');
 		press(KeyEvent.VK_B, 0, 'b');
+		press(KeyEvent.VK_F3, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK, KeyEvent.CHAR_UNDEFINED);
 		press(KeyEvent.VK_SHIFT, KeyEvent.SHIFT_MASK, KeyEvent.CHAR_UNDEFINED);
-		assertEquals("\033[M\033OQ\033[A\033[1;2A\033[v\001xb", host.toString("ISO-8859-1"));
+		assertEquals("\033[M\033OQ\033[A\033[1;2A\033[v\001xbcs", host.toString("ISO-8859-1"));
 		assertEquals("a\\\t", KeyMap.convertEscapes("\\141\\\\\\t"));
 	}
 

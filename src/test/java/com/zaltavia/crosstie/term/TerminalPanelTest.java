@@ -38,4 +38,13 @@ class TerminalPanelTest {
 		panel.selectRange(0, 0, 3, 0);
 		assertEquals("two", panel.getSelectedText());
 	}
+
+	@Test
+	void scrollBarFollowsTheTopLine() {
+		TerminalPanel panel = new TerminalPanel(3, 10, 5, 0, ' ');
+		TermScrollPanel scroll = new TermScrollPanel(panel, true);
+		panel.scroll(0, 2, 1, ' ', 0);
+		scroll.setTopLine(panel.getScrollValue() - 1);
+		assertEquals(panel.getScrollValue(), TermScrollPanel.scrollBarOf(scroll).getValue());
+	}
 }

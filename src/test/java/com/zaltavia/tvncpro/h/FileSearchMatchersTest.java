@@ -20,6 +20,8 @@ class FileSearchMatchersTest
         assertTrue( new ContentConstraint( "node is ready", true ).getMatcher().accept( file, null ) );
         assertFalse( new ContentConstraint( "node is ready", false ).getMatcher().accept( file, null ) );
         assertFalse( new ContentConstraint( "missing", true ).getMatcher().accept( file, null ) );
+        File utf8 = Files.writeString( dir.resolve( "caf\u00e9.txt" ), "Caf\u00e9 ouvert\n" ).toFile();
+        assertTrue( new ContentConstraint( "caf\u00e9", true ).getMatcher().accept( utf8, null ) );
         assertFalse( new ContentConstraint( "first", true ).getMatcher().accept( dir.toFile(), null ) );
     }
 

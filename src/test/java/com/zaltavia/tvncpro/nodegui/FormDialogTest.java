@@ -1,6 +1,7 @@
 package com.zaltavia.tvncpro.nodegui;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zaltavia.tvncpro.netclient.VncHost;
@@ -39,7 +40,7 @@ class FormDialogTest
 		assertTrue(dialog.getVisibleValues().contains("example"));
 		assertTrue(dialog.getVisibleValues().indexOf("Host") < dialog.getVisibleValues().indexOf("example"));
 
-		FormDialog other = new FormDialog(null, null, "Title", "Enter the values");
+		FormDialog other = new FormDialog(null, null, "Title", null);
 		other.setLabels(new String[] {"Host"});
 		other.setLabelFlags(new int[] {0});
 		other.active = true;
@@ -51,6 +52,7 @@ class FormDialogTest
 		});
 		assertTrue(VncHost.waitFor(() -> !other.isShowing()));
 		assertFalse(other.active);
+		assertNotNull(other.getVisibleValues());
 	}
 
 	/** A field the flags disabled is enabled by its enable listener. */

@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Toolkit;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -115,6 +120,36 @@ class NodeMenuTest
 			SettingsStore.setBoolean(1, FEATURES, "PopupMenu", true);
 			SettingsStore.setBoolean(1, AppContext.settingsNode(), AppContext.RESTRICTED_KEY, false);
 		}
+	}
+
+	/** Near a screen edge a menu still opens at the pointer's height (tree menu at the right edge) or column (menu manager at the bottom). */
+	@Test
+	void menusNearAScreenEdgeStayAtThePointer() throws Exception
+	{
+		buildTree();
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		JFrame frame = new JFrame();
+		Point[] at = new Point[4];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setUndecorated(true);
+			frame.add(tree.getTree());
+			frame.setBounds(screen.width - 100, 100, 100, 150);
+			frame.setVisible(true);
+			at[0] = tree.getTree().getLocationOnScreen();
+			TreeNodePopupMenu menu = tree.createPopupMenu(group);
+			menu.showPopupAt(tree.getTree(), 90, 5);
+			at[1] = menu.getPopupMenu().getLocationOnScreen();
+			menu.getPopupMenu().setVisible(false);
+			frame.setLocation(100, screen.height - 50);
+			at[2] = tree.getTree().getLocationOnScreen();
+			PopupMenuManager manager = new PopupMenuManager(frame, Color.white);
+			manager.showAt(tree.getTree(), 5, 40);
+			at[3] = manager.getPopupMenu().getLocationOnScreen();
+			manager.getPopupMenu().setVisible(false);
+			frame.dispose();
+		});
+		assertEquals(at[0].y + 5, at[1].y);
+		assertEquals(at[2].x + 5, at[3].x);
 	}
 
 	/** The menu's items change the tree: move, cut and paste into another group, delete, expand and collapse the selection. */

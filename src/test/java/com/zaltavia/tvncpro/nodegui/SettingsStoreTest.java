@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.applet.Applet;
+import java.net.CookieHandler;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -27,6 +30,35 @@ class SettingsStoreTest
 		assertTrue(SettingsStore.getBoolean(1, AppContext.settingsNode(), "Debug", false));
 		assertEquals("none", SettingsStore.getString(2, AppContext.settingsNode(), "Host", "none"));
 		assertFalse(SettingsStore.isFailed());
+	}
+
+	/** In an applet a user value goes to a cookie on the document base and is read back; a key with no cookie gives the applet's parameter. */
+	@Test
+	void appletUserValuesAreCookiesOverTheParameters() throws Exception
+	{
+		URL page = Files.createTempDirectory("page").toUri().toURL();
+		AppContext.applet = new Applet() {
+			@Override
+			public URL getDocumentBase() {
+				return page;
+			}
+
+			@Override
+			public String getParameter(String name) {
+				return name.endsWith("\\User") ? "admin" : null;
+			}
+		};
+		AppContext.isApplet = true;
+		try {
+			assertTrue(SettingsStore.initialize());
+			assertEquals("admin", SettingsStore.getString(1, AppContext.settingsNode(), "User", "none"));
+			assertTrue(SettingsStore.setString(1, AppContext.settingsNode(), "Host", "127.0.0.1"));
+			assertEquals("127.0.0.1", SettingsStore.getString(1, AppContext.settingsNode(), "Host", "none"));
+		} finally {
+			AppContext.isApplet = false;
+			AppContext.applet = null;
+			CookieHandler.setDefault(null);
+		}
 	}
 
 	/** A settings event starts disabled in restricted mode. */

@@ -72,6 +72,17 @@ class EventConnectionLoopbackTest
 	@Test
 	void loginBringsTheNodesAndThenAStateChange() throws Exception
 	{
+		// a listener that leaves at the first node record, and one after it that must still get that record
+		conn.addEventListener((EventHandler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { EventHandler.class },
+			(proxy, method, args) -> {
+				if (method.getName().equals("equals"))
+					return proxy == args[0];
+				conn.removeEventListener((EventHandler) proxy);
+				return null;
+			}));
+		BlockingQueue<Object> after = new LinkedBlockingQueue<>();
+		conn.addEventListener((EventHandler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { EventHandler.class },
+			(proxy, method, args) -> method.getName().equals("handleEventC") && after.add(args[0])));
 		login("admin");
 		SessionInfo welcome = assertInstanceOf(SessionInfo.class, next("onReply").getMessage());
 		assertEquals("Stand-in management server", welcome.getTitle());
@@ -83,6 +94,7 @@ class EventConnectionLoopbackTest
 			ProfileHeader h = (ProfileHeader) ((Event) next("handleEventC")).getPayload();
 			assertEquals(node, h.getPath() + "|" + h.getName() + "|" + h.getOwner());
 		}
+		assertEquals("Head office", ((ProfileHeader) ((Event) after.poll(10, TimeUnit.SECONDS)).getPayload()).getName());
 		FramebufferRect scripted = (FramebufferRect) next("handleEventD").getMessage();
 		assertEquals("accounts 5", scripted.getName() + " " + scripted.getFlags());
 		ProfileHeader change = (ProfileHeader) next("handleEventC").getMessage();

@@ -2,6 +2,7 @@ package com.zaltavia.tvncpro.records;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -43,6 +44,7 @@ class RecordRoundTripTest
 		SessionInfo l = assertInstanceOf(SessionInfo.class, roundTrip(login));
 		assertEquals("admin", l.getUser());
 		assertEquals("secret", l.getPassword());
+		assertFalse(login.toString().contains("secret"));
 		assertEquals("console", l.getHost());
 		assertEquals(3, l.getCount());
 
@@ -74,6 +76,10 @@ class RecordRoundTripTest
 		assertEquals(600, h.getHeight());
 		assertEquals(16, h.getDepthBits());
 		assertEquals(1, h.getFlags());
+
+		BasicInfo info = new BasicInfo();
+		info.setName("Z\u00fcrich");
+		assertEquals("Z\u00fcrich", assertInstanceOf(BasicInfo.class, roundTrip(info)).getName());
 	}
 
 	@Test
