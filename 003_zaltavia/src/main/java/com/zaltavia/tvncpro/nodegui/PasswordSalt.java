@@ -145,7 +145,7 @@ public final class PasswordSalt implements TerminalControls
   @Override
   public String toString()
   {
-    String strval = strings[2]+(getPassword() == null ? null : "********")+"\n";
+    String strval = strings[2]+(this.password == null ? "" : "********")+"\n";
     strval+=strings[0]+DialogUtil.formatBytes(getSalt())+"\n";
     strval+=strings[1]+getLength()+"\n"; return strval;
   }
