@@ -1,5 +1,6 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -85,6 +86,12 @@ class NodeSettingsEditorsTest
 		SwingUtilities.invokeAndWait(() -> again.userField.setText("mallory"));
 		press(again, "Cancel");
 		assertEquals("alice", host.getState().getSecureSettings().getStoredUserName());
+
+		// A password longer than the cipher's eight-byte block is saved too.
+		settings.setUseNewAuth(false);
+		settings.setUseStoredAuth(true);
+		settings.setStoredPassword("longpassword123");
+		assertDoesNotThrow(settings::saveAllAndReport);
 	}
 
 	/** Connection Settings opens the node's connection settings: OK keeps the gateway on the node (the connect chain's settings), Cancel changes nothing. */

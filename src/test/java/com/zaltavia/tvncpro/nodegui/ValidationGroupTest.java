@@ -53,6 +53,20 @@ class ValidationGroupTest
 		assertEquals("host", loaded.text);
 	}
 
+	/** A group of number checks alone (no switches) saves and loads its numbers. */
+	@Test
+	void groupWithoutSwitchesRunsItsOtherChecks() throws Exception
+	{
+		System.setProperty(SettingsDelegate.DIR_PROPERTY, Files.createTempDirectory("imanager").toString());
+		assertTrue(SettingsStore.initialize());
+		Values saved = new Values();
+		saved.number = 42;
+		ValidationGroup g = new ValidationGroup();
+		g.setName(AppContext.settingsNode());
+		g.addIntCheck("Number", 7, saved);
+		assertTrue(g.runAllSecondaryChecks());
+	}
+
 	/** When the store cannot be written, the group reports the failure through the settings store. */
 	@Test
 	void failedSaveIsReported() throws Exception

@@ -80,6 +80,12 @@ class RecordRoundTripTest
 		BasicInfo info = new BasicInfo();
 		info.setName("Z\u00fcrich");
 		assertEquals("Z\u00fcrich", assertInstanceOf(BasicInfo.class, roundTrip(info)).getName());
+		ShortInfo shortInfo = new ShortInfo();
+		shortInfo.setName("Z\u00fcrich");
+		assertEquals("Z\u00fcrich", assertInstanceOf(ShortInfo.class, roundTrip(shortInfo)).getName());
+		ExtendedInfo extended = new ExtendedInfo();
+		extended.setTitle("Gen\u00e8ve");
+		assertEquals("Gen\u00e8ve", assertInstanceOf(ExtendedInfo.class, roundTrip(extended)).getTitle());
 	}
 
 	@Test
@@ -98,6 +104,17 @@ class RecordRoundTripTest
 		HostSettings r = assertInstanceOf(HostSettings.class, roundTrip(reply));
 		assertEquals(7, r.getCount());
 		assertEquals("value", r.getLabel());
+
+		// A reply shorter than its fixed part is consumed whole, so the next record is read from its start.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeInt(65);
+		out.writeInt(8);
+		out.writeLong(-1);
+		new EndMessage().writeTo(out);
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		assertInstanceOf(HostSettings.class, Message.readMessage(in));
+		assertInstanceOf(EndMessage.class, Message.readMessage(in));
 	}
 
 	@Test

@@ -100,6 +100,7 @@ public final class SessionController3 implements WindowConstants {
       } catch (IllegalArgumentException e9) {
       }
     }
+    this.connected = ok;
     return ok;
   }
 

@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class ExtendedInfo extends ProfileHeader{
 	
@@ -91,17 +92,17 @@ public class ExtendedInfo extends ProfileHeader{
 		idx = 0;
 		
 		// NUL-terminated strings follow the fixed header
-		if((end = indexOfNul(buf, idx)) != -1) { xi.name = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.path = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.owner = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.group = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.comment = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.title = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.author = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.comment2 = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.description = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.keywords = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { xi.url = new String(buf, idx, end - idx); }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.name = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.path = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.owner = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.group = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.comment = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.title = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.author = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.comment2 = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.description = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.keywords = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { xi.url = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); }
 		xi.computeLength();
 		
 		return xi;

@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class ShortInfo extends ProfileHeader{
 	
@@ -79,11 +80,11 @@ public class ShortInfo extends ProfileHeader{
 		idx = 0;
 		
 		// NUL-terminated strings follow the fixed header
-		if((end = indexOfNul(buf, idx)) != -1) { si.name = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { si.path = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { si.owner = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { si.group = new String(buf, idx, end - idx); idx = end + 1; }
-		if((end = indexOfNul(buf, idx)) != -1) { si.comment = new String(buf, idx, end - idx); }
+		if((end = indexOfNul(buf, idx)) != -1) { si.name = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { si.path = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { si.owner = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { si.group = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); idx = end + 1; }
+		if((end = indexOfNul(buf, idx)) != -1) { si.comment = new String(buf, idx, end - idx, StandardCharsets.ISO_8859_1); }
 		si.computeLength();
 		
 		return si;

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class  ExtendedFileRecord extends FileRecord{
     protected int index=0;
@@ -86,37 +87,37 @@ public class  ExtendedFileRecord extends FileRecord{
             i=indexOfZero(temp,i);
             if (i != -1)
             {
-                ret.name = new String(temp,nStart,i-nStart);
+                ret.name = new String(temp,nStart,i-nStart,StandardCharsets.ISO_8859_1);
                 i++;
                 nStart = i;
                 i=indexOfZero(temp,i);
                 if (i != -1)
                 {
-                    ret.text = new String(temp,nStart,i-nStart);
+                    ret.text = new String(temp,nStart,i-nStart,StandardCharsets.ISO_8859_1);
                     i++;
                     nStart = i;
                     i=indexOfZero(temp,i);
                     if (i != -1)
                     {
-                        ret.name2 = new String(temp,nStart,i-nStart);
+                        ret.name2 = new String(temp,nStart,i-nStart,StandardCharsets.ISO_8859_1);
                         i++;
                         nStart = i;
                         i=indexOfZero(temp,i);
                         if (i != -1)
                         {
-                            ret.author = new String(temp,nStart,i-nStart);
+                            ret.author = new String(temp,nStart,i-nStart,StandardCharsets.ISO_8859_1);
                             i++;
                             nStart = i;
                             i=indexOfZero(temp,i);
                             if (i != -1)
                             {
-                                ret.comment = new String(temp,nStart,i-nStart);
+                                ret.comment = new String(temp,nStart,i-nStart,StandardCharsets.ISO_8859_1);
                                 i++;
                                 nStart = i;
                                 i=indexOfZero(temp,i);
                                 if (i != -1)
                                 {
-                                    ret.source = new String(temp,nStart,i-nStart);
+                                    ret.source = new String(temp,nStart,i-nStart,StandardCharsets.ISO_8859_1);
                                 }
                             }
                         }
@@ -180,7 +181,7 @@ public class  ExtendedFileRecord extends FileRecord{
     }
 
     @Override
-    public void write(DataOutputStream os) throws IOException {
+    public void writeTo(DataOutputStream os) throws IOException {
         try
         {
             computeLength();

@@ -226,7 +226,7 @@ public class FileRecord extends NamedValueRecord {
     }
 
     @Override
-    public void write(DataOutputStream os) throws IOException {
+    public void writeTo(DataOutputStream os) throws IOException {
         try
         {
             computeLength();

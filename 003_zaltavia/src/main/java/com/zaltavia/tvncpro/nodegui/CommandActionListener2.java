@@ -14,7 +14,7 @@ class CommandActionListener2 implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         if (event != null && PromptDialog.validateFor(this.dialog)) {
             if (event.getActionCommand().equals(PromptDialog.getOkLabel(this.dialog))) {
-                PromptDialog.setConfirmed(this.dialog, false);
+                PromptDialog.setConfirmed(this.dialog, true);
                 PromptDialog.closeFor(this.dialog);
             }
 

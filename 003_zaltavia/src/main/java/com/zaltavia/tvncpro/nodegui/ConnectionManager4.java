@@ -138,6 +138,7 @@ public final class ConnectionManager4 implements WindowConstants {
 			} catch (final NullPointerException | IllegalArgumentException x) {
 			}
 		}
+		connected = (errorCode == 0);
 		return (errorCode == 0);
 	}
 

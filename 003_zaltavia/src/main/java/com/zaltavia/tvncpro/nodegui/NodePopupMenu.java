@@ -559,7 +559,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         expandCheck: {
             if (showExpandItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showExpandItem = false;
                     if (stage == 0) {
                         break expandCheck;
@@ -570,7 +570,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         collapseCheck: {
             if (showCollapseItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showCollapseItem = false;
                     if (stage == 0) {
                         break collapseCheck;
@@ -581,7 +581,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         refreshCheck: {
             if (showRefreshItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showRefreshItem = false;
                     if (stage == 0) {
                         break refreshCheck;
@@ -592,7 +592,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         titleCheck: {
             if (showTitleItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showTitleItem = false;
                     if (stage == 0) {
                         break titleCheck;
@@ -603,7 +603,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         textCheck: {
             if (showTextItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showTextItem = false;
                     if (stage == 0) {
                         break textCheck;
@@ -614,7 +614,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         startCheck: {
             if (showStartItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showStartItem = false;
                     if (stage == 0) {
                         break startCheck;
@@ -625,7 +625,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         closeCheck: {
             if (showCloseItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showCloseItem = false;
                     if (stage == 0) {
                         break closeCheck;
@@ -636,7 +636,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
         }
         pauseCheck: {
             if (showPauseItem) {
-                if (aNode.isRestricted()) {
+                if (aNode != null && aNode.isRestricted()) {
                     showPauseItem = false;
                     if (stage == 0) {
                         break pauseCheck;

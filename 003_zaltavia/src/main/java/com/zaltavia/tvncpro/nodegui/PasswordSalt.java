@@ -98,7 +98,7 @@ public final class PasswordSalt implements TerminalControls
       this.password = null;
       if (resultCode==0) return;
     } 
-    this.password = password.toCharArray();
+    else this.password = password.toCharArray();
   }
 
   public void setPassword(final char[] password)

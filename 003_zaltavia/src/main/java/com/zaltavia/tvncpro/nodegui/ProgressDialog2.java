@@ -101,7 +101,7 @@ class ProgressDialog2 implements WindowConstants {
     String[] lines;
     if (messages == null || messages[0].equals("")) {
       lines = new String[] { title, };
-      if (exitCode != 0) lines = messages;
+      if (exitCode != 0 && messages != null) lines = messages;
     } else {
       lines = messages;
     }

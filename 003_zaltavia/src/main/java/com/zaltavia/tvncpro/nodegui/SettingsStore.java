@@ -188,7 +188,7 @@ public final class SettingsStore {
       if (mode == 2) {
          value = findCookieValue(key, defaultValue);
       } else if (mode == 1) {
-         value = DialogUtil.lookup(key);
+         value = findCookieValue(key, DialogUtil.lookup(key));
       }
 
       return value == null ? defaultValue : value;

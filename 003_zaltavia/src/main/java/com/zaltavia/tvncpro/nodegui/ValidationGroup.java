@@ -107,6 +107,8 @@ public class ValidationGroup {
 			syncArrays();
 		} catch (NullPointerException ne) { throw ne; }
 
+		if( checks == null ) { return rmaster; }
+
 		try {
 		for( ScopedOption cb : checks )
 		{
@@ -135,6 +137,8 @@ public class ValidationGroup {
 		if( checks == null )
 			syncArrays();
 		} catch (NullPointerException ne) { throw ne; }
+
+		if( checks == null ) { return rmaster; }
 
 		try {
 		for( ScopedOption cb : checks )
@@ -165,6 +169,8 @@ public class ValidationGroup {
 			syncArrays();
 		} catch (NullPointerException ne) { throw ne; }
 
+		if( intChecks == null ) { return rmaster; }
+
 		try {
 		for( IntCheck cb : intChecks )
 		{
@@ -193,6 +199,8 @@ public class ValidationGroup {
 		if( intChecks == null )
 			syncArrays();
 		} catch (NullPointerException ne) { throw ne; }
+
+		if( intChecks == null ) { return rmaster; }
 
 		try {
 		for( IntCheck cb : intChecks )
@@ -223,6 +231,8 @@ public class ValidationGroup {
 			syncArrays();
 		} catch (NullPointerException ne) { throw ne; }
 
+		if( stringChecks == null ) { return rmaster; }
+
 		try {
 		for( StringCheck cb : stringChecks )
 		{
@@ -251,6 +261,8 @@ public class ValidationGroup {
 		if( stringChecks == null )
 			syncArrays();
 		} catch (NullPointerException ne) { throw ne; }
+
+		if( stringChecks == null ) { return rmaster; }
 
 		try {
 		for( StringCheck cb : stringChecks )

@@ -531,6 +531,8 @@ public class HostSettings extends Message implements Cloneable {
 			} catch(IOException e) { 
 				throw e; 
 			}
+		} else {
+			in.readFully(new byte[length]);
 		}
 		length -= 48;
 		if (length > 0) { // if here, then must read strings.

@@ -135,7 +135,7 @@ public final class ConnectionSettings3 implements Cloneable, Serializable
 			inBytes[j] = 0;
 
 		// Get characters from string
-		str.getBytes( 0, str.length(), inBytes, 0 );
+		str.getBytes( 0, Math.min( str.length(), keyBlockSize ), inBytes, 0 );
 
 		// Scramble.
 		cipher.encrypt( inBytes, 0, outBytes, 0 );
