@@ -87,7 +87,7 @@ class NodeSettingsEditorsTest
 		press(again, "Cancel");
 		assertEquals("alice", host.getState().getSecureSettings().getStoredUserName());
 
-		// A password longer than the cipher's eight-byte block is saved too.
+		// Saving a password longer than the cipher's eight-byte block does not throw.
 		settings.setUseNewAuth(false);
 		settings.setUseStoredAuth(true);
 		settings.setStoredPassword("longpassword123");

@@ -53,7 +53,7 @@ class ValidationGroupTest
 		assertEquals("host", loaded.text);
 	}
 
-	/** A group of number checks alone (no switches) saves and loads its numbers. */
+	/** A group of number checks alone (no switches) saves its numbers without a failure. */
 	@Test
 	void groupWithoutSwitchesRunsItsOtherChecks() throws Exception
 	{

@@ -137,7 +137,7 @@ public final class SecureSettings implements Cloneable, Serializable {
             }
         }
 
-        text.getBytes(0, Math.min(text.length(), 8), plain, 0);
+        text.getBytes(0, Math.min(text.length(), plain.length), plain, 0);
         this.cipher.encryptBlock(plain, 0, encrypted, 0);
         return encrypted;
     }
