@@ -110,6 +110,11 @@ class ConnectorVirtualProcessTest
 			String reply = exchange(ftp, "227 Entering Passive Mode (10,20,30,40,19,137)\r\n");
 			assertEquals("227 Entering Passive Mode (127,0,0,1," + (data >> 8) + "," + (data & 0xff) + ")\r\n",
 				reply.replaceAll(" +\\(", " ("));
+			// a reply split over two reads is rewritten in the read that holds its address
+			ftp.setSoTimeout(10000);
+			reply = exchange(ftp, "227 Entering Pas") + exchange(ftp, "sive Mode (10,20,30,40,19,137)\r\n");
+			assertEquals("227 Entering Passive Mode (127,0,0,1," + (data >> 8) + "," + (data & 0xff) + ")\r\n",
+				reply.replaceAll(" +\\(", " ("));
 		}
 		p.destroy();
 		assertEquals(0, p.waitFor());

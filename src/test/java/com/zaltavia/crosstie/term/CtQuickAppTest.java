@@ -207,10 +207,11 @@ public class CtQuickAppTest {
 		DVUnixApp dvUnix = newFrame(DVUnixApp.class, before);
 		SwingUtilities.invokeAndWait(() -> dvUnix.keyTyped(new KeyEvent(dvUnix.keyButton, KeyEvent.KEY_TYPED,
 				System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '\n')));
-		for (int i = 0; i < 100 && (!marker.exists() || Files.readAllLines(marker.toPath()).size() < 2); i++) {
+		SwingUtilities.invokeAndWait(dvUnix.keyButton::doClick);
+		for (int i = 0; i < 100 && (!marker.exists() || Files.readAllLines(marker.toPath()).size() < 3); i++) {
 			Thread.sleep(50);
 		}
-		assertEquals(Arrays.asList(script.getPath(), script.getPath()), Files.readAllLines(marker.toPath()));
+		assertEquals(Arrays.asList(script.getPath(), script.getPath(), script.getPath()), Files.readAllLines(marker.toPath()));
 		dvPro.dispose();
 		dvUnix.dispose();
 	}

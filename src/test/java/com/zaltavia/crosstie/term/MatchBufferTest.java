@@ -37,6 +37,8 @@ class MatchBufferTest {
 		fixed.append2(new ServerEntry("Terminal type?", "ansi\r", 0));
 		assertFalse(fixed.requires(1) || fixed.requires(2));
 		assertEquals("ansi\r", feed(fixed, "Terminal type?"));
+		// an entry is found by its texts, not by the string objects that hold them
+		assertTrue(fixed.contains(new ServerEntry(new String("Terminal type?"), new String("ansi\r"), 0)));
 	}
 
 	private static String feed(MatchBuffer rules, String output) {

@@ -52,6 +52,15 @@ class NodePropertiesTest
 		assertFalse(window.isShowing());
 	}
 
+	/** Update is offered from version 4.0 on: versions compare part by part as numbers, not as text. */
+	@Test
+	void agentVersionsCompareAsNumbers()
+	{
+		assertTrue(TypeChecks.isVersionSupported("10.2"));
+		assertTrue(TypeChecks.isVersionSupported("4.0"));
+		assertFalse(TypeChecks.isVersionSupported("3.9"));
+	}
+
 	/** No node tree gives -2225, a selected node without state -2226; neither opens a dialog. */
 	@Test
 	void missingTreeOrNodeStateIsReported() throws Exception

@@ -83,6 +83,13 @@ class ScheduleCalendarTest
 		SwingUtilities.invokeAndWait(() -> ((JTabbedPane) find(host[0].getContentPane(), JTabbedPane.class)).setSelectedIndex(0));
 		settle();
 		assertTrue(AppointmentView.sameDay(days[0].getDay().getDate(), ActionHost.getDayView(host[0]).getDateControl().getDate()));
+
+		// leaving the month page with no day selected still follows the shown page
+		JTabbedPane tabs = (JTabbedPane) find(host[0].getContentPane(), JTabbedPane.class);
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(2));
+		SwingUtilities.invokeAndWait(() -> ActionHost.getMonthView(host[0]).getCalendar().setSelDate(null));
+		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
+		assertEquals(0, ActionHost.getViewMode(host[0]));
 		SwingUtilities.invokeAndWait(() -> host[0].dispose());
 	}
 }

@@ -14,9 +14,11 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
+import com.zaltavia.tvncpro.info.ConnectionRecord;
 import com.zaltavia.tvncpro.message.EndMessage;
 import com.zaltavia.tvncpro.message.NamedValueRecord;
 import com.zaltavia.tvncpro.message.NamedValueRecordExt;
+import com.zaltavia.tvncpro.message.SessionInfoRecord;
 import com.zaltavia.tvncpro.session.SessionInfo;
 import com.zaltavia.tvncpro.session2.BasicSettings;
 import com.zaltavia.tvncpro.session2.HostSettings;
@@ -40,12 +42,14 @@ class RecordRoundTripTest
 		login.setUser("admin");
 		login.setPassword("secret");
 		login.setHost("console");
+		login.setDomain("M\u00fcnchen");
 		login.setCount(3);
 		SessionInfo l = assertInstanceOf(SessionInfo.class, roundTrip(login));
 		assertEquals("admin", l.getUser());
 		assertEquals("secret", l.getPassword());
 		assertFalse(login.toString().contains("secret"));
 		assertEquals("console", l.getHost());
+		assertEquals("M\u00fcnchen", l.getDomain());
 		assertEquals(3, l.getCount());
 
 		com.zaltavia.tvncpro.info.SessionInfo refusal = new com.zaltavia.tvncpro.info.SessionInfo();
@@ -86,6 +90,15 @@ class RecordRoundTripTest
 		ExtendedInfo extended = new ExtendedInfo();
 		extended.setTitle("Gen\u00e8ve");
 		assertEquals("Gen\u00e8ve", assertInstanceOf(ExtendedInfo.class, roundTrip(extended)).getTitle());
+		FileInfo file = new FileInfo();
+		file.setName("Mal\u00e9");
+		assertEquals("Mal\u00e9", assertInstanceOf(FileInfo.class, roundTrip(file)).getName());
+		SessionInfoRecord session = new SessionInfoRecord();
+		session.setTitle("S\u00e3o Paulo");
+		assertEquals("S\u00e3o Paulo", assertInstanceOf(SessionInfoRecord.class, roundTrip(session)).getTitle());
+		ConnectionRecord connection = new ConnectionRecord();
+		connection.setName("K\u00f8benhavn");
+		assertEquals("K\u00f8benhavn", assertInstanceOf(ConnectionRecord.class, roundTrip(connection)).getName());
 	}
 
 	@Test

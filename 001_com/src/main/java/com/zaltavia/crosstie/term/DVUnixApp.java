@@ -187,6 +187,7 @@ public final class DVUnixApp
     protected JPanel createButtonPanel() {
         keyButton = new JButton(dvUnixStrings[2]);
         keyButton.addKeyListener(this);
+        keyButton.addActionListener(e -> launchCommand());
         JPanel rtn = super.createButtonPanel();
         rtn.add(keyButton);
         return(rtn);

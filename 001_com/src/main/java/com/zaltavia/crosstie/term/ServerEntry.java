@@ -1,5 +1,7 @@
 package com.zaltavia.crosstie.term;
 
+import java.util.Objects;
+
 final class ServerEntry 
         implements Endpoint
 {
@@ -34,7 +36,7 @@ final class ServerEntry
     public boolean equals(Object obj) {
         if(obj instanceof ServerEntry) {
         	ServerEntry serverentry = (ServerEntry)obj;
-            if(user == serverentry.user && host == serverentry.host && port == serverentry.port)
+            if(Objects.equals(user, serverentry.user) && Objects.equals(host, serverentry.host) && port == serverentry.port)
             	return true;
         }
         return false;

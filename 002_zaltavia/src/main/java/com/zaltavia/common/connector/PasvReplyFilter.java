@@ -168,7 +168,7 @@ public class PasvReplyFilter
         while(position <= (this.buffer.limit()))
         {
             eI = findLineEnd(this.buffer, position, this.buffer.limit());
-            int pasvResponsePos = position - delta;   
+            int pasvResponsePos = offset + Math.max(position - delta, 0);   
             if(guard) break;
             if((eI >= 0) || guard)
             {
@@ -179,7 +179,7 @@ public class PasvReplyFilter
                 String line;
                 line = new String(lineBytes);
                 if(line.startsWith(RESPONSE_PREFIX))
-                    this.rewriteAddress(buffer, pasvResponsePos, pasvResponsePos + lineBytes.length);
+                    this.rewriteAddress(buffer, pasvResponsePos, offset + eI + 1 - delta);
                 
                 position = eI + 2;
                 this.buffer.position(position);

@@ -60,7 +60,7 @@ class TabChangeListener implements ChangeListener
 				{
 					final Date selDate = ActionHost.getMonthView(owner).getCalendar().getSelDate();
 						
-					if (selDate == null) return;
+					if (selDate == null) break;
 											
 					if (selectedIdx == 0)
 						ActionHost.showDay(owner, selDate, false);															

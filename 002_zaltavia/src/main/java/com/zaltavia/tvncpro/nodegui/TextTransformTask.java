@@ -12,9 +12,9 @@ public final class TextTransformTask implements Runnable {
     }
 
     public void run() {
-        markDone();
-        this.result = AddressUtils.resolveAddress(this.input, TextTransformTask.debug);
         markPending();
+        this.result = AddressUtils.resolveAddress(this.input, TextTransformTask.debug);
+        markDone();
     }
 
     public void markDone() {

@@ -1,5 +1,8 @@
 package com.zaltavia.tvncpro.nodegui;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 public final class TypeChecks
 {
   private static final String localPrefix = "Local";
@@ -83,7 +86,9 @@ public final class TypeChecks
   {
     try
     {
-      return versionLimit.compareToIgnoreCase(version) <= 0;
+      // part by part, a longer number being the larger
+      return Arrays.compare(versionLimit.split("\\."), version.split("\\."),
+          Comparator.comparingInt(String::length).thenComparing(String.CASE_INSENSITIVE_ORDER)) <= 0;
     }
     catch (NullPointerException e) {}
     return true;

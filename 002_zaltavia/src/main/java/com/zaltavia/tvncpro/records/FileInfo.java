@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class FileInfo extends Message {
     public static Message read(DataInputStream stream, int size) throws IOException {
@@ -24,17 +25,17 @@ public class FileInfo extends Message {
             int pos = 0;
             int nameEnd = Message.indexOfNul(data, pos);
             if(nameEnd != -1) {
-                info.name = new String(data, pos, nameEnd - pos);
+                info.name = new String(data, pos, nameEnd - pos, StandardCharsets.ISO_8859_1);
                 pos = nameEnd + 1;
             }
             int descriptionEnd = Message.indexOfNul(data, pos);
             if(descriptionEnd != -1) {
-                info.description = new String(data, pos, descriptionEnd - pos);
+                info.description = new String(data, pos, descriptionEnd - pos, StandardCharsets.ISO_8859_1);
                 pos = descriptionEnd + 1;
             }
             int authorEnd = Message.indexOfNul(data, pos);
             if(authorEnd != -1) {
-                info.author = new String(data, pos, authorEnd - pos);
+                info.author = new String(data, pos, authorEnd - pos, StandardCharsets.ISO_8859_1);
                 int next = authorEnd + 1;
             }
         }

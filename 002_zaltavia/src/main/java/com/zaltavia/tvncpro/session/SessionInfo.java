@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * This class implements the SessionInfo message. It carries five integer
@@ -111,55 +112,55 @@ public class SessionInfo extends Message
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
 				sessOut.host = new String(rfbItems, offset, runCount
-						- offset);
+						- offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 			// item2 - user
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
 				sessOut.user = new String(rfbItems, offset, runCount
-						- offset);
+						- offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 			// item3 - password
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
 				sessOut.password = new String(rfbItems, offset, runCount
-						- offset);
+						- offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 			// item4 - domain
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
 				sessOut.domain = new String(rfbItems, offset, runCount
-						- offset);
+						- offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 			// item5 - title
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
 				sessOut.title = new String(rfbItems, offset, runCount
-						- offset);
+						- offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 			// item6 - description
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
 				sessOut.description = new String(rfbItems, offset,
-						runCount - offset);
+						runCount - offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 			// item7 - notes
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
 				sessOut.notes = new String(rfbItems, offset, runCount
-						- offset);
+						- offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 			// item8 - tag
 			runCount = indexOfNul(rfbItems, offset);
 			if (runCount != -1) {
-				sessOut.tag = new String(rfbItems, offset, runCount - offset);
+				sessOut.tag = new String(rfbItems, offset, runCount - offset, StandardCharsets.ISO_8859_1);
 				offset = runCount + 1;
 			}
 		}

@@ -135,7 +135,7 @@ public class ConnectorVirtualProcess extends com.zaltavia.common.virtual.Virtual
          } catch (KeyManagementException e){
             e.printStackTrace();
             
-            System.exit(1);
+            return null;
          } // this part makes sure that the connection is SSL!
          
         rtn_obj.sslEngine = rtn_obj.sslContext.createSSLEngine();

@@ -93,7 +93,7 @@ public class PortCommandRewriter extends StreamFilter implements ConnectorCompon
 		do {
 		    int p = inputBuffer.position(), l = inputBuffer.limit();
 		    crlf_pos = indexOfCrLf(inputBuffer, p, l);
-		    int chunk_pos = p - prev_eol;
+		    int chunk_pos = br + Math.max(p - prev_eol, 0);
 		    
 		    if (crlf_pos >= 0) {
     		    ByteBuffer a_dup = inputBuffer.duplicate();
@@ -102,7 +102,7 @@ public class PortCommandRewriter extends StreamFilter implements ConnectorCompon
     			a_dup.get(chunk, 0, len);
                 String chunk_str = new String(chunk);
                 if (chunk_str.startsWith(commandToken)) {
-                	rewritePortReply(a_buffer, chunk_pos, chunk_pos + len);
+                	rewritePortReply(a_buffer, chunk_pos, br + crlf_pos + 1 - prev_eol);
                 }
                 p=crlf_pos + 2;
                 inputBuffer.position(p);

@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class ConnectionRecord extends Message
 {
@@ -60,63 +61,63 @@ public class ConnectionRecord extends Message
 
             if ( ( end != -1 ) )
             {
-                record.setName( new String( buffer, offset, ( end - offset ) ) );
+                record.setName( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setHost( new String( buffer, offset, ( end - offset ) ) );
+                record.setHost( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setUser( new String( buffer, offset, ( end - offset ) ) );
+                record.setUser( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setDomain( new String( buffer, offset, ( end - offset ) ) );
+                record.setDomain( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setPath( new String( buffer, offset, ( end - offset ) ) );
+                record.setPath( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setLabel( new String( buffer, offset, ( end - offset ) ) );
+                record.setLabel( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setComment( new String( buffer, offset, ( end - offset ) ) );
+                record.setComment( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setHostKey( new String( buffer, offset, ( end - offset ) ) );
+                record.setHostKey( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
 
             end = indexOfNul( buffer, offset );
             if ( ( end != -1 ) )
             {
-                record.setTag( new String( buffer, offset, ( end - offset ) ) );
+                record.setTag( new String( buffer, offset, ( end - offset ), StandardCharsets.ISO_8859_1 ) );
                 offset = end + 1;
             }
         }

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * A message carrying a server profile: eight integer fields followed by
@@ -115,37 +116,37 @@ public class ServerProfile extends RfbMessage
             int b = 0;
             int i = indexOfZero(data, b);
             if (i != -1) {
-                msg.name = new String(data, b, i - b);
+                msg.name = new String(data, b, i - b, StandardCharsets.ISO_8859_1);
                 b = i + 1;
             }
             i = indexOfZero(data, b);
             if (i != -1) {
-                msg.host = new String(data, b, i - b);
+                msg.host = new String(data, b, i - b, StandardCharsets.ISO_8859_1);
                 b = i + 1;
             }
             i = indexOfZero(data, b);
             if (i != -1) {
-                msg.user = new String(data, b, i - b);
+                msg.user = new String(data, b, i - b, StandardCharsets.ISO_8859_1);
                 b = i + 1;
             }
             i = indexOfZero(data, b);
             if (i != -1) {
-                msg.password = new String(data, b, i - b);
+                msg.password = new String(data, b, i - b, StandardCharsets.ISO_8859_1);
                 b = i + 1;
             }
             i = indexOfZero(data, b);
             if (i != -1) {
-                msg.path = new String(data, b, i - b);
+                msg.path = new String(data, b, i - b, StandardCharsets.ISO_8859_1);
                 b = i + 1;
             }
             i = indexOfZero(data, b);
             if (i != -1) {
-                msg.label = new String(data, b, i - b);
+                msg.label = new String(data, b, i - b, StandardCharsets.ISO_8859_1);
                 b = i + 1;
             }
             i = indexOfZero(data, b);
             if (i != -1) {
-                msg.comment = new String(data, b, i - b);
+                msg.comment = new String(data, b, i - b, StandardCharsets.ISO_8859_1);
                 b = i + 1;
             }
         }

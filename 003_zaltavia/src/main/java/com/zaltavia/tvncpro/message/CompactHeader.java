@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class CompactHeader extends FileInfoMessage {
     
@@ -132,11 +133,11 @@ public class CompactHeader extends FileInfoMessage {
         msg.intValue6=in.readInt();
         byte[] buf = readBody(in, length - 28);
         int begin=0,end=0;
-        if((end=indexOfZero(buf,begin))!=-1) { msg.name=new String(buf,begin,end-begin); begin=end+1; }
-        if((end=indexOfZero(buf,begin))!=-1) { msg.path=new String(buf,begin,end-begin); begin=end+1; }
-        if((end=indexOfZero(buf,begin))!=-1) { msg.owner=new String(buf,begin,end-begin); begin=end+1; }
-        if((end=indexOfZero(buf,begin))!=-1) { msg.group=new String(buf,begin,end-begin); begin=end+1; }
-        if((end=indexOfZero(buf,begin))!=-1) { msg.comment=new String(buf,begin,end-begin); begin=end+1; }
+        if((end=indexOfZero(buf,begin))!=-1) { msg.name=new String(buf,begin,end-begin, StandardCharsets.ISO_8859_1); begin=end+1; }
+        if((end=indexOfZero(buf,begin))!=-1) { msg.path=new String(buf,begin,end-begin, StandardCharsets.ISO_8859_1); begin=end+1; }
+        if((end=indexOfZero(buf,begin))!=-1) { msg.owner=new String(buf,begin,end-begin, StandardCharsets.ISO_8859_1); begin=end+1; }
+        if((end=indexOfZero(buf,begin))!=-1) { msg.group=new String(buf,begin,end-begin, StandardCharsets.ISO_8859_1); begin=end+1; }
+        if((end=indexOfZero(buf,begin))!=-1) { msg.comment=new String(buf,begin,end-begin, StandardCharsets.ISO_8859_1); begin=end+1; }
         msg.computeLength();
         return msg;
     }

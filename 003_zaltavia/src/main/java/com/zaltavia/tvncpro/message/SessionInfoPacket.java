@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class SessionInfoPacket extends RfbMessage {
 
@@ -58,33 +59,33 @@ public class SessionInfoPacket extends RfbMessage {
     int mark;
 
     if ((mark = indexOfZero(buffer, bufferPosition)) != -1) {
-      obj.name = new String(buffer, bufferPosition, mark - bufferPosition);
+      obj.name = new String(buffer, bufferPosition, mark - bufferPosition, StandardCharsets.ISO_8859_1);
       bufferPosition = mark + 1;
     }
 
     if ((mark = indexOfZero(buffer, bufferPosition)) != -1) {
-      obj.title = new String(buffer, bufferPosition, mark - bufferPosition);
+      obj.title = new String(buffer, bufferPosition, mark - bufferPosition, StandardCharsets.ISO_8859_1);
       bufferPosition = mark + 1;
     }
     if ((mark = indexOfZero(buffer, bufferPosition)) != -1) {
-      obj.path = new String(buffer, bufferPosition, mark - bufferPosition);
+      obj.path = new String(buffer, bufferPosition, mark - bufferPosition, StandardCharsets.ISO_8859_1);
       bufferPosition = mark + 1;
     }
     if ((mark = indexOfZero(buffer, bufferPosition)) != -1) {
-      obj.host = new String(buffer, bufferPosition, mark - bufferPosition);
+      obj.host = new String(buffer, bufferPosition, mark - bufferPosition, StandardCharsets.ISO_8859_1);
       bufferPosition = mark + 1;
     }
     if ((mark = indexOfZero(buffer, bufferPosition)) != -1) {
-      obj.owner = new String(buffer, bufferPosition, mark - bufferPosition);
+      obj.owner = new String(buffer, bufferPosition, mark - bufferPosition, StandardCharsets.ISO_8859_1);
       bufferPosition = mark + 1;
     }
 
     if ((mark = indexOfZero(buffer, bufferPosition)) != -1) {
-      obj.tag = new String(buffer, bufferPosition, mark - bufferPosition);
+      obj.tag = new String(buffer, bufferPosition, mark - bufferPosition, StandardCharsets.ISO_8859_1);
       bufferPosition = mark + 1;
     }
     if ((mark = indexOfZero(buffer, bufferPosition)) != -1) {
-      obj.note = new String(buffer, bufferPosition, mark - bufferPosition);
+      obj.note = new String(buffer, bufferPosition, mark - bufferPosition, StandardCharsets.ISO_8859_1);
       bufferPosition = mark + 1;
     }
     obj.computeLength();

@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class SessionInfoRecord extends Message {
 
@@ -109,62 +110,62 @@ public class SessionInfoRecord extends Message {
 			int i = 0;
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.title = new String(fieldBytes, i, strLen);
+				msg.title = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.author = new String(fieldBytes, i, strLen);
+				msg.author = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.subject = new String(fieldBytes, i, strLen);
+				msg.subject = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.keywords = new String(fieldBytes, i, strLen);
+				msg.keywords = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.creator = new String(fieldBytes, i, strLen);
+				msg.creator = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.producer = new String(fieldBytes, i, strLen);
+				msg.producer = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.comment = new String(fieldBytes, i, strLen);
+				msg.comment = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.path = new String(fieldBytes, i, strLen);
+				msg.path = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.owner = new String(fieldBytes, i, strLen);
+				msg.owner = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.group = new String(fieldBytes, i, strLen);
+				msg.group = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.source = new String(fieldBytes, i, strLen);
+				msg.source = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 			if ((j = indexOfNul(fieldBytes, i)) != -1) {
 				int strLen = j - i;
-				msg.target = new String(fieldBytes, i, strLen);
+				msg.target = new String(fieldBytes, i, strLen, StandardCharsets.ISO_8859_1);
 				i = j + 1;
 			}
 		}

@@ -84,7 +84,7 @@ public final class ConnectionManager4 implements WindowConstants {
 
 		try {
 			if (!SystemCheck.check(true)) {
-				setBusy(true);
+				setBusy(false);
 				return false;
 			}
 		} catch (final NullPointerException x) {
@@ -94,7 +94,7 @@ public final class ConnectionManager4 implements WindowConstants {
 		try {
 			if (!hasCredentials()) {
 				ErrorReporter.showMessage(errorMessage);
-				setBusy(true);
+				setBusy(false);
 				return false;
 			}
 		} catch (final NullPointerException x) {
@@ -102,7 +102,7 @@ public final class ConnectionManager4 implements WindowConstants {
 		}
 
 		// Try to open the connection.
-		setBusy(false);
+		setBusy(true);
 
 		final int errorCode = session.getErrorCode();
 		try {
@@ -114,7 +114,7 @@ public final class ConnectionManager4 implements WindowConstants {
 			throw x;
 		}
 
-		setBusy(true);
+		setBusy(false);
 
 		// Copy the session values back into the settings.
 		try {

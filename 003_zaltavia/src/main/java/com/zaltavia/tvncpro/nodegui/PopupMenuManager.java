@@ -206,7 +206,7 @@ public final class PopupMenuManager extends Observable {
 					}
 				}
 			} else {
-				x = x0 + x + w;
+				x = x0 + x;
 			}
 			if ((y0 + y + h) > screenSize.height) {
 				if ((y0 + y - h) > screenSize.height) {
@@ -222,7 +222,7 @@ public final class PopupMenuManager extends Observable {
 					}
 				}
 			} else {
-				y = y0 + y + h;
+				y = y0 + y;
 			}
 			menu.setInvoker(invoker);
 			menu.setLocation(x, y);

@@ -179,7 +179,7 @@ public class ConnectorVirtualProcess extends VirtualProcess implements Connector
 		catch(java.security.KeyManagementException kmex)
 		{
 			kmex.printStackTrace();
-			System.exit(1);
+			return null;
 		}
 		ch.sslEngine = ch.sslContext.createSSLEngine();
 		ch.sslEngine.setUseClientMode(true);

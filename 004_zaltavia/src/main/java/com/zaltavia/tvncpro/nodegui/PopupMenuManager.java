@@ -238,7 +238,7 @@ public final class PopupMenuManager extends Observable
 			}
 			else
 			{
-				x = dx + x + mw;
+				x = dx + x;
 			}
 
 			if(dy + y + mh > dim.height)
@@ -267,7 +267,7 @@ public final class PopupMenuManager extends Observable
 			}
 			else
 			{
-				y = dy + y + mh;
+				y = dy + y;
 			}
 
 			menu.setInvoker(invoker);

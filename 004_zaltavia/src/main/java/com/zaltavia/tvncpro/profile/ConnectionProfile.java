@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class ConnectionProfile extends Message {
    protected int flags = 0;
@@ -45,42 +46,42 @@ public class ConnectionProfile extends Message {
          int offset = 0;
          int end;
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.title = new String(data, offset, end - offset);
+            profile.title = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
 
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.host = new String(data, offset, end - offset);
+            profile.host = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
 
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.user = new String(data, offset, end - offset);
+            profile.user = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
 
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.password = new String(data, offset, end - offset);
+            profile.password = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
 
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.domain = new String(data, offset, end - offset);
+            profile.domain = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
 
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.path = new String(data, offset, end - offset);
+            profile.path = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
 
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.comment = new String(data, offset, end - offset);
+            profile.comment = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
 
          if((end = indexOfZero(data, offset)) != -1) {
-            profile.url = new String(data, offset, end - offset);
+            profile.url = new String(data, offset, end - offset, StandardCharsets.ISO_8859_1);
          }
       }
 

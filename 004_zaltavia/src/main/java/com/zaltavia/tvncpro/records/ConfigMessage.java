@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /// Message of type 0x61: six integers followed by seven strings, each
 /// terminated by a zero byte. No string's length is given.
@@ -29,43 +30,43 @@ public class ConfigMessage extends Message {
       int offset = 0;
       int index = indexOfZero(data, offset);
       if (index != -1) {
-        record.title = new String(data, offset, index - offset);
+        record.title = new String(data, offset, index - offset, StandardCharsets.ISO_8859_1);
         offset = index + 1;
       }
 
       index = indexOfZero(data, offset);
       if (index != -1) {
-        record.user = new String(data, offset, index - offset);
+        record.user = new String(data, offset, index - offset, StandardCharsets.ISO_8859_1);
         offset = index + 1;
       }
 
       index = indexOfZero(data, offset);
       if (index != -1) {
-        record.host = new String(data, offset, index - offset);
+        record.host = new String(data, offset, index - offset, StandardCharsets.ISO_8859_1);
         offset = index + 1;
       }
 
       index = indexOfZero(data, offset);
       if (index != -1) {
-        record.path = new String(data, offset, index - offset);
+        record.path = new String(data, offset, index - offset, StandardCharsets.ISO_8859_1);
         offset = index + 1;
       }
 
       index = indexOfZero(data, offset);
       if (index != -1) {
-        record.version = new String(data, offset, index - offset);
+        record.version = new String(data, offset, index - offset, StandardCharsets.ISO_8859_1);
         offset = index + 1;
       }
 
       index = indexOfZero(data, offset);
       if (index != -1) {
-        record.extra = new String(data, offset, index - offset);
+        record.extra = new String(data, offset, index - offset, StandardCharsets.ISO_8859_1);
         offset = index + 1;
       }
 
       index = indexOfZero(data, offset);
       if (index != -1) {
-        record.label = new String(data, offset, index - offset);
+        record.label = new String(data, offset, index - offset, StandardCharsets.ISO_8859_1);
       }
     }
 

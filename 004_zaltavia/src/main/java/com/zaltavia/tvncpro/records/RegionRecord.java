@@ -7,6 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class RegionRecord extends Message {
    
@@ -69,62 +70,62 @@ public class RegionRecord extends Message {
          int offset = 0;
          int end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.name = new String(bs, offset, end - offset);
+            regionRecord.name = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.description = new String(bs, offset, end - offset);
+            regionRecord.description = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.author = new String(bs, offset, end - offset);
+            regionRecord.author = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.version = new String(bs, offset, end - offset);
+            regionRecord.version = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.license = new String(bs, offset, end - offset);
+            regionRecord.license = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.url = new String(bs, offset, end - offset);
+            regionRecord.url = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.path = new String(bs, offset, end - offset);
+            regionRecord.path = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.source = new String(bs, offset, end - offset);
+            regionRecord.source = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.category = new String(bs, offset, end - offset);
+            regionRecord.category = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.label = new String(bs, offset, end - offset);
+            regionRecord.label = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.tag = new String(bs, offset, end - offset);
+            regionRecord.tag = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
          end = indexOfZero(bs, offset);
          if (end != -1) {
-            regionRecord.comment = new String(bs, offset, end - offset);
+            regionRecord.comment = new String(bs, offset, end - offset, StandardCharsets.ISO_8859_1);
             offset = end + 1;
          }
       }
