@@ -104,6 +104,7 @@ class SCOANSIEmulTest {
 		keys.setProperty("key.ctrl.A", "\\001x");
 		keys.setProperty("key.Nothing", "n");
 		keys.setProperty("key.ctrl.shift.F3", "cs");
+		keys.setProperty("key.app.F4", "app");
 		attach(keys);
 		press(KeyEvent.VK_F1, 0, KeyEvent.CHAR_UNDEFINED);
 		press(KeyEvent.VK_F2, 0, KeyEvent.CHAR_UNDEFINED);
@@ -114,7 +115,9 @@ class SCOANSIEmulTest {
 		press(KeyEvent.VK_B, 0, 'b');
 		press(KeyEvent.VK_F3, KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK, KeyEvent.CHAR_UNDEFINED);
 		press(KeyEvent.VK_SHIFT, KeyEvent.SHIFT_MASK, KeyEvent.CHAR_UNDEFINED);
-		assertEquals("\033[M\033OQ\033[A\033[1;2A\033[v\001xbcs", host.toString("ISO-8859-1"));
+		press(KeyEvent.VK_F4, 0, KeyEvent.CHAR_UNDEFINED);
+		emul.keyPressed(new ExtendedKeyEvent(screen, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F4, KeyEvent.CHAR_UNDEFINED, KeyEvent.VK_F4));
+		assertEquals("\033[M\033OQ\033[A\033[1;2A\033[v\001xbcs\033[Papp", host.toString("ISO-8859-1"));
 		assertEquals("a\\\t", KeyMap.convertEscapes("\\141\\\\\\t"));
 	}
 

@@ -10,7 +10,10 @@ import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
@@ -90,6 +93,18 @@ class ScheduleCalendarTest
 		SwingUtilities.invokeAndWait(() -> ActionHost.getMonthView(host[0]).getCalendar().setSelDate(null));
 		SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
 		assertEquals(0, ActionHost.getViewMode(host[0]));
+
+		// a week with the spring clock change, shown late in the evening, still ends on its Sunday
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			SwingUtilities.invokeAndWait(() -> ActionHost.getWeekView(host[0]).showWeek(new GregorianCalendar(2026, Calendar.MARCH, 23, 23, 30).getTime()));
+			Calendar sunday = new GregorianCalendar();
+			sunday.setTime(days[6].getDay().getDate());
+			assertEquals(29, sunday.get(Calendar.DAY_OF_MONTH));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		SwingUtilities.invokeAndWait(() -> host[0].dispose());
 	}
 }

@@ -19,6 +19,7 @@ import com.zaltavia.tvncpro.message.EndMessage;
 import com.zaltavia.tvncpro.message.NamedValueRecord;
 import com.zaltavia.tvncpro.message.NamedValueRecordExt;
 import com.zaltavia.tvncpro.message.SessionInfoRecord;
+import com.zaltavia.tvncpro.session.ExtensionMessageType2002;
 import com.zaltavia.tvncpro.session.SessionInfo;
 import com.zaltavia.tvncpro.session2.BasicSettings;
 import com.zaltavia.tvncpro.session2.HostSettings;
@@ -99,6 +100,9 @@ class RecordRoundTripTest
 		ConnectionRecord connection = new ConnectionRecord();
 		connection.setName("K\u00f8benhavn");
 		assertEquals("K\u00f8benhavn", assertInstanceOf(ConnectionRecord.class, roundTrip(connection)).getName());
+		ExtensionMessageType2002 desktop = new ExtensionMessageType2002();
+		desktop.setTitle("Malm\u00f6");
+		assertEquals("Malm\u00f6", assertInstanceOf(ExtensionMessageType2002.class, roundTrip(desktop)).getTitle());
 	}
 
 	@Test

@@ -37,6 +37,15 @@ class FileTransferTaskTest
 			assertEquals("2 1 0 7 0 4096 64 imanager.cfg /var/lib/imanager",
 				task.getCode() + " " + task.getOption() + " " + task.getTarget() + " " + task.getSequence() + " "
 				+ task.getOffset() + " " + task.getSize() + " " + task.getLimit() + " " + task.getName() + " " + task.getPath());
+
+			// a task whose answers are all counted while it sends still returns
+			FileTransferTask counted = new FileTransferTask(conn, 1) {
+				@Override
+				protected void sendRequests() {
+					while (!isDone()) advance();
+				}
+			};
+			assertTimeoutPreemptively(Duration.ofSeconds(5), counted::restartAndWait);
 		} finally {
 			conn.close();
 			server.close();

@@ -30,6 +30,7 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
   public static final String CTRL_TAG;
   public static final String ALT_TAG;
   public static final String META_TAG = "meta.";
+  public static final String APP_TAG = "app.";
 
   // Key names.
   public static final String ENTER_NAME;
@@ -814,6 +815,7 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
     keyNamesAlt.put(RESERVED_154_ALT_NAME, new Integer(KeyEvent.VK_PRINTSCREEN));
     keyNamesAlt.put(RESERVED_155_NAME, new Integer(KeyEvent.VK_INSERT));
     keyNamesAlt.put(RESERVED_156_NAME, new Integer(KeyEvent.VK_HELP));
+    keyNamesKeypad.putAll(keyNamesAlt);
   }
   
  
@@ -907,7 +909,7 @@ public class KeyMap implements Cloneable, Endpoint, KeyMapper {
       return;
     }
     
-    if (keyNamesAlt.containsKey(shortName)) {
+    if (keyNamesAlt.containsKey(shortName) && propertyName.indexOf(APP_TAG) == -1) {
       setKeypadSequence( ((Integer) keyNamesAlt.get(shortName)).intValue(),
           modifiers,
           //standard keypad mode

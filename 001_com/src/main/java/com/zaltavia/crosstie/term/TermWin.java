@@ -1284,6 +1284,10 @@ public class TermWin extends JFrame implements Endpoint, Observer, TerminalListe
     		emulator.stop();
     		emulator = null;
     	}
+    	if (panelToggleItem != null)
+    	{
+    		panelToggleItem.setEnabled(false);
+    	}
     }
     
 	//--------------------------------------------------------

@@ -320,7 +320,7 @@ public final class ConnectionSettings2 {
     public boolean checkPassword() {
         SettingsStore.reset();
         String value = getPassword();
-        if (value != null && value.length() > 0) {
+        if (value != null) {
             return(SettingsStore.setString(1, AppContext.settingsNode(), passwordKey, value));
         } else {
             return(true);

@@ -113,7 +113,7 @@ public class LimitedDocument extends PlainDocument {
 		// Length of Text insertion
 		int insertLength = (getMaxLength() + 1) - getContent().length();
 		try {
-			if (insertLength >= str.length()) {
+			if (getMaxLength() == DEFAULT_LIMIT || insertLength >= str.length()) {
 				super.insertString(offset, str, a);
 				if (ErrorReporter.mode == 0)
 					return;

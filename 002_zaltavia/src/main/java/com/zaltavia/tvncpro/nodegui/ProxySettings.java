@@ -40,7 +40,7 @@ public final class ProxySettings implements ErrorCodes {
     }
 
     public String readDescription() {
-        if (this.readEnabled()) {
+        if (Boolean.getBoolean(SYSTEM_KEY)) {
             return "system proxy";
         }
         String port = readProperty(PORT_KEY);
@@ -48,7 +48,7 @@ public final class ProxySettings implements ErrorCodes {
     }
 
     public boolean readEnabled() {
-        return Boolean.getBoolean(SYSTEM_KEY);
+        return isActive();
     }
 
     public String readHostName() {

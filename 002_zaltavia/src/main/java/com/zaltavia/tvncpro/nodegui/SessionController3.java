@@ -92,7 +92,7 @@ public final class SessionController3 implements WindowConstants {
     } catch (IllegalArgumentException e7) {
       proxyEnabled = false;
     }
-    if (!proxyEnabled) {
+    if (proxyEnabled) {
       try {
         String proxyAddress = this.proxy.readHostName();
         this.proxy.getSettings().setHostName(proxyAddress);

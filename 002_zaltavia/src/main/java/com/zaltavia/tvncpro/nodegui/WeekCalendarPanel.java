@@ -192,8 +192,8 @@ class WeekCalendarPanel
 				catch (ArrayIndexOutOfBoundsException oobe) {
 					throw oobe;
 				}
-				time +=
-						( 24 * 60 * 60 * 1000 );
+				cal.add( Calendar.DATE, 1 );
+				time = cal.getTime().getTime();
 				if (dvlx != 0)
 					break;
 			}

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The ExtensionMessageType2002 class represents the extension message of type 2002.
@@ -580,37 +581,37 @@ public class ExtensionMessageType2002 extends Message {
             int strend = 0;  
             strend = indexOfNul(stuff, offset);
             if (strend != -1) {
-                result.name = new String(stuff, offset, strend-offset);
+                result.name = new String(stuff, offset, strend-offset, StandardCharsets.ISO_8859_1);
                 offset = strend+1;
             }
             strend = indexOfNul(stuff, offset);
             if (strend != -1) {
-                result.label = new String(stuff, offset, strend-offset);
+                result.label = new String(stuff, offset, strend-offset, StandardCharsets.ISO_8859_1);
                 offset = strend+1;
             }
             strend = indexOfNul(stuff, offset);
             if (strend != -1) {
-                result.comment = new String(stuff, offset, strend-offset);
+                result.comment = new String(stuff, offset, strend-offset, StandardCharsets.ISO_8859_1);
                 offset = strend+1;
             }
             strend = indexOfNul(stuff, offset);
             if (strend != -1) {
-                result.host = new String(stuff, offset, strend-offset);
+                result.host = new String(stuff, offset, strend-offset, StandardCharsets.ISO_8859_1);
                 offset = strend+1;
             }
             strend = indexOfNul(stuff, offset);
             if (strend != -1) {
-                result.user = new String(stuff, offset, strend-offset);
+                result.user = new String(stuff, offset, strend-offset, StandardCharsets.ISO_8859_1);
                 offset = strend+1;
             }
             strend = indexOfNul(stuff, offset);
             if (strend != -1) {
-                result.title = new String(stuff, offset, strend-offset);
+                result.title = new String(stuff, offset, strend-offset, StandardCharsets.ISO_8859_1);
                 offset = strend+1;
             }
             strend = indexOfNul(stuff, offset);
             if (strend != -1) {
-                result.description = new String(stuff, offset, strend-offset);
+                result.description = new String(stuff, offset, strend-offset, StandardCharsets.ISO_8859_1);
                 offset = strend+1;
             }
         }

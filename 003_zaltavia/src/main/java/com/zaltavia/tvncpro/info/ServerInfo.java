@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Server information message: twelve integer header values followed by
@@ -149,49 +150,49 @@ public class ServerInfo extends RfbMessage
             eos = indexOfZero(strings, offset);
             if (eos != -1) {
                 copyLen = eos - offset;
-                message.host = new String(strings, offset, copyLen);
+                message.host = new String(strings, offset, copyLen, StandardCharsets.ISO_8859_1);
                 offset = eos + 1;
             }
 
             eos = indexOfZero(strings, offset);
             if (eos != -1) {
                 copyLen = eos - offset;
-                message.user = new String(strings, offset, copyLen);
+                message.user = new String(strings, offset, copyLen, StandardCharsets.ISO_8859_1);
                 offset = eos + 1;
             }
 
             eos = indexOfZero(strings, offset);
             if (eos != -1) {
                 copyLen = eos - offset;
-                message.password = new String(strings, offset, copyLen);
+                message.password = new String(strings, offset, copyLen, StandardCharsets.ISO_8859_1);
                 offset = eos + 1;
             }
 
             eos = indexOfZero(strings, offset);
             if (eos != -1) {
                 copyLen = eos - offset;
-                message.domain = new String(strings, offset, copyLen);
+                message.domain = new String(strings, offset, copyLen, StandardCharsets.ISO_8859_1);
                 offset = eos + 1;
             }
 
             eos = indexOfZero(strings, offset);
             if (eos != -1) {
                 copyLen = eos - offset;
-                message.path = new String(strings, offset, copyLen);
+                message.path = new String(strings, offset, copyLen, StandardCharsets.ISO_8859_1);
                 offset = eos + 1;
             }
 
             eos = indexOfZero(strings, offset);
             if (eos != -1) {
                 copyLen = eos - offset;
-                message.proxy = new String(strings, offset, copyLen);
+                message.proxy = new String(strings, offset, copyLen, StandardCharsets.ISO_8859_1);
                 offset = eos + 1;
             }
 
             eos = indexOfZero(strings, offset);
             if (eos != -1) {
                 copyLen = eos - offset;
-                message.title = new String(strings, offset, copyLen);
+                message.title = new String(strings, offset, copyLen, StandardCharsets.ISO_8859_1);
                 offset = eos + 1;
             }
         }

@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class ExtendedRecordB extends FileInfoMessage {
 
@@ -28,31 +29,31 @@ public class ExtendedRecordB extends FileInfoMessage {
         int offset = 0;
         int nameEnd = indexOfZero(bytes, offset);
         if (nameEnd != -1) {
-            record.name = new String(bytes, offset, nameEnd - offset);
+            record.name = new String(bytes, offset, nameEnd - offset, StandardCharsets.ISO_8859_1);
             offset = nameEnd + 1;
         }
 
         int pathEnd = indexOfZero(bytes, offset);
         if (pathEnd != -1) {
-            record.path = new String(bytes, offset, pathEnd - offset);
+            record.path = new String(bytes, offset, pathEnd - offset, StandardCharsets.ISO_8859_1);
             offset = pathEnd + 1;
         }
 
         int ownerEnd = indexOfZero(bytes, offset);
         if (ownerEnd != -1) {
-            record.owner = new String(bytes, offset, ownerEnd - offset);
+            record.owner = new String(bytes, offset, ownerEnd - offset, StandardCharsets.ISO_8859_1);
             offset = ownerEnd + 1;
         }
 
         int groupEnd = indexOfZero(bytes, offset);
         if (groupEnd != -1) {
-            record.group = new String(bytes, offset, groupEnd - offset);
+            record.group = new String(bytes, offset, groupEnd - offset, StandardCharsets.ISO_8859_1);
             offset = groupEnd + 1;
         }
 
         int commentEnd = indexOfZero(bytes, offset);
         if (commentEnd != -1) {
-            record.comment = new String(bytes, offset, commentEnd - offset);
+            record.comment = new String(bytes, offset, commentEnd - offset, StandardCharsets.ISO_8859_1);
             offset = commentEnd + 1;
         }
 

@@ -38,6 +38,7 @@ public class TelnetSelect extends Stateful
 		else
 		{
 			this.config=config;
+			this.host=serverAddress;
 			String sessionAlias=null;
 
 			try
@@ -75,7 +76,7 @@ public class TelnetSelect extends Stateful
 		{
 			if (1==getState())
 			{
-				frame=CtSessionAPI.createCrosstieSelectSession(icon, configMgr, config.getCommand(), serverAddress, config.getHost(), config.getUserName(), config.getScrollbackSize());
+				frame=CtSessionAPI.createCrosstieSelectSession(icon, configMgr, config.getCommand(), host, config.getHost(), config.getUserName(), config.getScrollbackSize());
 
 				if (frame!=null)
 				{

@@ -249,7 +249,7 @@ public final class ConnectionSettings {
     public boolean verifyPassword() {
         SettingsStore.reset();
         String value = SettingsPreferences.getPassword();
-        if (value != null && value.length() > 0) {
+        if (value != null) {
             return SettingsStore.setString(1, AppContext.settingsNode(), keyPassword, value);
         }
         return true;

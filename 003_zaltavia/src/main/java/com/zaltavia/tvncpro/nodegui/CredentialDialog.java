@@ -120,9 +120,6 @@ public final class CredentialDialog implements KeyListener, MouseListener, Windo
         this.idleTimer = null;
         this.timeoutSeconds = 300;
         this.submitted = new AtomicBoolean(false);
-        if (AppContext.instance != null) {
-            this.setDomain(AppContext.instance.getDefaultDomain());
-        }
         if (null == title) {
             title = CredentialDialog.strings[1];
         }
@@ -195,6 +192,9 @@ public final class CredentialDialog implements KeyListener, MouseListener, Windo
                                             if (showDomain) {
                                                 try {
                                                     this.domainField = new JTextField(this.domainColumns);
+                                                    if (AppContext.instance != null) {
+                                                        this.setDomain(AppContext.instance.getDefaultDomain());
+                                                    }
                                                     if (domain != null) {
                                                         this.domainField.setText(domain);
                                                     }

@@ -48,7 +48,7 @@ public class LimitedDocument extends PlainDocument {
   public void insertString( int offs, String str, AttributeSet a) throws BadLocationException {
     if( str == null) return;
     int maxinsert = getMaxLength() + 1 - getContent().length();
-    if( maxinsert >= str.length()) {
+    if( getMaxLength() == NO_LIMIT || maxinsert >= str.length()) {
       super.insertString( offs, str, a);
       return;
     }

@@ -830,7 +830,7 @@ public final class NodePopupMenu extends BaseMenuHolder implements Cipherable, V
             removeItem = createItem(removeLabel, removeTip, 'R', popupMenu, aColor, instance);
         }
         if (nonNullItems <= 1) {
-            boolean selNodeHasKids = TreeNode.isGroupType(nodeKind) || aNode.getChildCount() > 0;
+            boolean selNodeHasKids = TreeNode.isGroupType(nodeKind) || aNode != null && aNode.getChildCount() > 0;
             if (selNodeHasKids) {
                 cutItem = createItem(cutLabel, "", 'C', popupMenu, aColor, instance);
                 copyItem = createItem(copyLabel, "", '\0', popupMenu, aColor, instance);

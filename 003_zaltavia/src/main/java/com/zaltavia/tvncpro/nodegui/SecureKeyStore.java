@@ -53,7 +53,7 @@ public final class SecureKeyStore implements TerminalControls
     {
         initPrimary();
         
-        return initSecondary();
+        return initSecondary() && encryptor != null && decryptor != null;
     }
     
     public boolean configure( byte[] key, char[] passphrase, char[] password,
@@ -238,7 +238,7 @@ public final class SecureKeyStore implements TerminalControls
                                                    ivSpec, Cipher.DECRYPT_MODE );
             keySpec.clearPassword();
             
-            return true;
+            return secondEncryptor != null && secondDecryptor != null;
         }
         catch( NullPointerException e ) {
             

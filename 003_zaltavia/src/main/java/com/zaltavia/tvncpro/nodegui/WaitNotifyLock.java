@@ -2,6 +2,7 @@ package com.zaltavia.tvncpro.nodegui;
 
 public abstract class WaitNotifyLock
 {
+    private boolean signalled;
 
     public WaitNotifyLock()
     {
@@ -13,7 +14,7 @@ public abstract class WaitNotifyLock
        {
           try
           {
-              wait();
+              while(!signalled) wait();
           }
           catch(IllegalArgumentException ignored)
           {
@@ -31,6 +32,7 @@ public abstract class WaitNotifyLock
     {
        synchronized(this)
        {
+          signalled = true;
           notifyAll();
        }
     }

@@ -163,7 +163,8 @@ final class WeekDatePanel extends JPanel implements ActionListener
                     datePicker.setDate(day);
                 }
 
-                time += 86400000L;
+                cal.add( Calendar.DATE, 1 );
+                time = cal.getTime().getTime();
             }
         }
         catch ( NullPointerException npe )

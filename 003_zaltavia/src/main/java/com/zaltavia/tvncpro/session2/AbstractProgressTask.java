@@ -177,7 +177,7 @@ public abstract class AbstractProgressTask implements EventHandler {
 
 		restart();
 		try {
-			wait();
+			while (!done) wait();
 		}
 		catch (InterruptedException ignore) {
 		}

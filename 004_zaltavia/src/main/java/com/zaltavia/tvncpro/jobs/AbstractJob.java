@@ -87,7 +87,7 @@ public abstract class AbstractJob implements ClientListener, EventSource {
         restart();
 
         try {
-            wait();
+            while (!done) wait();
         }
         catch (InterruptedException exc) {
         }

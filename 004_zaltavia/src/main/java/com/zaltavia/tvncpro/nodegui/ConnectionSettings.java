@@ -515,7 +515,7 @@ public final class ConnectionSettings {
 		SettingsStore.reset();
 		String sValue = getPassword();
 		boolean bValue = true;
-		if(sValue != null && sValue.length() > 0) {
+		if(sValue != null) {
 			bValue = SettingsStore.setString(1, AppContext.settingsNode(), KEY_DISPLAY_PASSWORD, sValue);
 		}
 		return bValue;

@@ -152,7 +152,8 @@ final class WeekPanel extends JPanel implements ActionListener {
                 if (n == 0) {
                     dateField.setDate(start2);
                 }
-                start += 86400000L;
+                cal.add(5, 1);
+                start = cal.getTime().getTime();
                 if (mode != 0) {
                     break;
                 }

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class SessionInfo extends Message
 {
@@ -40,37 +41,37 @@ public class SessionInfo extends Message
 			int index;
 			index = indexOfZero(buff, offset);
 			if (index != -1) {
-				info.title = new String(buff, offset, (index - offset));
+				info.title = new String(buff, offset, (index - offset), StandardCharsets.ISO_8859_1);
 				offset = index + 1;
 			}
 			index = indexOfZero(buff, offset);
 			if (index != -1) {
-				info.host = new String(buff, offset, (index - offset));
+				info.host = new String(buff, offset, (index - offset), StandardCharsets.ISO_8859_1);
 				offset = index + 1;
 			}
 			index = indexOfZero(buff, offset);
 			if (index != -1) {
-				info.user = new String(buff, offset, (index - offset));
+				info.user = new String(buff, offset, (index - offset), StandardCharsets.ISO_8859_1);
 				offset = index + 1;
 			}
 			index = indexOfZero(buff, offset);
 			if (index != -1) {
-				info.password = new String(buff, offset, (index - offset));
+				info.password = new String(buff, offset, (index - offset), StandardCharsets.ISO_8859_1);
 				offset = index + 1;
 			}
 			index = indexOfZero(buff, offset);
 			if (index != -1) {
-				info.domain = new String(buff, offset, (index - offset));
+				info.domain = new String(buff, offset, (index - offset), StandardCharsets.ISO_8859_1);
 				offset = index + 1;
 			}
 			index = indexOfZero(buff, offset);
 			if (index != -1) {
-				info.path = new String(buff, offset, (index - offset));
+				info.path = new String(buff, offset, (index - offset), StandardCharsets.ISO_8859_1);
 				offset = index + 1;
 			}
 			index = indexOfZero(buff, offset);
 			if (index != -1) {
-				info.comment = new String(buff, offset, (index - offset));
+				info.comment = new String(buff, offset, (index - offset), StandardCharsets.ISO_8859_1);
 				offset = index + 1;
 			}
 		}
