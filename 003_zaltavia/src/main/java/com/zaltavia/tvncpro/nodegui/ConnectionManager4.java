@@ -131,7 +131,7 @@ public final class ConnectionManager4 implements WindowConstants {
 			enabled = false;
 		}
 
-		if (!enabled) {
+		if (enabled) {
 			try {
 				final String host = session.getHost();
 				session.getConfig().setHost(host);

@@ -3,6 +3,7 @@ package com.zaltavia.tvncpro.records;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Entry record of type 0x15.
@@ -30,7 +31,7 @@ public class EntryRecord21 extends ResourceHeader {
 		zero = indexOfZero(entries, firstZero);
 
 		if(zero != -1){
-			returnedMessage.name = new String(entries, firstZero, zero-firstZero);
+			returnedMessage.name = new String(entries, firstZero, zero-firstZero, StandardCharsets.ISO_8859_1);
 			firstZero = zero + 1;
 		}
 
@@ -38,22 +39,14 @@ public class EntryRecord21 extends ResourceHeader {
 		
 
 		if(zero != -1) {
-			returnedMessage.title = new String(entries, firstZero, zero-firstZero);
+			returnedMessage.title = new String(entries, firstZero, zero-firstZero, StandardCharsets.ISO_8859_1);
 			firstZero = zero + 1;
 		}
 		zero = indexOfZero(entries, firstZero);
 		
 
 		if(zero != -1) {
-			returnedMessage.author = new String(entries, firstZero, zero-firstZero);
-			firstZero = zero + 1;
-		}
-
-		zero = indexOfZero(entries, firstZero);
-		
-
-		if(zero != -1) {
-			returnedMessage.description = new String(entries, firstZero, zero-firstZero);
+			returnedMessage.author = new String(entries, firstZero, zero-firstZero, StandardCharsets.ISO_8859_1);
 			firstZero = zero + 1;
 		}
 
@@ -61,7 +54,15 @@ public class EntryRecord21 extends ResourceHeader {
 		
 
 		if(zero != -1) {
-			returnedMessage.copyright = new String(entries, firstZero, zero-firstZero);
+			returnedMessage.description = new String(entries, firstZero, zero-firstZero, StandardCharsets.ISO_8859_1);
+			firstZero = zero + 1;
+		}
+
+		zero = indexOfZero(entries, firstZero);
+		
+
+		if(zero != -1) {
+			returnedMessage.copyright = new String(entries, firstZero, zero-firstZero, StandardCharsets.ISO_8859_1);
 			firstZero = zero + 1;
 		}
 		
